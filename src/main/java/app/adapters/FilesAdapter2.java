@@ -1,0 +1,196 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.cylara.MessageFragment;
+import app.binding.MessageFileItemBinding;
+import models.AssetModel;
+import models.MessageModel;
+import utils.AppUtils;
+import utils.ImageCropper;
+import utils.MediaTypes;
+
+/**
+ * Shows the attachments of one message. The owning message and the full file list go to the
+ * attachment viewer with every open.
+ */
+public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.FileViewHolder> {
+
+    private final AppCompatActivity activity;
+    private final MessageFragment messageFragment;
+    private final MessageModel messageModel;
+    private final ArrayList<AssetModel> filesList;
+
+    private final String tag;
+    private int playingPosition;
+
+    public static final class FileViewHolder extends RecyclerView.ViewHolder {
+
+        private final MessageFileItemBinding binding;
+
+        public FileViewHolder(MessageFileItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public final MessageFileItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public FilesAdapter2(AppCompatActivity activity, MessageFragment messageFragment, MessageModel messageModel, ArrayList<AssetModel> filesList) {
+        this.activity = activity;
+        this.messageFragment = messageFragment;
+        this.messageModel = messageModel;
+        this.filesList = filesList;
+        this.tag = "FreeSessionAdapter";
+        this.playingPosition = -1;
+    }
+
+    /**
+     * The thumbnail, name and action handlers all open the same attachment the same way. They
+     * differ only in which view they are attached to.
+     */
+    private static final void onThumbClick(FilesAdapter2 filesAdapter2, AssetModel assetModel, View view) {
+        filesAdapter2.openFile(filesAdapter2.activity, filesAdapter2.messageFragment, assetModel);
+    }
+
+    private static final void onNameClick(FilesAdapter2 filesAdapter2, AssetModel assetModel, View view) {
+        filesAdapter2.openFile(filesAdapter2.activity, filesAdapter2.messageFragment, assetModel);
+    }
+
+    private static final void onActionClick(FilesAdapter2 filesAdapter2, AssetModel assetModel, View view) {
+        filesAdapter2.openFile(filesAdapter2.activity, filesAdapter2.messageFragment, assetModel);
+    }
+
+    /**
+     * A tap anywhere else on the row replies to the owning message, not to the single attachment.
+     * It does nothing when there is no message fragment.
+     */
+    private static final void onReplyClick(FilesAdapter2 filesAdapter2, View view) {
+        MessageFragment messageFragment = filesAdapter2.messageFragment;
+        if (messageFragment != null) {
+            messageFragment.enterReplyMode(filesAdapter2.messageModel, "reply_list");
+        }
+    }
+
+    /**
+     * Playback is skipped when the asset has no URL. The fragment gets this row's position and its
+     * play button, duration text and seek bar so it can update that row.
+     */
+    private static final void onPlayPauseClick(AssetModel assetModel, FilesAdapter2 filesAdapter2, int position, FileViewHolder holder, View view) {
+        String url = assetModel.getUrl();
+        if (url != null) {
+            MessageFragment messageFragment = filesAdapter2.messageFragment;
+            AppCompatImageButton appCompatImageButton = holder.getBinding().ibPlayPause;
+            AppCompatTextView appCompatTextView = holder.getBinding().txtAudioDuration;
+            AppCompatSeekBar appCompatSeekBar = holder.getBinding().audioSeekbar;
+            messageFragment.togglePlayback(position, appCompatImageButton, appCompatTextView, appCompatSeekBar, url);
+        }
+    }
+
+    /**
+     * The whole filesList is passed along with the chosen file, together with the message and the
+     * fragment's parent message.
+     */
+    private final void openFile(AppCompatActivity activity, MessageFragment messageFragment, AssetModel file) {
+        MediaTypes.INSTANCE.openAttachment(activity, messageFragment, file, this.messageModel, this.filesList, "message", messageFragment.getParentMessage());
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.filesList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(FileViewHolder holder, int position) {
+        // The type decides which card is visible: image, video, or a generic file card. Each
+        // branch resets the others because holders are reused.
+        AssetModel assetModel = this.filesList.get(position);
+        AssetModel assetModel2 = assetModel;
+        if (MediaTypes.INSTANCE.isImage(assetModel2.getFileType())) {
+            holder.getBinding().cardImage.setVisibility(0);
+            holder.getBinding().cardOtherAttachments.setVisibility(8);
+            holder.getBinding().cardVideo.setVisibility(8);
+            holder.getBinding().cardAudio.setVisibility(8);
+            // 28 leaves the three trailing optional arguments at their defaults
+            ImageCropper.loadImage(ImageCropper.INSTANCE, holder.getBinding().imageView, assetModel2.getUrl(), null, null, null, 28, null);
+        } else if (MediaTypes.INSTANCE.isVideo(assetModel2.getFileType())) {
+            holder.getBinding().cardImage.setVisibility(8);
+            holder.getBinding().cardOtherAttachments.setVisibility(8);
+            holder.getBinding().cardAudio.setVisibility(8);
+            holder.getBinding().cardVideo.setVisibility(0);
+            ImageCropper.loadImage(ImageCropper.INSTANCE, holder.getBinding().thumbnailView, assetModel2.getThumbnailUrl(), null, null, null, 28, null);
+            TextView textView = holder.getBinding().durationText;
+            // A missing duration is shown as 0.
+            Long duration = assetModel2.getDuration();
+            textView.setText(AppUtils.formatDuration((int) (duration != null ? duration.longValue() : 0L)));
+        } else {
+            holder.getBinding().cardImage.setVisibility(8);
+            holder.getBinding().cardOtherAttachments.setVisibility(0);
+            holder.getBinding().cardVideo.setVisibility(8);
+            holder.getBinding().fileNameText.setText(assetModel2.getFileName());
+            holder.getBinding().fileIcon.setImageResource(MediaTypes.INSTANCE.getFileIcon(assetModel2.getFileType()));
+        }
+        // A null or empty size hides the size label. Any other value is parsed as a decimal long
+        // before formatting.
+        CharSequence fileSize = assetModel2.getFileSize();
+        if (!(fileSize == null || fileSize.length() == 0)) {
+            holder.getBinding().fileSizeText.setVisibility(0);
+            TextView textView2 = holder.getBinding().fileSizeText;
+            String fileSize2 = assetModel2.getFileSize();
+            textView2.setText(AppUtils.formatFileSize(Long.parseLong(fileSize2)));
+        } else {
+            holder.getBinding().fileSizeText.setVisibility(8);
+        }
+        holder.getBinding().cardOtherAttachments.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilesAdapter2.onThumbClick(FilesAdapter2.this, assetModel2, view);
+            }
+        });
+        holder.getBinding().imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilesAdapter2.onNameClick(FilesAdapter2.this, assetModel2, view);
+            }
+        });
+        holder.getBinding().thumbnailView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilesAdapter2.onActionClick(FilesAdapter2.this, assetModel2, view);
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilesAdapter2.onReplyClick(FilesAdapter2.this, view);
+            }
+        });
+        // position is captured when the row is bound, so it stays correct only until the row is
+        // bound again.
+        holder.getBinding().ibPlayPause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilesAdapter2.onPlayPauseClick(assetModel2, FilesAdapter2.this, position, holder, view);
+            }
+        });
+    }
+
+    @Override
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MessageFileItemBinding messageFileItemBinding = MessageFileItemBinding.inflate(LayoutInflater.from(this.activity), parent, false);
+        return new FileViewHolder(messageFileItemBinding);
+    }
+}

@@ -1,0 +1,139 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cylara.MessageFragment;
+import app.cylara.MentionsFragment;
+import app.binding.MentionItemBinding;
+import models.Mention;
+import text.StringUtils;
+import utils.AppUtils;
+import utils.ImageCropper;
+
+public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberViewHolder> {
+
+    private final AppCompatActivity activity;
+    private final MessageFragment messageFragment;
+
+    /**
+     * This is the caller's list, stored by reference and not copied, so the caller,
+     * getMembersList, addAll and clear all change the same instance.
+     */
+    private final ArrayList<Mention> membersList;
+
+    public static final class MemberViewHolder extends RecyclerView.ViewHolder {
+
+        private final MentionItemBinding binding;
+
+        public MemberViewHolder(MentionItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public final MentionItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public MembersAdapter(AppCompatActivity activity, MessageFragment messageFragment, ArrayList<Mention> membersList) {
+        this.activity = activity;
+        this.messageFragment = messageFragment;
+        this.membersList = membersList;
+    }
+
+    /**
+     * A tap is dropped without effect when there is no message fragment or it has no mentions
+     * fragment.
+     */
+    private static final void onMemberClick(MembersAdapter membersAdapter, Mention mention, View view) {
+        MessageFragment messageFragment = membersAdapter.messageFragment;
+        if (messageFragment != null) {
+            MentionsFragment mentionsFragment = messageFragment.getMentionsFragment();
+            if (mentionsFragment != null) {
+                mentionsFragment.onMentionSelected(mention);
+            }
+        }
+    }
+
+    @Override
+    public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MentionItemBinding mentionItemBinding = MentionItemBinding.inflate(LayoutInflater.from(this.activity), parent, false);
+        return new MemberViewHolder(mentionItemBinding);
+    }
+
+    /**
+     * The whole list is redrawn because items are appended straight into the shared list.
+     */
+    public final void addAll(List<Mention> newGraphyList) {
+        this.membersList.addAll(newGraphyList);
+        notifyDataSetChanged();
+    }
+
+    public final void clear() {
+        this.membersList.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.membersList.size();
+    }
+
+    /**
+     * Returns the live list. Changing it without a notify call leaves the RecyclerView out of step
+     * with its data.
+     */
+    public final ArrayList<Mention> getMembersList() {
+        return this.membersList;
+    }
+
+    @Override
+    public void onBindViewHolder(MemberViewHolder holder, int position) {
+        // Holders are recycled, so any view a branch does not set keeps whatever a previous bind
+        // left. Visibility (0 = VISIBLE, 8 = GONE) is therefore reset in every branch.
+        Mention mention = this.membersList.get(position);
+        Mention mention2 = mention;
+        // A broadcast row shows its literal name plus a fixed description and hides the member
+        // card.
+        if (StringUtils.startsWith(mention2.getName(), "@channel", false, 2, null)) {
+            holder.getBinding().cardFirst.setVisibility(0);
+            holder.getBinding().textThird.setVisibility(0);
+            holder.getBinding().cardSecond.setVisibility(8);
+            holder.getBinding().textThird.setText("notify everyone on this channel");
+            holder.getBinding().textSecond.setText(mention2.getName());
+        } else if (StringUtils.startsWith(mention2.getName(), "@here", false, 2, null)) {
+            holder.getBinding().cardFirst.setVisibility(0);
+            holder.getBinding().textThird.setVisibility(0);
+            holder.getBinding().cardSecond.setVisibility(8);
+            holder.getBinding().textThird.setText("notify everyone who is online");
+            holder.getBinding().textSecond.setText(mention2.getName());
+        } else {
+            // textFirst is hidden before loadAvatar runs, so the avatar view starts from a known
+            // state on a reused row.
+            holder.getBinding().cardFirst.setVisibility(8);
+            holder.getBinding().textThird.setVisibility(8);
+            holder.getBinding().imageFirst.setVisibility(0);
+            holder.getBinding().cardSecond.setVisibility(0);
+            holder.getBinding().textSecond.setText(AppUtils.getDisplayName(mention2));
+            holder.getBinding().imageFirst.setVisibility(0);
+            holder.getBinding().textFirst.setVisibility(8);
+            ImageCropper.INSTANCE.loadAvatar(holder.getBinding().imageFirst, mention2.getAvatarUrl(), holder.getBinding().textFirst, AppUtils.getDisplayName(mention2), mention2.getAvatarColor());
+        }
+        // The listener is set again on each bind so it captures this row's mention, not one from
+        // an earlier bind.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MembersAdapter.onMemberClick(MembersAdapter.this, mention2, view);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapters;
+
+import app.room.Participant;
+
+/**
+ * Listener that recomputes the mic icons of one bound row.
+ */
+final class ParticipantUpdateCallback extends bl.s_2 implements al.l_2 {
+   final Participant participant;
+   final ParticipantAdapter participantAdapter;
+   final ParticipantAdapter.ParticipantViewHolder participantViewHolder;
+
+   ParticipantUpdateCallback(Participant participant,
+         ParticipantAdapter participantAdapter, ParticipantAdapter.ParticipantViewHolder participantViewHolder) {
+      super(1);
+      this.participant = participant;
+      this.participantAdapter = participantAdapter;
+      this.participantViewHolder = participantViewHolder;
+   }
+
+   /**
+    * The argument is ignored and icons come from the participant captured at bind time. A change
+    * shows only when that same object was updated.
+    */
+   public final void invoke(Participant par) {
+      ParticipantAdapter.refreshIcons(this.participantAdapter, this.participantViewHolder, this.participant);
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      // An argument that is not a Participant throws ClassCastException.
+      this.invoke((Participant) p1);
+      return qk.d0_2.a;
+   }
+}

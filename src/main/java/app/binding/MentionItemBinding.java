@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import resources.LayoutIds;
+
+/**
+ * Views of one mention row: two cards, an image and three text views, named by ordinal.
+ */
+public abstract class MentionItemBinding extends ViewDataBinding {
+
+    @NonNull
+    public final MaterialCardView cardFirst;
+    @NonNull
+    public final MaterialCardView cardSecond;
+    @NonNull
+    public final AppCompatImageView imageFirst;
+    @NonNull
+    public final AppCompatTextView textFirst;
+    @NonNull
+    public final AppCompatTextView textSecond;
+    @NonNull
+    public final AppCompatTextView textThird;
+
+
+    /**
+     * Parameters bind by position; three share the AppCompatTextView type, so swapping them
+     * compiles but wires the wrong text.
+     */
+    protected MentionItemBinding(Object bindingComponent, View root, int localFieldCount
+            , MaterialCardView cardFirst
+            , MaterialCardView cardSecond
+            , AppCompatImageView imageFirst
+            , AppCompatTextView textFirst
+            , AppCompatTextView textSecond
+            , AppCompatTextView textThird
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardFirst = cardFirst;
+        this.cardSecond = cardSecond;
+        this.imageFirst = imageFirst;
+        this.textFirst = textFirst;
+        this.textSecond = textSecond;
+        this.textThird = textThird;
+    }
+
+    @NonNull
+    public static MentionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Passes the app-wide default component, which is null unless one was set.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     *
+     * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+     */
+    @Deprecated
+    @NonNull
+    public static MentionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast holds only while item_mentions inflates to this binding type.
+        return (MentionItemBinding)inflateInternal(inflater, LayoutIds.item_mentions, root, attachToRoot, bindingComponent);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.BindingIds;
+
+public class MessageItemBinding extends TextItemBase {
+
+  /**
+   * Maps each child view id to its slot in the bindings array. Slot 0 is the root layout, so
+   * children start at 1.
+   */
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+  static {
+    sViewsWithIds.put(BindingIds.txt_message, 1);
+  }
+  // views
+  private final LinearLayoutCompat rootLayout;
+
+  public MessageItemBinding(DataBindingComponent bindingComponent, View root) {
+    // 2 is the array length, the root plus txt_message; it must grow with every id put above.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+  private MessageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatTextView) bindings[1]
+        );
+    this.rootLayout = (LinearLayoutCompat) bindings[0];
+    this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        markDirty();
+  }
+
+  @Override
+  protected void g() {
+  	synchronized(this) {
+          dirtyFlags = 0;
+    	}
+  }
+
+  /**
+   * Checks if any variable or rebindable binding expression within the {@link ViewDataBinding}
+   * was marked dirty.
+   *
+   * @return {@code true} if any variable or rebindable binding expression is dirty in the data
+   * binding object.
+   */
+
+  @Override
+  public boolean l() {
+  	synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+       return false;
+ }
+
+  /**
+   * dirtyFlags starts at -1, so l() reports dirty even before this runs. Afterwards it holds 1
+   * until g() clears it.
+   */
+  public void markDirty() {
+  	synchronized(this) {
+          dirtyFlags = 1;
+    	}
+        s();
+  }
+
+  // dirty flag
+  private long dirtyFlags = -1;
+}

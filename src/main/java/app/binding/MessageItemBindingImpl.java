@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import res.BindingIds;
+
+/**
+ * Binding for a chat message row. It covers the normal message, link preview, replies and welcome
+ * views, and declares no variables.
+ */
+public class MessageItemBindingImpl extends MessageItemBinding2 {
+  /**
+   * Maps 27 view ids to slots 1 to 27. Slot 0 is the outer LinearLayoutCompat, found by tag. The
+   * RelativeLayout at slot 1 is passed up as messageRoot and is a different view from rootLayout.
+   */
+  private static final SparseIntArray viewIndexes;
+  static {
+    final SparseIntArray viewIntArray = new SparseIntArray();
+    viewIndexes = viewIntArray;
+    viewIntArray.put(BindingIds.rl_message, 1);
+    viewIntArray.put(BindingIds.card_user, 2);
+    viewIntArray.put(BindingIds.iv_user, 3);
+    viewIntArray.put(BindingIds.txt_initials, 4);
+    viewIntArray.put(BindingIds.ll_message, 5);
+    viewIntArray.put(BindingIds.txt_name, 6);
+    viewIntArray.put(BindingIds.txt_time, 7);
+    viewIntArray.put(BindingIds.txt_message, 8);
+    viewIntArray.put(BindingIds.iv_chat_image, 9);
+    viewIntArray.put(BindingIds.card_image_attachments, 10);
+    viewIntArray.put(BindingIds.rv_image_attachments, 11);
+    viewIntArray.put(BindingIds.rv_files, 12);
+    viewIntArray.put(BindingIds.flow_reactions, 13);
+    viewIntArray.put(BindingIds.card_link, 14);
+    viewIntArray.put(BindingIds.txt_site_title, 15);
+    viewIntArray.put(BindingIds.iv_link_cover, 16);
+    viewIntArray.put(BindingIds.txt_site_description, 17);
+    viewIntArray.put(BindingIds.iv_site_icon, 18);
+    viewIntArray.put(BindingIds.txt_site_name, 19);
+    viewIntArray.put(BindingIds.rv_replies_small, 20);
+    viewIntArray.put(BindingIds.txt_replies, 21);
+    viewIntArray.put(BindingIds.card_join_now, 22);
+    viewIntArray.put(BindingIds.ll_welcome_message, 23);
+    viewIntArray.put(BindingIds.ll_welcome, 24);
+    viewIntArray.put(BindingIds.txt_channel_emoji, 25);
+    viewIntArray.put(BindingIds.txt_channel_title, 26);
+    viewIntArray.put(BindingIds.rv_onboarding, 27);
+  }
+  private long dirtyFlags = -1L;
+  // views
+  private final LinearLayoutCompat rootLayout;
+
+  public MessageItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    // 28 slots: index 0 plus the 27 mapped ids. Adding an id means raising this number.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIndexes));
+  }
+  private MessageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments match the parameter order of MessageItemBinding2, not slot order. For example,
+    // slot 10 comes first because cardImageAttachments is the first view parameter.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.card.MaterialCardView) bindings[10]
+        , (com.google.android.material.card.MaterialCardView) bindings[22]
+        , (com.google.android.material.card.MaterialCardView) bindings[14]
+        , (com.google.android.material.card.MaterialCardView) bindings[2]
+        , (com.community.utils.FlowLayout) bindings[13]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[18]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+        , (androidx.appcompat.widget.LinearLayoutCompat) bindings[5]
+        , (androidx.appcompat.widget.LinearLayoutCompat) bindings[24]
+        , (androidx.appcompat.widget.LinearLayoutCompat) bindings[23]
+        , (android.widget.RelativeLayout) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[12]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[27]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[20]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[25]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[26]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+        );
+    // The outer layout has no id, so it is reached only through slot 0.
+    this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  /**
+   * Nothing to bind. This only resets the dirty flags, under the same lock markDirty uses.
+   */
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        dirtyFlags = 0;
+    }
+
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+
+    return false;
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+        dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+}

@@ -1,0 +1,161 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.google.android.material.card.MaterialCardView;
+import com.sudarshanclasses.courses.R;
+
+import views.ViewLookup;
+
+/**
+ * Typed views for the continue item in the feed: the cover, the headings, the live status, a
+ * progress bar with its text, and the layouts around them. contentLayout is the root LinearLayout
+ * itself.
+ */
+public final class TorvobexContinueItemBinding {
+
+    private final LinearLayout rootView;
+
+    public final AppCompatImageView cover;
+
+    public final AppCompatTextView heading;
+
+    public final AppCompatTextView liveStatus;
+
+    public final RoundCornerProgressBar progressBar;
+
+    public final AppCompatTextView progressText;
+
+    public final MaterialCardView rootCard;
+
+    public final LinearLayout contentLayout;
+
+    public final AppCompatTextView subHeading;
+
+    public final LinearLayoutCompat textLayout;
+
+    public final LinearLayout watchingLayout;
+
+    private TorvobexContinueItemBinding(LinearLayout rootView,
+            AppCompatImageView cover,
+            AppCompatTextView heading,
+            AppCompatTextView liveStatus,
+            RoundCornerProgressBar progressBar,
+            AppCompatTextView progressText,
+            MaterialCardView rootCard,
+            LinearLayout contentLayout,
+            AppCompatTextView subHeading, LinearLayoutCompat textLayout,
+            LinearLayout watchingLayout) {
+        this.rootView = rootView;
+        this.cover = cover;
+        this.heading = heading;
+        this.liveStatus = liveStatus;
+        this.progressBar = progressBar;
+        this.progressText = progressText;
+        this.rootCard = rootCard;
+        this.contentLayout = contentLayout;
+        this.subHeading = subHeading;
+        this.textLayout = textLayout;
+        this.watchingLayout = watchingLayout;
+    }
+
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Looks up nine children in a fixed order: cover, heading, live_status, progress,
+     * progress_text, root_card, sub_heading, text_layout and watching_layout. Each lookup is
+     * nested in the previous null check, so the first missing view ends the search and later ids
+     * are never looked up.
+     */
+    public static TorvobexContinueItemBinding bind(View rootView) {
+
+        // id of the view looked up last, reported if it is missing
+        int missingId = R.ViewIds.cover;
+        AppCompatImageView cover = (AppCompatImageView) ViewLookup.findChildViewById(rootView,
+                R.ViewIds.cover);
+        if (cover != null) {
+            missingId = R.ViewIds.heading;
+            AppCompatTextView heading = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
+                    R.ViewIds.heading);
+            if (heading != null) {
+                missingId = R.ViewIds.live_status;
+                AppCompatTextView liveStatus = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
+                        R.ViewIds.live_status);
+                if (liveStatus != null) {
+                    missingId = R.ViewIds.progress;
+                    // If the view under this id is not a RoundCornerProgressBar, this throws a
+                    // ClassCastException rather than the missing-view error.
+                    RoundCornerProgressBar progressBar = (RoundCornerProgressBar) ViewLookup.findChildViewById(
+                            rootView, R.ViewIds.progress);
+                    if (progressBar != null) {
+                        missingId = R.ViewIds.progress_text;
+                        AppCompatTextView progressText = (AppCompatTextView) ViewLookup.findChildViewById(
+                                rootView, R.ViewIds.progress_text);
+                        if (progressText != null) {
+                            missingId = R.ViewIds.root_card;
+                            MaterialCardView rootCard = (MaterialCardView) ViewLookup.findChildViewById(rootView,
+                                    R.ViewIds.root_card);
+                            if (rootCard != null) {
+                                // The root is cast after root_card and before the last three
+                                // lookups. A root that is not a LinearLayout therefore fails
+                                // before a missing sub_heading, text_layout or watching_layout is
+                                // reported.
+                                LinearLayout root = (LinearLayout) rootView;
+                                // With sub_heading present and text_layout absent, the message
+                                // names text_layout, because missingId was moved just before that
+                                // lookup.
+                                missingId = R.ViewIds.sub_heading;
+                                AppCompatTextView subHeading = (AppCompatTextView) ViewLookup.findChildViewById(
+                                        rootView, R.ViewIds.sub_heading);
+                                if (subHeading != null) {
+                                    missingId = R.ViewIds.text_layout;
+                                    LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewLookup
+                                            .findChildViewById(rootView, R.ViewIds.text_layout);
+                                    if (textLayout != null) {
+                                        missingId = R.ViewIds.watching_layout;
+                                        LinearLayout watchingLayout = (LinearLayout) ViewLookup.findChildViewById(
+                                                rootView, R.ViewIds.watching_layout);
+                                        if (watchingLayout != null) {
+                                            // root is passed twice, as rootView and as
+                                            // contentLayout.
+                                            return new TorvobexContinueItemBinding(root, cover,
+                                                    heading, liveStatus, progressBar, progressText,
+                                                    rootCard, root, subHeading, textLayout,
+                                                    watchingLayout);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only through a null lookup. missingId then names the first view that was not
+        // found.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    public static TorvobexContinueItemBinding inflate(LayoutInflater layoutInflater,
+            ViewGroup root, boolean attachToRoot) {
+        // Inflated detached so bind gets the item view, since inflate returns the parent when it
+        // attaches.
+        View view = layoutInflater.inflate(R.layout.item_torvobex_continue_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return TorvobexContinueItemBinding.bind(view);
+    }
+
+}

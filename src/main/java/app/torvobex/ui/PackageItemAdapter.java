@@ -1,0 +1,351 @@
+package app.torvobex.ui;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bl.i0_2;
+import bl.r_2;
+
+import com.galridex.reader.activity.StoreCourseDetailActivity;
+import com.galridex.reader.entities.BookEntity;
+import com.galridex.reader.home.activities.BaseActivity;
+import com.galridex.reader.models.CoursePackageItem;
+import com.sudarshanclasses.courses.R;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.notifications.AppConfig;
+import app.notifications.Analytics2;
+import app.notifications.AuthGuard;
+import app.notifications.ImageLoader;
+
+import app.binding2.LoadingItemBinding;
+import app.binding2.PackageItemBinding;
+
+public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final BaseActivity activity;
+    private final int courseViewType = 1;
+    private final String logTag = "TorvoBexPackageItemAdapter";
+    private final ArrayList<BookEntity> items;
+    private final boolean horizontal;
+    private int loadingViewType;
+    private boolean showLoading;
+
+
+    public PackageItemAdapter(BaseActivity activity, ArrayList<BookEntity> list, boolean horizontal) {
+        r_2.e(activity, "activity");
+        r_2.e(list, "list");
+        this.activity = activity;
+        this.items = list;
+        this.horizontal = horizontal;
+    }
+
+    /**
+     * Notifies only the appended range, starting at the old size, so existing rows are not
+     * rebound. An empty list notifies a zero-length range.
+     */
+    public final void addItems(ArrayList<BookEntity> newGraphyList) {
+        r_2.e(newGraphyList, "newGraphyList");
+        int positionStart = items.size();
+        items.addAll(newGraphyList);
+        notifyItemRangeInserted(positionStart, newGraphyList.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * The loading row takes the last real list position rather than an extra one. getItemCount
+     * adds no row for it.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return (position == items.size() - 1 && showLoading) ? loadingViewType : courseViewType;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        r_2.e(holder, "holder");
+        // Dispatches on the holder's own view type, so a holder always gets the bind call that
+        // matches how it was created.
+        if (holder.getItemViewType() == loadingViewType) {
+            ((LoadingViewHolder) holder).applyHeight(horizontal, 300);
+        } else {
+            ((PackageItemViewHolder) holder).bind(i);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        r_2.e(viewGroup, "parent");
+       if (i == loadingViewType) {
+            LoadingItemBinding inflate = LoadingItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
+            r_2.d(inflate, "inflate(inflater, parent, false)");
+            return new LoadingViewHolder(activity, inflate);
+        } else {
+            PackageItemBinding inflate2 = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
+            r_2.d(inflate2, "inflate(inflater, parent, false)");
+            return new PackageItemViewHolder(activity, this, inflate2);
+        }
+    }
+
+    /**
+     * Screen width less 40dp of side space, used for full-width cards.
+     */
+    public final float getItemWidth() {
+        AuthGuard authGuard = AuthGuard.INSTANCE;
+        return authGuard.getScreenWidth(activity) - authGuard.dpToPx(activity, 40.0f);
+    }
+
+    public final ArrayList<BookEntity> getItems() {
+        return items;
+    }
+
+
+    public final boolean isHorizontal() {
+        return horizontal;
+    }
+
+    public static final class PackageItemViewHolder extends RecyclerView.ViewHolder {
+        private final BaseActivity activity;
+        private final PackageItemAdapter adapter;
+        private final PackageItemBinding binding;
+
+
+        public PackageItemViewHolder(BaseActivity activity2, PackageItemAdapter adapter2, PackageItemBinding packageItemBinding) {
+            super(packageItemBinding.getRoot());
+            r_2.e(activity2, "activity");
+            r_2.e(adapter2, "adapter");
+            r_2.e(packageItemBinding, "binding");
+            this.activity = activity2;
+            this.adapter = adapter2;
+            this.binding = packageItemBinding;
+        }
+
+        // Logs the card tap and opens the course detail screen.
+        private static final void openCourse(i0_2 courseItem, PackageItemViewHolder viewHolder, int position, View view) {
+            try {
+                r_2.e(courseItem, "$courseItem");
+                r_2.e(viewHolder, "this$0");
+                JSONObject properties = new JSONObject();
+                Analytics2.EventProperties keys = Analytics2.EventProperties.INSTANCE;
+                properties.put(keys.courseId(), ((BookEntity) courseItem.q).getBookId());
+                properties.put(keys.hasVariants(), ((BookEntity) courseItem.q).getProductVariants().size() > 1);
+                properties.put(keys.isPackage(), ((BookEntity) courseItem.q).getCourseType().equals("package"));
+                properties.put(keys.packageId(),
+                        ((BookEntity) courseItem.q).getCourseType().equals("package")
+                        ? ((BookEntity) courseItem.q).bookId : null);
+                properties.put(keys.userInfo(), AppConfig.getInstance(viewHolder.activity).getUserInfo());
+                properties.put(keys.price(), ((BookEntity) courseItem.q).getPrice());
+                properties.put(keys.position(), position + 1);
+                Analytics2 analytics;
+                String eventName;
+                if (AppConfig.getInstance(viewHolder.activity).getBoolean("checkoutV2", false)) {
+                    analytics = Analytics2.INSTANCE;
+                    eventName = "course_card_tapped_checkout";
+                } else {
+                    analytics = Analytics2.INSTANCE;
+                    eventName = Analytics2.Events.INSTANCE.courseCardTapped();
+                }
+                analytics.logEvent(eventName, properties);
+                Intent intent = new Intent(viewHolder.activity, StoreCourseDetailActivity.class);
+                intent.putExtra("COURSE_WEB_URL", ((BookEntity) courseItem.q).getWebUrlId());
+                viewHolder.activity.startActivity(intent);
+            } catch (Throwable throwable) {
+                // JSONObject.put declares JSONException; this rethrows any failure unchanged
+                // instead of wrapping it.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Holders are recycled, so every view field set here is also reset or overwritten on the
+         * other branches.
+         */
+        public final void bind(int position) {
+            float itemWidth;
+            ImageLoader imageLoader;
+            ArrayList<CoursePackageItem> coursesPackage2;
+            NumberFormat numberFormat = NumberFormat.getInstance();
+            i0_2 objectRef = new i0_2<>();
+            Object obj = this.adapter.getItems().get(position);
+            r_2.d(obj, "adapter.list[position]");
+            objectRef.q = (Object) (BookEntity) obj;
+            String currencySymbol = AppConfig.getInstance(this.activity).getCurrencySymbol();
+
+            // Stacked full-width cards are spaced below each other, the others beside each other.
+            float endMargin = 24.0f;
+            float bottomMargin = 0.0f;
+            // Horizontal cards get bottom spacing of 24dp and no end margin; the last card gets
+            // 0dp for both. Other cards get a 24dp end margin, and are 300dp wide when there is
+            // more than one item, otherwise full width.
+            if (adapter.isHorizontal()) {
+                itemWidth = adapter.getItemWidth();
+                binding.container.getLayoutParams().width = (int) itemWidth;
+                if (position == adapter.getItems().size() - 1) {
+                    endMargin = 0.0f;
+                }
+                bottomMargin = endMargin;
+                endMargin = 0.0f;
+            } else {
+                if (adapter.getItems().size() > 1) {
+                    itemWidth = AuthGuard.INSTANCE.convertDpToPx(300.0f);
+                } else {
+                    itemWidth = adapter.getItemWidth();
+                }
+                binding.container.getLayoutParams().width = (int) itemWidth;
+            }
+
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, -2);
+            AuthGuard authGuard = AuthGuard.INSTANCE;
+            layoutParams.setMargins(0, 0, (int) authGuard.dpToPx(activity, endMargin), (int) authGuard.dpToPx(activity, bottomMargin));
+            this.binding.container.setLayoutParams(layoutParams);
+            this.binding.heading.setText(((BookEntity) objectRef.q).getTitle());
+            double parseDouble;
+            // A null or unparseable discount counts as 0, which selects the branches without a
+            // struck price. NumberFormat.parse reads only a leading number, so "20%" yields 20.
+            try {
+                if (((BookEntity) objectRef.q).getDiscount() != null) {
+                    Object parse = numberFormat.parse(((BookEntity) objectRef.q).getDiscount());
+                    Objects.requireNonNull(parse);
+                    parseDouble = ((Number) parse).doubleValue();
+                } else {
+                    parseDouble = 0.0;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                parseDouble = 0.0;
+            }
+            this.binding.discount.setText("");
+            this.binding.discountPercent.setText("");
+            // -17 clears bit 16, the strike-through paint flag, and "| 16" below sets it. It is
+            // cleared first so a recycled view does not keep a strike from an earlier item.
+            this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & -17);
+            // With priceWithoutTax set, this branch shows at most a struck MRP and never the
+            // percentage. A "0" price or MRP blanks the price instead of showing the free label.
+            if (((BookEntity) objectRef.q).getPriceWithoutTax() != null) {
+
+                if (r_2.a(((BookEntity) objectRef.q).getPrice(), "0") || r_2.a(((BookEntity) objectRef.q).getMrp(), "0")) {
+                    this.binding.price.setText("");
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & (-17));
+                } else if (parseDouble > 0.0d) {
+                    TextView textView = this.binding.price;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(currencySymbol);
+                    sb.append(((BookEntity) objectRef.q).getMrp());
+                    sb.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                    textView.setText(sb.toString());
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | 16);
+                } else {
+                    this.binding.price.setText("");
+                }
+                this.binding.discountPercent.setText("");
+            } else if (r_2.a(((BookEntity) objectRef.q).getPrice(), "0") || r_2.a(((BookEntity) objectRef.q).getMrp(), "0")) {
+                TextView textView2 = this.binding.price;
+                textView2.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
+            } else if (parseDouble > 0.0d) {
+                TextView textView3 = this.binding.price;
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(currencySymbol);
+                sb2.append(((BookEntity) objectRef.q).getPrice());
+                sb2.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                textView3.setText(sb2.toString());
+                TextView textView4 = this.binding.discount;
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(currencySymbol);
+                sb3.append(((BookEntity) objectRef.q).getMrp());
+                textView4.setText(sb3.toString());
+                this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | 16);
+                TextView textView5 = this.binding.discountPercent;
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append('(');
+                sb4.append(Math.round(parseDouble));
+                sb4.append("% off)");
+                textView5.setText(sb4.toString());
+            } else {
+                TextView textView6 = this.binding.price;
+                StringBuilder sb5 = new StringBuilder();
+                sb5.append(currencySymbol);
+                sb5.append(((BookEntity) objectRef.q).getMrp());
+                sb5.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                textView6.setText(sb5.toString());
+            }
+            if (((BookEntity) objectRef.q).getUserCount() > 0) {
+                this.binding.userCount.setVisibility(View.VISIBLE);
+                this.binding.userCount.setText(String.valueOf(((BookEntity) objectRef.q).getUserCount()));
+            } else {
+                this.binding.userCount.setVisibility(View.GONE);
+            }
+            // A rating shows only when the feature is on, reviews are allowed and there is at
+            // least one rating. Float.parseFloat normalizes the text, so "4" shows as "4.0".
+            if (!AppConfig.getInstance(this.activity).isFeatureEnabled("courseRatings") || !((BookEntity) objectRef.q).isAllowReview() || ((BookEntity) objectRef.q).getTotalRatings() <= 0) {
+                this.binding.rating.setVisibility(View.GONE);
+            } else {
+                this.binding.rating.setVisibility(View.VISIBLE);
+                TextView textView7 = this.binding.rating;
+                String rating = ((BookEntity) objectRef.q).getRating();
+                r_2.d(rating, "courseItem.rating");
+                textView7.setText(String.valueOf(Float.parseFloat(rating)));
+            }
+
+            // The lambda captures the item and the position as they are at bind time.
+            this.binding.container.setOnClickListener(view -> openCourse(objectRef, this, position, view));
+            this.binding.packageCount.setText(String.valueOf(((BookEntity) objectRef.q).getCoursesCountPackage()));
+            // Two courses are previewed and the rest are counted. For example, 5 courses show "3
+            // more".
+            if (((BookEntity) objectRef.q).getCoursesCountPackage() > 2) {
+                this.binding.moreCourses.setVisibility(View.VISIBLE);
+                TextView textView8 = this.binding.moreCourses;
+                textView8.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
+                        Integer.valueOf(((BookEntity) objectRef.q).getCoursesCountPackage() - 2)));
+            } else {
+                this.binding.moreCourses.setVisibility(View.GONE);
+            }
+            // An empty or one-entry course list throws out of get. The empty catch then ends
+            // binding without filling the remaining preview slot.
+            try {
+
+                ArrayList<CoursePackageItem> coursesPackage3 = objectRef.q != null ? ((BookEntity) objectRef.q).getCoursesPackage() : null;
+                CoursePackageItem coursePackageItem = null;
+                if (coursesPackage3 == null) {
+                    coursePackageItem = null;
+                } else {
+                    coursePackageItem = coursesPackage3.get(0);
+
+                }
+
+
+                imageLoader = ImageLoader.INSTANCE;
+                ImageLoader.loadImage$default(imageLoader, this.binding.firstImage, imageLoader.getCoverUrl(coursePackageItem == null ? null : coursePackageItem.getId(), coursePackageItem == null ? null : coursePackageItem.getVersion(), coursePackageItem == null ? null : coursePackageItem.getDefaultCover()), 0, false, 12, (Object) null);
+                this.binding.firstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
+
+                CoursePackageItem coursePackageItem2 = null;
+                if (objectRef.q != null && (coursesPackage2 = ((BookEntity) objectRef.q).getCoursesPackage()) != null) {
+                    coursePackageItem2 = coursesPackage2.get(1);
+
+                }
+                ImageLoader.loadImage$default(imageLoader, this.binding.secondImage, imageLoader.getCoverUrl(coursePackageItem2 == null ? null : coursePackageItem2.getId(), coursePackageItem2 == null ? null : coursePackageItem2.getVersion(), coursePackageItem2 == null ? null : coursePackageItem2.getDefaultCover()), 0, false, 12, (Object) null);
+                this.binding.secondTitle.setText(coursePackageItem2 == null ? null : coursePackageItem2.getTitle());
+            } catch (Exception unused) {
+            }
+        }
+
+        // Rethrows checked exceptions such as JSONException without declaring them.
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package textmodel;
+
+public interface TextSpan {
+    boolean isEmpty();
+    int getIndex();
+    boolean hasNext();
+    int length();
+}

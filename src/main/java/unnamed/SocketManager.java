@@ -1,0 +1,573 @@
+package unnamed;
+
+import android.util.Log;
+
+import bl.Intrinsics;
+
+import ck.SocketClient;
+import ck.SocketWrapper;
+
+import dk.SocketConnection;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import jl.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import vm.EventBus;
+
+import x5.SocketEvent;
+
+import y5.AppUtils;
+import y5.UserSession;
+
+import zg.AssetModel;
+import zg.CylaRaEnded;
+import zg.ChannelEvent;
+import zg.EntityActivityStatus;
+import zg.LinkPreview;
+import zg.LinksPreviewUpdated;
+import zg.Mention;
+import zg.MessageModel;
+import zg.ReactionEvent;
+
+/**
+ * Singleton around one shared static socket; every incoming event is turned into a model object
+ * and posted on EventBus rather than returned.
+ */
+public final class SocketManager {
+    private static SocketWrapper socket;
+    public static final SocketManager instance = new SocketManager();
+    private static final String tag = "SocketManager";
+
+    private SocketManager() {
+    }
+
+    /**
+     * Reads the field once so the null check and the call use the same reference. With no socket
+     * the event is dropped silently, not queued.
+     */
+    private final void emit(SocketEvent event, JSONObject args) {
+        SocketWrapper socketWrapper = socket;
+        if (socketWrapper != null) {
+            socketWrapper.emit(event.getEventName(), AppUtils.getSocketContext(), args);
+        }
+    }
+
+    /**
+     * Runs on every connect, so a reconnect joins the channel again; CONNECTED is posted before
+     * the join is emitted.
+     */
+    private static final void onConnect(Object[] args) {
+        EventBus.c().l(SocketEvent.CONNECTED);
+        Log.d(tag, "initSocket: EVENT_CONNECT");
+        instance.joinChannel();
+    }
+
+    /**
+     * The payload is the third argument; with fewer than three only the log line runs.
+     * CHANNEL_JOINED is posted only when "joined" is present and true. Unlike the other handlers,
+     * a parse error is rethrown out of the listener instead of printed.
+     */
+    private static final void onEventStatus(Object[] args) {
+        try {
+            String tag2 = tag;
+            String text = Arrays.toString(args);
+            Intrinsics.d(text, "toString(this)");
+            Log.d(tag2, "EVENT_STATUS: " + text);
+            if (args.length >= 3) {
+                JSONObject jSONObject = new JSONObject(args[2].toString());
+                if (jSONObject.has("joined") && jSONObject.getBoolean("joined")) {
+                    Log.d(tag, "CHANNEL_JOINED: " + args[0]);
+                    EventBus.c().l(SocketEvent.CHANNEL_JOINED);
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * A failed connection attempt is reported to subscribers as DISCONNECTED; there is no separate
+     * error event.
+     */
+    private static final void onConnectError(Object[] args) {
+        Log.d(tag, "initSocket: EVENT_CONNECT_ERROR");
+        EventBus.c().l(SocketEvent.DISCONNECTED);
+    }
+
+    /**
+     * One or two arguments are logged but produce no event; a payload that fails to parse is
+     * printed and dropped.
+     */
+    private static final void handleMessageSent(Object[] args) {
+        if (args.length > 0) {
+            String tag2 = tag;
+            String text = Arrays.toString(args);
+            Intrinsics.d(text, "toString(this)");
+            Log.d(tag2, "MESSAGE_SENT: " + text);
+            if (args.length >= 3) {
+                try {
+                    MessageModel messageModel = (MessageModel) new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
+                    EventBus.c().l(messageModel);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * setAdded(true) lets subscribers tell this apart from a deletion, which posts the same
+     * ReactionEvent type with added false.
+     */
+    private static final void handleReactionSent(Object[] args) {
+        if (args.length >= 3) {
+            String tag2 = tag;
+            String text = Arrays.toString(args);
+            Intrinsics.d(text, "toString(this)");
+            Log.d(tag2, "REACTION_SENT: " + text);
+            try {
+                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                reactionEvent.setAdded(true);
+                EventBus.c().l(reactionEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleReactionDeleted(Object[] args) {
+        if (args.length >= 3) {
+            String tag2 = tag;
+            String text = Arrays.toString(args);
+            Intrinsics.d(text, "toString(this)");
+            Log.d(tag2, "REACTION_DELETED: " + text);
+            try {
+                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                // When the payload has "reactionUuid", the raw JSON value replaces whatever Gson
+                // filled in; otherwise Gson's value stays.
+                if (new JSONObject(args[2].toString()).has("reactionUuid")) {
+                    reactionEvent.setReactionUuid(new JSONObject(args[2].toString()).getString("reactionUuid"));
+                }
+                reactionEvent.setAdded(false);
+                EventBus.c().l(reactionEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleLinksPreviewUpdated(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "LINKS_PREVIEW_UPDATED: " + text);
+                LinksPreviewUpdated linksPreviewUpdated = (LinksPreviewUpdated) new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
+                EventBus.c().l(linksPreviewUpdated);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The event is always marked ended, whatever the payload says.
+     */
+    private static final void handleCylaRaEnded(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "AUDIO_ROOM_ENDED: " + text);
+                CylaRaEnded cylaRaEnded = (CylaRaEnded) new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
+                cylaRaEnded.setEnded(true);
+                EventBus.c().l(cylaRaEnded);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleEntityActivitiesStatus(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "ENTITY_ACTIVITIES_STATUS: " + text);
+                EntityActivityStatus entityActivityStatus = (EntityActivityStatus) new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
+                JSONObject jSONObject = new JSONObject(args[2].toString());
+                // Same override rule as reactionUuid: a present "entityUuid" wins over the Gson
+                // result.
+                if (jSONObject.has("entityUuid")) {
+                    entityActivityStatus.setEntityUuid(jSONObject.getString("entityUuid"));
+                }
+                EventBus.c().l(entityActivityStatus);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Channel created, deleted and updated, and entity updated, all post ChannelEvent; the
+     * eventType set here is the only way subscribers can tell them apart.
+     */
+    private static final void handleChannelCreated(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "CHANNEL_CREATED: " + text);
+                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                channelEvent.setEventType(SocketEvent.CHANNEL_CREATED);
+                EventBus.c().l(channelEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleChannelDeleted(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "CHANNEL_DELETED: " + text);
+                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                channelEvent.setEventType(SocketEvent.CHANNEL_DELETED);
+                EventBus.c().l(channelEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleChannelUpdated(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "CHANNEL_UPDATED: " + text);
+                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                channelEvent.setEventType(SocketEvent.CHANNEL_UPDATED);
+                EventBus.c().l(channelEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private static final void handleEntityUpdated(Object[] args) {
+        if (args.length >= 3) {
+            try {
+                String tag2 = tag;
+                String text = Arrays.toString(args);
+                Intrinsics.d(text, "toString(this)");
+                Log.d(tag2, "ENTITY_UPDATED: " + text);
+                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                channelEvent.setEventType(SocketEvent.ENTITY_UPDATED);
+                EventBus.c().l(channelEvent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Sends an empty object; called from onConnect, and dropped if there is no socket.
+     */
+    public final void joinChannel() {
+        JSONObject args = new JSONObject();
+        Log.d(tag, "joinChannel: " + args);
+        emit(SocketEvent.JOIN_CHANNEL, args);
+    }
+
+    /**
+     * filesURLSList must be non-null because it is dereferenced; message, channel and root uuids
+     * that are null are left out of the payload, since JSONObject.put with null removes the key.
+     * Any JSON error is rethrown unchecked to the caller.
+     */
+    public final void sendMessage(String message, String channelUuid, String rootMessageUuid, ArrayList<AssetModel> filesURLSList, ArrayList<Mention> mentions, ArrayList<LinkPreview> links) {
+        try {
+            String format;
+            boolean noMentions;
+            Intrinsics.e(filesURLSList, "filesURLSList");
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("message", message);
+            jSONObject2.put("channelUuid", channelUuid);
+            jSONObject2.put("rootMessageUuid", rootMessageUuid);
+            JSONObject jSONObject3 = new JSONObject();
+            // An empty file list means no "files" key at all, but "metadata" is still sent,
+            // possibly as {}.
+            if (!filesURLSList.isEmpty()) {
+                JSONArray jSONArray = new JSONArray();
+                for (AssetModel assetModel : filesURLSList) {
+                    JSONObject jSONObject4 = new JSONObject();
+                    jSONObject4.put("bucketKey", assetModel.getBucketKey());
+                    jSONObject4.put("type", assetModel.getType());
+                    jSONObject4.put("title", assetModel.getTitle());
+                    jSONObject4.put("size", assetModel.getSize());
+                    CharSequence thumbnail = assetModel.getThumbnail();
+                    // Thumbnail is omitted when null or empty, and duration when null, so the
+                    // server never sees blank values for them.
+                    boolean noThumbnail = thumbnail == null || thumbnail.length() == 0;
+                    if (!noThumbnail) {
+                        jSONObject4.put("thumbnail", assetModel.getThumbnail());
+                    }
+                    if (assetModel.getDuration() != null) {
+                        jSONObject4.put("duration", assetModel.getDuration());
+                    }
+                    jSONArray.put(jSONObject4);
+                }
+                jSONObject3.put("files", jSONArray);
+            }
+            if (links != null) {
+                // LinkListType carries the full ArrayList<LinkPreview> type so Gson serializes
+                // each element as a LinkPreview.
+                String jsonString = new com.google.gson.Gson().z(links, new LinkListType().getType()).toString();
+                Intrinsics.d(jsonString, "jsonString.toString()");
+                // The Java literal is two backslash characters; every such pair is removed before
+                // reparsing, e.g. text a\\b becomes ab. An empty list still yields "links": [].
+                format = StringUtils.replace(jsonString, "\\\\", "", false, 4, null);
+                String tag2 = tag;
+                Log.d(tag2, "format: " + format);
+                jSONObject3.put("links", new JSONArray(format));
+            }
+            jSONObject2.put("metadata", jSONObject3);
+            // Null or empty mentions mean no "mentions" key is sent.
+            noMentions = mentions == null || mentions.isEmpty();
+            if (!noMentions) {
+                JSONArray jSONArray2 = new JSONArray();
+                if (mentions != null) {
+                    for (Mention mention : mentions) {
+                        if (mention != null) {
+                            // A non-empty user uuid is sent as is and the display name is not
+                            // looked at.
+                            CharSequence userUuid = mention.getUserUuid();
+                            if (userUuid != null && userUuid.length() != 0) {
+                                jSONArray2.put(mention.getUserUuid());
+                                continue;
+                            }
+                        }
+                        String displayName = mention.getDisplayName();
+                        // Without a uuid only names starting with "@channel" are sent, with every
+                        // "@" removed, so "@channel" becomes "channel"; other mentions are
+                        // skipped.
+                        if (StringUtils.startsWith(displayName, "@channel", false, 2, null)) {
+                            String channelName = mention.getDisplayName();
+                            jSONArray2.put(channelName != null ? StringUtils.replace(channelName, "@", "", false, 4, null) : null);
+                        }
+                    }
+                }
+                jSONObject2.put("mentions", jSONArray2);
+            }
+            Log.d(tag, "sendMessage: " + jSONObject2);
+            emit(SocketEvent.SEND_MESSAGE, jSONObject2);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public final void sendReaction(String emojiName, String channelUuid, String messageUuid, String unicode) {
+        try {
+            String withoutPrefix;
+            String cleaned;
+            String str;
+            // Strips the HTML hex entity wrapper, e.g. "&#x1F600;" becomes "1F600". A null unicode
+            // leaves the key out of the payload.
+            if (unicode == null) {
+                str = null;
+            } else {
+                withoutPrefix = StringUtils.replace(unicode, "&#x", "", false, 4, null);
+                cleaned = StringUtils.replace(withoutPrefix, ";", "", false, 4, null);
+                str = cleaned;
+            }
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("emojiName", emojiName);
+            jSONObject.put("channelUuid", channelUuid);
+            jSONObject.put("messageUuid", messageUuid);
+            jSONObject.put("unicode", str);
+            Log.d(tag, "sendReaction: " + jSONObject);
+            emit(SocketEvent.SEND_REACTION, jSONObject);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public final void deleteReaction(String reactionUuid, String channelUuid) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("reactionUuid", reactionUuid);
+            jSONObject.put("channelUuid", channelUuid);
+            Log.d(tag, "deleteReaction: " + jSONObject);
+            emit(SocketEvent.DELETE_REACTION, jSONObject);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Clearing the field is what lets the next connect() build a new client; without it the old
+     * URI and token would be reused.
+     */
+    public final void disconnect() {
+        SocketWrapper socketWrapper = socket;
+        if (socketWrapper != null) {
+            socketWrapper.close();
+        }
+        socket = null;
+    }
+
+    public final void connect() {
+        boolean isDebug;
+        isDebug = Intrinsics.a("release", "debug");
+        URI create = URI.create(isDebug ? "wss://community-backend.staging.example" : "wss://community-backend.example");
+        // The access token is read only here, when the client is first created; a new token takes
+        // effect only after disconnect().
+        SocketClient.OptionsBuilder options = SocketClient.OptionsBuilder.builder().setExtraHeaders(Collections.singletonMap("token", "Bearer " + UserSession.instance.getAccessToken())).setTransports(new String[]{"websocket"}).build();
+        Intrinsics.d(options, "builder()\n            .s…ME))\n            .build()");
+        // An existing client is reused, so calling connect() again only re-attaches listeners and
+        // reconnects.
+        if (socket == null) {
+            socket = SocketClient.create(create, options);
+        }
+        // Every listener is removed before being added again below, so repeated connect() calls do
+        // not stack duplicate handlers that would post each event more than once.
+        SocketConnection socketConnection = socket;
+        if (socketConnection != null) {
+            socketConnection.off("connect");
+        }
+        SocketConnection socketConnection2 = socket;
+        if (socketConnection2 != null) {
+            socketConnection2.off("disconnect");
+        }
+        SocketConnection socketConnection3 = socket;
+        if (socketConnection3 != null) {
+            socketConnection3.off("connect_error");
+        }
+        SocketConnection socketConnection4 = socket;
+        if (socketConnection4 != null) {
+            socketConnection4.off(SocketEvent.MESSAGE_SENT.getEventName());
+        }
+        SocketConnection socketConnection5 = socket;
+        if (socketConnection5 != null) {
+            socketConnection5.off(SocketEvent.CHANNEL_JOINED.getEventName());
+        }
+        SocketConnection socketConnection6 = socket;
+        if (socketConnection6 != null) {
+            socketConnection6.off(SocketEvent.REACTION_SENT.getEventName());
+        }
+        SocketConnection socketConnection7 = socket;
+        if (socketConnection7 != null) {
+            socketConnection7.off(SocketEvent.REACTION_DELETED.getEventName());
+        }
+        SocketConnection socketConnection8 = socket;
+        if (socketConnection8 != null) {
+            socketConnection8.off(SocketEvent.EVENT_STATUS.getEventName());
+        }
+        SocketConnection socketConnection9 = socket;
+        if (socketConnection9 != null) {
+            socketConnection9.off(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName());
+        }
+        SocketConnection socketConnection10 = socket;
+        if (socketConnection10 != null) {
+            socketConnection10.off(SocketEvent.AUDIO_ROOM_ENDED.getEventName());
+        }
+        SocketConnection socketConnection11 = socket;
+        if (socketConnection11 != null) {
+            socketConnection11.off(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName());
+        }
+        SocketConnection socketConnection12 = socket;
+        if (socketConnection12 != null) {
+            socketConnection12.off(SocketEvent.CHANNEL_CREATED.getEventName());
+        }
+        SocketConnection socketConnection13 = socket;
+        if (socketConnection13 != null) {
+            socketConnection13.off(SocketEvent.CHANNEL_DELETED.getEventName());
+        }
+        SocketConnection socketConnection14 = socket;
+        if (socketConnection14 != null) {
+            socketConnection14.off(SocketEvent.CHANNEL_UPDATED.getEventName());
+        }
+        SocketConnection socketConnection15 = socket;
+        if (socketConnection15 != null) {
+            socketConnection15.off(SocketEvent.ENTITY_UPDATED.getEventName());
+        }
+        // Listeners are attached after connect() is called on the client.
+        SocketWrapper socketWrapper = socket;
+        if (socketWrapper != null) {
+            socketWrapper.connect();
+        }
+        SocketConnection socketConnection16 = socket;
+        Intrinsics.c(socketConnection16);
+        socketConnection16.on("connect", objArr -> onConnect(objArr));
+        SocketConnection socketConnection17 = socket;
+        if (socketConnection17 != null) {
+            socketConnection17.on(SocketEvent.EVENT_STATUS.getEventName(), objArr -> onEventStatus(objArr));
+        }
+        SocketConnection socketConnection18 = socket;
+        Intrinsics.c(socketConnection18);
+        socketConnection18.on("connect_error", objArr -> onConnectError(objArr));
+        SocketConnection socketConnection19 = socket;
+        if (socketConnection19 != null) {
+            socketConnection19.on(SocketEvent.MESSAGE_SENT.getEventName(), objArr -> handleMessageSent(objArr));
+        }
+        SocketConnection socketConnection20 = socket;
+        if (socketConnection20 != null) {
+            socketConnection20.on(SocketEvent.REACTION_SENT.getEventName(), objArr -> handleReactionSent(objArr));
+        }
+        SocketConnection socketConnection21 = socket;
+        if (socketConnection21 != null) {
+            socketConnection21.on(SocketEvent.REACTION_DELETED.getEventName(), objArr -> handleReactionDeleted(objArr));
+        }
+        SocketConnection socketConnection22 = socket;
+        if (socketConnection22 != null) {
+            socketConnection22.on(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName(), objArr -> handleLinksPreviewUpdated(objArr));
+        }
+        SocketConnection socketConnection23 = socket;
+        if (socketConnection23 != null) {
+            socketConnection23.on(SocketEvent.AUDIO_ROOM_ENDED.getEventName(), objArr -> handleCylaRaEnded(objArr));
+        }
+        SocketConnection socketConnection24 = socket;
+        if (socketConnection24 != null) {
+            socketConnection24.on(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName(), objArr -> handleEntityActivitiesStatus(objArr));
+        }
+        SocketConnection socketConnection25 = socket;
+        if (socketConnection25 != null) {
+            socketConnection25.on(SocketEvent.CHANNEL_CREATED.getEventName(), objArr -> handleChannelCreated(objArr));
+        }
+        SocketConnection socketConnection26 = socket;
+        if (socketConnection26 != null) {
+            socketConnection26.on(SocketEvent.CHANNEL_DELETED.getEventName(), objArr -> handleChannelDeleted(objArr));
+        }
+        SocketConnection socketConnection27 = socket;
+        if (socketConnection27 != null) {
+            socketConnection27.on(SocketEvent.CHANNEL_UPDATED.getEventName(), objArr -> handleChannelUpdated(objArr));
+        }
+        SocketConnection socketConnection28 = socket;
+        if (socketConnection28 != null) {
+            socketConnection28.on(SocketEvent.ENTITY_UPDATED.getEventName(), objArr -> handleEntityUpdated(objArr));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns; the RuntimeException return type only lets callers write throw
+        // rethrow(th) so the compiler sees the block end.
+        throw (T) thrown;
+    }
+}
