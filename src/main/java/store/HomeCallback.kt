@@ -52,7 +52,6 @@ import api.ApiClient
 import api.ApiService
 import api.LoadError
 
-import resources.ViewIds
 
 import java.util.ArrayList
 
@@ -213,7 +212,7 @@ class HomeCallback : BaseFragment() {
             menuButton.setOnClickListener {
                 if (homeActivity != null) {
                     val drawerLayout =
-                        homeActivity!!.findViewById<DrawerLayout>(ViewIds.drawer_layout)
+                        homeActivity!!.findViewById<DrawerLayout>(R.id.drawer_layout)
                     // 3 = Gravity.LEFT
                     drawerLayout?.K(3)
                 }
@@ -544,13 +543,13 @@ class HomeCallback : BaseFragment() {
         )
 
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search).apply {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search).apply {
             // Suggestions appear from the first typed character.
             threshold = 1
             setAdapter(suggestionAdapter)
         }
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
             .setOnItemClickListener { parent, view, position, id ->
 
                 showSearchKeyboard()
@@ -576,7 +575,7 @@ class HomeCallback : BaseFragment() {
                 suggestionAdapter?.clear()
             }
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -46,7 +46,6 @@ import network.ApiService
 import app.notifications.AppConfig
 import app.notifications.AppUtils
 import app.notifications.AuthGuard
-import ids.ViewIds
 import adapters.OffersPagerAdapter
 
 /**
@@ -74,7 +73,7 @@ class StoreFragment : BaseFragment() {
                 if (autoScrollIndex > offersAdapter!!.count) {
                     handler.removeCallbacks(this)
                 } else {
-                    requireView().findViewById<ViewPager>(ViewIds.store_offers_pager).setCurrentItem(
+                    requireView().findViewById<ViewPager>(R.id.store_offers_pager).setCurrentItem(
                         autoScrollIndex,
                         true
                     )
@@ -91,7 +90,7 @@ class StoreFragment : BaseFragment() {
      * entry. Otherwise CoursesFragment is used.
      */
     private fun showContentFragment() {
-        requireView().findViewById<FrameLayout>(ViewIds.offer_container).visibility = View.VISIBLE;
+        requireView().findViewById<FrameLayout>(R.id.offer_container).visibility = View.VISIBLE;
 
         val appConfig = AppConfig.getInstance(requireActivity())
 
@@ -138,15 +137,15 @@ class StoreFragment : BaseFragment() {
         val notificationCount = getSession().getNotificationCount()
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.txt_notification_count).visibility = View.GONE
+        requireView().findViewById<AppCompatTextView>(R.id.txt_notification_count).visibility = View.GONE
 
         // The badge is shown only for a positive count. Zero or a negative count hides it.
         if (notificationCount > 0) {
-            requireView().findViewById<AppCompatTextView>(ViewIds.txt_notification_count).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(ViewIds.txt_notification_count).text =
+            requireView().findViewById<AppCompatTextView>(R.id.txt_notification_count).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.txt_notification_count).text =
                 String.format("%d", notificationCount)
         } else {
-            requireView().findViewById<AppCompatTextView>(ViewIds.txt_notification_count).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.txt_notification_count).visibility = View.GONE
         }
     }
 
@@ -188,27 +187,27 @@ class StoreFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<MaterialCardView>(ViewIds.card_profile_pic).setOnClickListener {
+        requireView().findViewById<MaterialCardView>(R.id.card_profile_pic).setOnClickListener {
             // Assumes the host is HomeActivity; any other host makes this cast throw on click.
             val drawerLayout =
-                (activity as HomeActivity).findViewById<DrawerLayout>(ViewIds.drawer_layout)
+                (activity as HomeActivity).findViewById<DrawerLayout>(R.id.drawer_layout)
             drawerLayout.K(Gravity.LEFT)
         }
-        requireView().findViewById<AppCompatImageButton>(ViewIds.ib_search)
+        requireView().findViewById<AppCompatImageButton>(R.id.ib_search)
             .setOnClickListener(View.OnClickListener {
                 startActivity(Intent(requireActivity(), SearchActivity::class.java))
             })
-        requireView().findViewById<AppCompatImageButton>(ViewIds.ib_close_new)
+        requireView().findViewById<AppCompatImageButton>(R.id.ib_close_new)
             .setOnClickListener(View.OnClickListener {
-                requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
                     .setText("")
-                requireView().findViewById<AppCompatImageButton>(ViewIds.ib_notifications)
+                requireView().findViewById<AppCompatImageButton>(R.id.ib_notifications)
                     .setVisibility(View.VISIBLE)
-                requireView().findViewById<AppCompatImageButton>(ViewIds.ib_search)
+                requireView().findViewById<AppCompatImageButton>(R.id.ib_search)
                     .setVisibility(View.VISIBLE)
-                requireView().findViewById<MaterialCardView>(ViewIds.card_profile_pic)
+                requireView().findViewById<MaterialCardView>(R.id.card_profile_pic)
                     .setVisibility(View.VISIBLE)
-                requireView().findViewById<FrameLayout>(ViewIds.frame_search)
+                requireView().findViewById<FrameLayout>(R.id.frame_search)
                     .setVisibility(View.GONE)
 
 
@@ -220,7 +219,7 @@ class StoreFragment : BaseFragment() {
                 showContentFragment()
             })
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.ib_notifications).setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.ib_notifications).setOnClickListener {
                 // NotificationActivity opens only when this call returns false.
                 if (!AuthGuard.showLoginAlertIfRequired(
                         requireActivity(),
@@ -240,7 +239,7 @@ class StoreFragment : BaseFragment() {
 
     private fun setupPageIndicators() {
         // Cleared first so that reloading offers does not duplicate the dots.
-        requireView().findViewById<LinearLayout>(ViewIds.viewPagerCountDots).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.viewPagerCountDots).removeAllViews()
         val count = offersAdapter!!.count
         val dots = arrayOfNulls<ImageView>(count)
         for (i in 0 until count) {
@@ -254,13 +253,13 @@ class StoreFragment : BaseFragment() {
             )
             // Margins are in pixels, not dp.
             params.setMargins(4, 0, 4, 0)
-            requireView().findViewById<LinearLayout>(ViewIds.viewPagerCountDots)
+            requireView().findViewById<LinearLayout>(R.id.viewPagerCountDots)
                 .addView(dots[i], params)
         }
         // Needs at least one offer. The caller only calls this when the count is greater than 0.
         dots[0]?.setImageDrawable(resources.getDrawable(R.drawable.selecteditem_dot))
 
-        requireView().findViewById<ViewPager>(ViewIds.store_offers_pager).addOnPageChangeListener(
+        requireView().findViewById<ViewPager>(R.id.store_offers_pager).addOnPageChangeListener(
             DotsPageListener(count, dots, this@StoreFragment)
         )
     }
@@ -268,10 +267,10 @@ class StoreFragment : BaseFragment() {
     fun hideKeyboard() {
         // The field takes focus first so its window token is the one used to dismiss the soft
         // keyboard.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search).requestFocus()
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search).requestFocus()
 
         val imm = requireActivity().getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search).getWindowToken(), 0)
+        imm.hideSoftInputFromWindow(requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search).getWindowToken(), 0)
     }
 
     /**
@@ -328,11 +327,11 @@ class StoreFragment : BaseFragment() {
         )
 
         // Suggestions can drop down after a single character.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search).setThreshold(1)
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search).setThreshold(1)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
             .setAdapter(searchAdapter)
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
             .setOnItemClickListener(
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     hideKeyboard()
@@ -352,12 +351,12 @@ class StoreFragment : BaseFragment() {
                     // Drops the suggestions so they do not reappear over the results, and hides
                     // the offers to give the results the space.
                     searchAdapter?.clear()
-                    requireView().findViewById<FrameLayout>(ViewIds.offer_container).setVisibility(
+                    requireView().findViewById<FrameLayout>(R.id.offer_container).setVisibility(
                         View.GONE
                     )
                 })
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(ViewIds.actv_search)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -379,7 +378,7 @@ class StoreFragment : BaseFragment() {
         handler.removeCallbacks(autoScrollRunnable)
         val offers = AppUtils.getOffers(AppConfig.getInstance(context))
         if (offers != null && offers.length() != 0) {
-            requireView().findViewById<FrameLayout>(ViewIds.offer_container).setVisibility(
+            requireView().findViewById<FrameLayout>(R.id.offer_container).setVisibility(
                 View.VISIBLE
             )
 
@@ -408,13 +407,13 @@ class StoreFragment : BaseFragment() {
                 }
             }
 
-            requireView().findViewById<ViewPager>(ViewIds.store_offers_pager).setAdapter(
+            requireView().findViewById<ViewPager>(R.id.store_offers_pager).setAdapter(
                 offersAdapter
             )
             try {
                 if (offersAdapter!!.count > 0) {
                     // Keeps every offer page alive so that auto-scroll never has to recreate one.
-                    requireView().findViewById<ViewPager>(ViewIds.store_offers_pager).offscreenPageLimit =
+                    requireView().findViewById<ViewPager>(R.id.store_offers_pager).offscreenPageLimit =
                         offersAdapter!!.count
                     setupPageIndicators()
                     handler.postDelayed(autoScrollRunnable, 4000)
@@ -424,12 +423,12 @@ class StoreFragment : BaseFragment() {
             }
 
             val params =
-                requireView().findViewById<FrameLayout>(ViewIds.offer_container).layoutParams as CollapsingToolbarLayout.LayoutParams
+                requireView().findViewById<FrameLayout>(R.id.offer_container).layoutParams as CollapsingToolbarLayout.LayoutParams
             params.height = offerHeight
-            requireView().findViewById<FrameLayout>(ViewIds.offer_container).layoutParams = params
-            requireView().findViewById<ViewPager>(ViewIds.store_offers_pager).setCurrentItem(lastSelectedPage)
+            requireView().findViewById<FrameLayout>(R.id.offer_container).layoutParams = params
+            requireView().findViewById<ViewPager>(R.id.store_offers_pager).setCurrentItem(lastSelectedPage)
         } else {
-            requireView().findViewById<FrameLayout>(ViewIds.offer_container).setVisibility(
+            requireView().findViewById<FrameLayout>(R.id.offer_container).setVisibility(
                 View.GONE
             )
         }

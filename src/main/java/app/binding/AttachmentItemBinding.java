@@ -14,9 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import res.BindingIds;
-import res.LayoutIds;
-import viewutil.ViewFinder;
+import com.sudarshanclasses.courses.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every child of the attachment item layout, so callers look each view
@@ -70,7 +69,7 @@ public final class AttachmentItemBinding {
         // Always inflates with attachToRoot false so the call returns the item's own root rather
         // than the parent. bind casts that root to RelativeLayout, so passing true here would
         // break the cast.
-        View root = layoutInflater.inflate(LayoutIds.item_attachment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_attachment, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -83,56 +82,56 @@ public final class AttachmentItemBinding {
         // id is reassigned before every lookup, so after a null result it still holds the failing
         // id for the exception message. When several children are missing, the order of these
         // checks decides which one is reported.
-        int id = BindingIds.audio_linear_progress_bar;
-        LinearProgressIndicator audioLinearProgressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(view, id);
+        int id = R.id.audio_linear_progress_bar;
+        LinearProgressIndicator audioLinearProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
         if (audioLinearProgressBar != null) {
-            id = BindingIds.audio_seekbar;
-            AppCompatSeekBar audioSeekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(view, id);
+            id = R.id.audio_seekbar;
+            AppCompatSeekBar audioSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, id);
             if (audioSeekBar != null) {
-                id = BindingIds.black_view;
-                View blackView = ViewFinder.findChildViewById(view, id);
+                id = R.id.black_view;
+                View blackView = ViewBindings.findChildViewById(view, id);
                 if (blackView != null) {
-                    id = BindingIds.card_add;
-                    MaterialCardView cardAdd = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+                    id = R.id.card_add;
+                    MaterialCardView cardAdd = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                     if (cardAdd != null) {
-                        id = BindingIds.card_audio;
-                        MaterialCardView cardAudio = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+                        id = R.id.card_audio;
+                        MaterialCardView cardAudio = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                         if (cardAudio != null) {
-                            id = BindingIds.card_image;
-                            MaterialCardView cardImage = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+                            id = R.id.card_image;
+                            MaterialCardView cardImage = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                             if (cardImage != null) {
-                                id = BindingIds.card_other_attachments;
-                                MaterialCardView cardOtherAttachments = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+                                id = R.id.card_other_attachments;
+                                MaterialCardView cardOtherAttachments = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                 if (cardOtherAttachments != null) {
-                                    id = BindingIds.frame_image;
-                                    FrameLayout frameImage = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                    id = R.id.frame_image;
+                                    FrameLayout frameImage = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameImage != null) {
-                                        id = BindingIds.ib_close;
-                                        AppCompatImageButton ibClose = (AppCompatImageButton) ViewFinder.findChildViewById(view, id);
+                                        id = R.id.ib_close;
+                                        AppCompatImageButton ibClose = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                                         if (ibClose != null) {
-                                            id = BindingIds.ib_play_pause;
-                                            AppCompatImageButton ibPlayPause = (AppCompatImageButton) ViewFinder.findChildViewById(view, id);
+                                            id = R.id.ib_play_pause;
+                                            AppCompatImageButton ibPlayPause = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
                                             if (ibPlayPause != null) {
-                                                id = BindingIds.iv_file_icon;
-                                                AppCompatImageView ivFileIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                id = R.id.iv_file_icon;
+                                                AppCompatImageView ivFileIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                 if (ivFileIcon != null) {
-                                                    id = BindingIds.iv_image;
-                                                    AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                    id = R.id.iv_image;
+                                                    AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                     if (ivImage != null) {
-                                                        id = BindingIds.linear_progress_bar;
-                                                        LinearProgressIndicator linearProgressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(view, id);
+                                                        id = R.id.linear_progress_bar;
+                                                        LinearProgressIndicator linearProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                         if (linearProgressBar != null) {
-                                                            id = BindingIds.txt_audio_duration;
-                                                            AppCompatTextView txtAudioDuration = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                            id = R.id.txt_audio_duration;
+                                                            AppCompatTextView txtAudioDuration = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (txtAudioDuration != null) {
-                                                                id = BindingIds.txt_file_name;
-                                                                AppCompatTextView txtFileName = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                id = R.id.txt_file_name;
+                                                                AppCompatTextView txtFileName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (txtFileName != null) {
-                                                                    id = BindingIds.txt_file_size;
-                                                                    AppCompatTextView txtFileSize = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                    id = R.id.txt_file_size;
+                                                                    AppCompatTextView txtFileSize = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (txtFileSize != null) {
-                                                                        id = BindingIds.txt_video_duration;
-                                                                        AppCompatTextView txtVideoDuration = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                        id = R.id.txt_video_duration;
+                                                                        AppCompatTextView txtVideoDuration = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (txtVideoDuration != null) {
                                                                             // Every lookup succeeded. The root cast requires the
                                                                             // layout's top view to be a RelativeLayout; any

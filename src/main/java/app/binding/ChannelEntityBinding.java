@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for a channel list entry: unread icon, arrow and entry text.
@@ -39,6 +39,6 @@ public abstract class ChannelEntityBinding extends ViewDataBinding {
     @Deprecated
     public static ChannelEntityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast depends on item_channel_entity mapping to this type.
-        return (ChannelEntityBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_channel_entity, viewGroup, attachToParent, bindingComponent);
+        return (ChannelEntityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_channel_entity, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ChannelEntityBindingImpl extends ChannelEntityBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -22,9 +22,9 @@ public class ChannelEntityBindingImpl extends ChannelEntityBinding {
         // The slot numbers here must match the indexes read in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.ic_unread, 1);
-        sparseIntArray.put(BindingIds.txt_entity, 2);
-        sparseIntArray.put(BindingIds.iv_arrow, 3);
+        sparseIntArray.put(R.id.ic_unread, 1);
+        sparseIntArray.put(R.id.txt_entity, 2);
+        sparseIntArray.put(R.id.iv_arrow, 3);
     }
 
     public ChannelEntityBindingImpl(DataBindingComponent bindingComponent, View view) {

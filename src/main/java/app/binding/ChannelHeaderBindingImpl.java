@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ChannelHeaderBindingImpl extends ChannelHeaderBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -21,10 +21,10 @@ public class ChannelHeaderBindingImpl extends ChannelHeaderBinding {
         // The slot numbers here must match the indexes read in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.txt_emoji, 1);
-        sparseIntArray.put(BindingIds.txt_channel_title, 2);
-        sparseIntArray.put(BindingIds.txt_channel_description, 3);
-        sparseIntArray.put(BindingIds.txt_unread_count, 4);
+        sparseIntArray.put(R.id.txt_emoji, 1);
+        sparseIntArray.put(R.id.txt_channel_title, 2);
+        sparseIntArray.put(R.id.txt_channel_description, 3);
+        sparseIntArray.put(R.id.txt_unread_count, 4);
     }
 
     public ChannelHeaderBindingImpl(DataBindingComponent bindingComponent, View view) {

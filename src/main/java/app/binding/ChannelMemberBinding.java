@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for a channel member row with an avatar and a name.
@@ -36,6 +36,6 @@ public abstract class ChannelMemberBinding extends ViewDataBinding {
     @Deprecated
     public static ChannelMemberBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast depends on item_channel_member mapping to this type.
-        return (ChannelMemberBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_channel_member, viewGroup, attachToParent, bindingComponent);
+        return (ChannelMemberBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_channel_member, viewGroup, attachToParent, bindingComponent);
     }
 }

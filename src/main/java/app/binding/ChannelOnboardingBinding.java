@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ChannelOnboardingBinding extends OnboardingBase {
 
@@ -21,8 +21,8 @@ public class ChannelOnboardingBinding extends OnboardingBase {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.txt_channel_title, 1);
-        viewIdIndex.put(BindingIds.rv_onboarding, 2);
+        viewIdIndex.put(R.id.txt_channel_title, 1);
+        viewIdIndex.put(R.id.rv_onboarding, 2);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ChannelsBinding extends ChannelsBase {
 
@@ -21,8 +21,8 @@ public class ChannelsBinding extends ChannelsBase {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.rv_channels, 1);
-        viewIdIndex.put(BindingIds.frame_container, 2);
+        viewIdIndex.put(R.id.rv_channels, 1);
+        viewIdIndex.put(R.id.frame_container, 2);
     }
 
     @NonNull

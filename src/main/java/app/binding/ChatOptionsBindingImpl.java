@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-import resources.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ChatOptionsBindingImpl extends ChatOptionsBinding  {
 
@@ -16,15 +16,15 @@ public class ChatOptionsBindingImpl extends ChatOptionsBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(BindingIds.rv_recent_reacitons, 1);
-        sViewsWithIds.put(BindingIds.edt_chat, 2);
-        sViewsWithIds.put(BindingIds.txt_reply_in_thread, 3);
-        sViewsWithIds.put(BindingIds.txt_copy_text, 4);
-        sViewsWithIds.put(BindingIds.txt_see_reactions, 5);
-        sViewsWithIds.put(BindingIds.txt_report_user, 6);
-        sViewsWithIds.put(BindingIds.txt_report_message, 7);
-        sViewsWithIds.put(BindingIds.txt_block_user, 8);
-        sViewsWithIds.put(BindingIds.txt_copy_link_to_msg, 9);
+        sViewsWithIds.put(R.id.rv_recent_reacitons, 1);
+        sViewsWithIds.put(R.id.edt_chat, 2);
+        sViewsWithIds.put(R.id.txt_reply_in_thread, 3);
+        sViewsWithIds.put(R.id.txt_copy_text, 4);
+        sViewsWithIds.put(R.id.txt_see_reactions, 5);
+        sViewsWithIds.put(R.id.txt_report_user, 6);
+        sViewsWithIds.put(R.id.txt_report_message, 7);
+        sViewsWithIds.put(R.id.txt_block_user, 8);
+        sViewsWithIds.put(R.id.txt_copy_link_to_msg, 9);
     }
     private long mDirtyFlags = -1;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for one user tile in an audio room: avatar image or initials, name, and a mic indicator
@@ -56,6 +56,6 @@ public abstract class CylaRaUserBinding extends ViewDataBinding {
     @Deprecated
     public static CylaRaUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast relies on item_audio_room_user mapping to this binding type.
-        return (CylaRaUserBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_audio_room_user, viewGroup, attachToParent, bindingComponent);
+        return (CylaRaUserBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_audio_room_user, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class CylaRaUserBindingImpl extends CylaRaUserBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -25,12 +25,12 @@ public class CylaRaUserBindingImpl extends CylaRaUserBinding {
         // The slot numbers here must match the indexes read in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.iv_user, 1);
-        sparseIntArray.put(BindingIds.txt_initials, 2);
-        sparseIntArray.put(BindingIds.card_mic, 3);
-        sparseIntArray.put(BindingIds.iv_mic, 4);
-        sparseIntArray.put(BindingIds.mic_anim, 5);
-        sparseIntArray.put(BindingIds.txt_name, 6);
+        sparseIntArray.put(R.id.iv_user, 1);
+        sparseIntArray.put(R.id.txt_initials, 2);
+        sparseIntArray.put(R.id.card_mic, 3);
+        sparseIntArray.put(R.id.iv_mic, 4);
+        sparseIntArray.put(R.id.mic_anim, 5);
+        sparseIntArray.put(R.id.txt_name, 6);
     }
 
     public CylaRaUserBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import com.sudarshanclasses.courses.R;
 import pokercc.android.expandablerecyclerview.ExpandableRecyclerView;
 
 public class DrawerBinding extends EntityListBinding {
@@ -23,8 +23,8 @@ public class DrawerBinding extends EntityListBinding {
     private long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(BindingIds.ib_close_drawer, 1);
-        sViewsWithIds.put(BindingIds.rv_entities, 2);
+        sViewsWithIds.put(R.id.ib_close_drawer, 1);
+        sViewsWithIds.put(R.id.rv_entities, 2);
     }
 
     public DrawerBinding(DataBindingComponent bindingComponent, View root) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Base binding for the item_files layout, holding icon, thumbnail, title and time views that are
@@ -37,6 +37,6 @@ public abstract class FilesItemBinding extends ViewDataBinding {
     public static FilesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException unless item_files binds to a FilesItemBinding
         // subclass.
-        return (FilesItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_files, root, attachToRoot, bindingComponent);
+        return (FilesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_files, root, attachToRoot, bindingComponent);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import resources.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class HomeDrawerBindingImpl extends HomeDrawerBinding  {
 
@@ -19,29 +19,29 @@ public class HomeDrawerBindingImpl extends HomeDrawerBinding  {
         sViewsWithIds = new SparseIntArray();
         // This slot receives the included layout's root view, which the constructor wraps in a
         // ShimmerBinding.
-        sViewsWithIds.put(BindingIds.shimmer_layout, 2);
-        sViewsWithIds.put(BindingIds.tool_bar, 3);
-        sViewsWithIds.put(BindingIds.ib_back, 4);
-        sViewsWithIds.put(BindingIds.ib_menu, 5);
-        sViewsWithIds.put(BindingIds.frame_unread, 6);
-        sViewsWithIds.put(BindingIds.ll_header, 7);
-        sViewsWithIds.put(BindingIds.txt_channel, 8);
-        sViewsWithIds.put(BindingIds.txt_entity, 9);
-        sViewsWithIds.put(BindingIds.ib_audio_room, 10);
-        sViewsWithIds.put(BindingIds.headphone_anim, 11);
-        sViewsWithIds.put(BindingIds.ib_search, 12);
-        sViewsWithIds.put(BindingIds.ib_info, 13);
-        sViewsWithIds.put(BindingIds.card_members, 14);
-        sViewsWithIds.put(BindingIds.card_member_1, 15);
-        sViewsWithIds.put(BindingIds.iv_member_1, 16);
-        sViewsWithIds.put(BindingIds.txt_initials_member_1, 17);
-        sViewsWithIds.put(BindingIds.card_member_2, 18);
-        sViewsWithIds.put(BindingIds.iv_member_2, 19);
-        sViewsWithIds.put(BindingIds.txt_initials_member_2, 20);
-        sViewsWithIds.put(BindingIds.txt_member_count, 21);
-        sViewsWithIds.put(BindingIds.ib_close, 22);
-        sViewsWithIds.put(BindingIds.nav_view, 23);
-        sViewsWithIds.put(BindingIds.frame_drawer, 24);
+        sViewsWithIds.put(R.id.shimmer_layout, 2);
+        sViewsWithIds.put(R.id.tool_bar, 3);
+        sViewsWithIds.put(R.id.ib_back, 4);
+        sViewsWithIds.put(R.id.ib_menu, 5);
+        sViewsWithIds.put(R.id.frame_unread, 6);
+        sViewsWithIds.put(R.id.ll_header, 7);
+        sViewsWithIds.put(R.id.txt_channel, 8);
+        sViewsWithIds.put(R.id.txt_entity, 9);
+        sViewsWithIds.put(R.id.ib_audio_room, 10);
+        sViewsWithIds.put(R.id.headphone_anim, 11);
+        sViewsWithIds.put(R.id.ib_search, 12);
+        sViewsWithIds.put(R.id.ib_info, 13);
+        sViewsWithIds.put(R.id.card_members, 14);
+        sViewsWithIds.put(R.id.card_member_1, 15);
+        sViewsWithIds.put(R.id.iv_member_1, 16);
+        sViewsWithIds.put(R.id.txt_initials_member_1, 17);
+        sViewsWithIds.put(R.id.card_member_2, 18);
+        sViewsWithIds.put(R.id.iv_member_2, 19);
+        sViewsWithIds.put(R.id.txt_initials_member_2, 20);
+        sViewsWithIds.put(R.id.txt_member_count, 21);
+        sViewsWithIds.put(R.id.ib_close, 22);
+        sViewsWithIds.put(R.id.nav_view, 23);
+        sViewsWithIds.put(R.id.frame_drawer, 24);
     }
     private long mDirtyFlags = -1;
 

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.BindingIds;
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 public final class ImageAttachmentSmallBinding {
     private final FrameLayout rootView;
@@ -38,13 +37,13 @@ public final class ImageAttachmentSmallBinding {
         // id always holds the last id looked up, so after the break it names the view that was not
         // found.
         missingId: {
-            id = BindingIds.iv_image;
+            id = R.id.iv_image;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = BindingIds.txt_count;
+                id = R.id.txt_count;
                 AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (countView != null) {
-                    id = BindingIds.view_black;
+                    id = R.id.view_black;
                     // Looked up as a plain View, so any view type with this id is accepted.
                     View blackView = ViewBindings.findChildViewById(rootView, id);
                     if (blackView != null) {
@@ -62,7 +61,7 @@ public final class ImageAttachmentSmallBinding {
         // The view is inflated without attaching and then added by hand, so bind() receives the
         // new item root rather than the parent. parent may be null only when attachToParent is
         // false.
-        View root = inflater.inflate(LayoutIds.item_image_attachment_small, parent, false);
+        View root = inflater.inflate(R.layout.item_image_attachment_small, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

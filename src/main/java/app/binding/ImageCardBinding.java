@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ImageCardBinding extends FilesItemBinding {
 
@@ -19,10 +19,10 @@ public class ImageCardBinding extends FilesItemBinding {
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(BindingIds.iv_image, 1);
-    sViewsWithIds.put(BindingIds.iv_icon, 2);
-    sViewsWithIds.put(BindingIds.txt_title, 3);
-    sViewsWithIds.put(BindingIds.txt_time, 4);
+    sViewsWithIds.put(R.id.iv_image, 1);
+    sViewsWithIds.put(R.id.iv_icon, 2);
+    sViewsWithIds.put(R.id.txt_title, 3);
+    sViewsWithIds.put(R.id.txt_time, 4);
   }
   // views
   private final LinearLayoutCompat rootLayout;

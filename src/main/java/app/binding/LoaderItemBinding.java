@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the loader item layout; it exposes no child views, only the root.
@@ -36,7 +36,7 @@ public abstract class LoaderItemBinding extends ViewDataBinding {
     @NonNull
     public static LoaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while item_loader inflates to this binding type.
-        return (LoaderItemBinding)inflateInternal(inflater, LayoutIds.item_loader, root, attachToRoot, bindingComponent);
+        return (LoaderItemBinding)inflateInternal(inflater, R.layout.item_loader, root, attachToRoot, bindingComponent);
     }
 
 }

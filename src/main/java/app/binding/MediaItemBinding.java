@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class MediaItemBinding extends MediaItemBase {
 
@@ -21,9 +21,9 @@ public class MediaItemBinding extends MediaItemBase {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.iv_image, 1);
-        viewIdIndex.put(BindingIds.txt_title, 2);
-        viewIdIndex.put(BindingIds.txt_sub_title, 3);
+        viewIdIndex.put(R.id.iv_image, 1);
+        viewIdIndex.put(R.id.txt_title, 2);
+        viewIdIndex.put(R.id.txt_sub_title, 3);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class MembersBinding extends RecyclerLayoutBinding {
 
@@ -19,8 +19,8 @@ public class MembersBinding extends RecyclerLayoutBinding {
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(BindingIds.ll_empty_state, 1);
-    sViewsWithIds.put(BindingIds.rv_members, 2);
+    sViewsWithIds.put(R.id.ll_empty_state, 1);
+    sViewsWithIds.put(R.id.rv_members, 2);
   }
   // views
   private final RelativeLayout rootLayout2;

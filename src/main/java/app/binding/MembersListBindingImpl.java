@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-import resources.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class MembersListBindingImpl extends MembersListBinding {
 
@@ -17,8 +17,8 @@ public class MembersListBindingImpl extends MembersListBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(BindingIds.rv_members, 1);
-        sViewsWithIds.put(BindingIds.divider, 2);
+        sViewsWithIds.put(R.id.rv_members, 1);
+        sViewsWithIds.put(R.id.divider, 2);
     }
     private long mDirtyFlags = -1;
 

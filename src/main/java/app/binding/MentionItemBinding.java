@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Views of one mention row: two cards, an image and three text views, named by ordinal.
@@ -69,7 +69,7 @@ public abstract class MentionItemBinding extends ViewDataBinding {
     @NonNull
     public static MentionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while item_mentions inflates to this binding type.
-        return (MentionItemBinding)inflateInternal(inflater, LayoutIds.item_mentions, root, attachToRoot, bindingComponent);
+        return (MentionItemBinding)inflateInternal(inflater, R.layout.item_mentions, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Base binding for one attachment row. The image, video, other-file and audio cards sit side by
@@ -92,6 +92,6 @@ public abstract class MessageFileItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id selects the concrete binding built, so it must be the layout whose views match
     // these fields.
-    return ViewDataBinding.<MessageFileItemBinding>inflateInternal(inflater, LayoutIds.item_message_file, root, attachToRoot, component);
+    return ViewDataBinding.<MessageFileItemBinding>inflateInternal(inflater, R.layout.item_message_file, root, attachToRoot, component);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for one attachment row. It declares no variables, so executeBindings only clears the
@@ -21,19 +21,19 @@ public class MessageFileItemBindingImpl extends MessageFileItemBinding {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.card_image, 1);
-    viewIntArray.put(BindingIds.iv_image, 2);
-    viewIntArray.put(BindingIds.card_video, 3);
-    viewIntArray.put(BindingIds.iv_thumbnail, 4);
-    viewIntArray.put(BindingIds.txt_duration, 5);
-    viewIntArray.put(BindingIds.card_other_attachments, 6);
-    viewIntArray.put(BindingIds.iv_file_icon, 7);
-    viewIntArray.put(BindingIds.txt_file_name, 8);
-    viewIntArray.put(BindingIds.txt_file_size, 9);
-    viewIntArray.put(BindingIds.card_audio, 10);
-    viewIntArray.put(BindingIds.ib_play_pause, 11);
-    viewIntArray.put(BindingIds.audio_seekbar, 12);
-    viewIntArray.put(BindingIds.txt_audio_duration, 13);
+    viewIntArray.put(R.id.card_image, 1);
+    viewIntArray.put(R.id.iv_image, 2);
+    viewIntArray.put(R.id.card_video, 3);
+    viewIntArray.put(R.id.iv_thumbnail, 4);
+    viewIntArray.put(R.id.txt_duration, 5);
+    viewIntArray.put(R.id.card_other_attachments, 6);
+    viewIntArray.put(R.id.iv_file_icon, 7);
+    viewIntArray.put(R.id.txt_file_name, 8);
+    viewIntArray.put(R.id.txt_file_size, 9);
+    viewIntArray.put(R.id.card_audio, 10);
+    viewIntArray.put(R.id.ib_play_pause, 11);
+    viewIntArray.put(R.id.audio_seekbar, 12);
+    viewIntArray.put(R.id.txt_audio_duration, 13);
   }
   private long dirtyFlags = -1L;
   // views

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class MessageItemBinding extends TextItemBase {
 
@@ -18,7 +18,7 @@ public class MessageItemBinding extends TextItemBase {
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(BindingIds.txt_message, 1);
+    sViewsWithIds.put(R.id.txt_message, 1);
   }
   // views
   private final LinearLayoutCompat rootLayout;

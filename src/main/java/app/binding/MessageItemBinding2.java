@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.community.utils.FlowLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Base binding for a chat message row. Each view field is final and set once by the subclass
@@ -144,6 +144,6 @@ public abstract class MessageItemBinding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id decides which concrete binding is built, so it must name the layout these
     // fields describe.
-    return ViewDataBinding.<MessageItemBinding2>inflateInternal(inflater, LayoutIds.item_message, root, attachToRoot, component);
+    return ViewDataBinding.<MessageItemBinding2>inflateInternal(inflater, R.layout.item_message, root, attachToRoot, component);
   }
 }

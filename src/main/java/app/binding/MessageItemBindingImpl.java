@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for a chat message row. It covers the normal message, link preview, replies and welcome
@@ -21,33 +21,33 @@ public class MessageItemBindingImpl extends MessageItemBinding2 {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.rl_message, 1);
-    viewIntArray.put(BindingIds.card_user, 2);
-    viewIntArray.put(BindingIds.iv_user, 3);
-    viewIntArray.put(BindingIds.txt_initials, 4);
-    viewIntArray.put(BindingIds.ll_message, 5);
-    viewIntArray.put(BindingIds.txt_name, 6);
-    viewIntArray.put(BindingIds.txt_time, 7);
-    viewIntArray.put(BindingIds.txt_message, 8);
-    viewIntArray.put(BindingIds.iv_chat_image, 9);
-    viewIntArray.put(BindingIds.card_image_attachments, 10);
-    viewIntArray.put(BindingIds.rv_image_attachments, 11);
-    viewIntArray.put(BindingIds.rv_files, 12);
-    viewIntArray.put(BindingIds.flow_reactions, 13);
-    viewIntArray.put(BindingIds.card_link, 14);
-    viewIntArray.put(BindingIds.txt_site_title, 15);
-    viewIntArray.put(BindingIds.iv_link_cover, 16);
-    viewIntArray.put(BindingIds.txt_site_description, 17);
-    viewIntArray.put(BindingIds.iv_site_icon, 18);
-    viewIntArray.put(BindingIds.txt_site_name, 19);
-    viewIntArray.put(BindingIds.rv_replies_small, 20);
-    viewIntArray.put(BindingIds.txt_replies, 21);
-    viewIntArray.put(BindingIds.card_join_now, 22);
-    viewIntArray.put(BindingIds.ll_welcome_message, 23);
-    viewIntArray.put(BindingIds.ll_welcome, 24);
-    viewIntArray.put(BindingIds.txt_channel_emoji, 25);
-    viewIntArray.put(BindingIds.txt_channel_title, 26);
-    viewIntArray.put(BindingIds.rv_onboarding, 27);
+    viewIntArray.put(R.id.rl_message, 1);
+    viewIntArray.put(R.id.card_user, 2);
+    viewIntArray.put(R.id.iv_user, 3);
+    viewIntArray.put(R.id.txt_initials, 4);
+    viewIntArray.put(R.id.ll_message, 5);
+    viewIntArray.put(R.id.txt_name, 6);
+    viewIntArray.put(R.id.txt_time, 7);
+    viewIntArray.put(R.id.txt_message, 8);
+    viewIntArray.put(R.id.iv_chat_image, 9);
+    viewIntArray.put(R.id.card_image_attachments, 10);
+    viewIntArray.put(R.id.rv_image_attachments, 11);
+    viewIntArray.put(R.id.rv_files, 12);
+    viewIntArray.put(R.id.flow_reactions, 13);
+    viewIntArray.put(R.id.card_link, 14);
+    viewIntArray.put(R.id.txt_site_title, 15);
+    viewIntArray.put(R.id.iv_link_cover, 16);
+    viewIntArray.put(R.id.txt_site_description, 17);
+    viewIntArray.put(R.id.iv_site_icon, 18);
+    viewIntArray.put(R.id.txt_site_name, 19);
+    viewIntArray.put(R.id.rv_replies_small, 20);
+    viewIntArray.put(R.id.txt_replies, 21);
+    viewIntArray.put(R.id.card_join_now, 22);
+    viewIntArray.put(R.id.ll_welcome_message, 23);
+    viewIntArray.put(R.id.ll_welcome, 24);
+    viewIntArray.put(R.id.txt_channel_emoji, 25);
+    viewIntArray.put(R.id.txt_channel_title, 26);
+    viewIntArray.put(R.id.rv_onboarding, 27);
   }
   private long dirtyFlags = -1L;
   // views

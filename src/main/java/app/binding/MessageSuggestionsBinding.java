@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the message suggestions item, exposing only the text view. Instances come from
@@ -33,6 +33,6 @@ public abstract class MessageSuggestionsBinding extends ViewDataBinding {
     @Deprecated
     public static MessageSuggestionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast holds only while this layout maps to a subclass of this type.
-        return (MessageSuggestionsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_message_suggestions, viewGroup, attachToParent, bindingComponent);
+        return (MessageSuggestionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_message_suggestions, viewGroup, attachToParent, bindingComponent);
     }
 }

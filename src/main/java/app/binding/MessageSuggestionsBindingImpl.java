@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class MessageSuggestionsBindingImpl extends MessageSuggestionsBinding {
     /**
@@ -23,7 +23,7 @@ public class MessageSuggestionsBindingImpl extends MessageSuggestionsBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.txt_message, 1);
+        sparseIntArray.put(R.id.txt_message, 1);
     }
 
     public MessageSuggestionsBindingImpl(DataBindingComponent bindingComponent, View view) {

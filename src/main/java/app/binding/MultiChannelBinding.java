@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for a channel row with a name and an unread count.
@@ -44,6 +44,6 @@ public abstract class MultiChannelBinding extends ViewDataBinding {
     @Deprecated
     public static MultiChannelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast depends on item_multi_channel mapping to this type.
-        return (MultiChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_multi_channel, viewGroup, attachToParent, bindingComponent);
+        return (MultiChannelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_multi_channel, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Unlike the other bindings here, this one keeps no separate root field; the root is the
@@ -22,8 +22,8 @@ public class MultiChannelBindingImpl extends MultiChannelBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.txt_channel, 1);
-        sparseIntArray.put(BindingIds.txt_unread_count, 2);
+        sparseIntArray.put(R.id.txt_channel, 1);
+        sparseIntArray.put(R.id.txt_unread_count, 2);
     }
 
     public MultiChannelBindingImpl(DataBindingComponent bindingComponent, View view) {

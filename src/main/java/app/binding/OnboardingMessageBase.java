@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Shared field for the onboarding message layout.
@@ -35,6 +35,6 @@ public abstract class OnboardingMessageBase extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static OnboardingMessageBase inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-        return (OnboardingMessageBase) inflateInternal(inflater, LayoutIds.item_channels_onboarding_main, root, attachToRoot, component);
+        return (OnboardingMessageBase) inflateInternal(inflater, R.layout.item_channels_onboarding_main, root, attachToRoot, component);
     }
 }

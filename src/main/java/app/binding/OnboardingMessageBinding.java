@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class OnboardingMessageBinding extends OnboardingMessageBase {
 
@@ -20,7 +20,7 @@ public class OnboardingMessageBinding extends OnboardingMessageBase {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.txt_message, 1);
+        viewIdIndex.put(R.id.txt_message, 1);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ReactionItemBinding extends RecentReactionsBase {
 
@@ -19,8 +19,8 @@ public class ReactionItemBinding extends RecentReactionsBase {
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(BindingIds.txt_reaction, 1);
-    sViewsWithIds.put(BindingIds.ib_add_reaction, 2);
+    sViewsWithIds.put(R.id.txt_reaction, 1);
+    sViewsWithIds.put(R.id.ib_add_reaction, 2);
   }
 
   // views

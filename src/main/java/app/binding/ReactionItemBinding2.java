@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binds the reaction card layout. No variables are declared, so a rebind only clears the dirty
@@ -27,10 +27,10 @@ public class ReactionItemBinding2 extends ChannelCardBinding {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.card_reaction, 1);
-        viewIdIndex.put(BindingIds.ib_add_reaction, 2);
-        viewIdIndex.put(BindingIds.txt_reactions_count, 3);
-        viewIdIndex.put(BindingIds.txt_more, 4);
+        viewIdIndex.put(R.id.card_reaction, 1);
+        viewIdIndex.put(R.id.ib_add_reaction, 2);
+        viewIdIndex.put(R.id.txt_reactions_count, 3);
+        viewIdIndex.put(R.id.txt_more, 4);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for a member who reacted: picture card, photo or initials, name, and the emoji used.
@@ -51,6 +51,6 @@ public abstract class ReactionMemberBinding extends ViewDataBinding {
     @Deprecated
     public static ReactionMemberBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast depends on item_reaction_member mapping to this type.
-        return (ReactionMemberBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_reaction_member, viewGroup, attachToParent, bindingComponent);
+        return (ReactionMemberBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_reaction_member, viewGroup, attachToParent, bindingComponent);
     }
 }

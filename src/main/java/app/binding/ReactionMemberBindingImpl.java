@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ReactionMemberBindingImpl extends ReactionMemberBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class ReactionMemberBindingImpl extends ReactionMemberBinding {
         // The slot numbers here must match the indexes read in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(BindingIds.card_user_pic, 1);
-        sparseIntArray.put(BindingIds.iv_user, 2);
-        sparseIntArray.put(BindingIds.txt_initials, 3);
-        sparseIntArray.put(BindingIds.emoji_text, 4);
-        sparseIntArray.put(BindingIds.txt_name, 5);
+        sparseIntArray.put(R.id.card_user_pic, 1);
+        sparseIntArray.put(R.id.iv_user, 2);
+        sparseIntArray.put(R.id.txt_initials, 3);
+        sparseIntArray.put(R.id.emoji_text, 4);
+        sparseIntArray.put(R.id.txt_name, 5);
     }
 
     public ReactionMemberBindingImpl(DataBindingComponent bindingComponent, View view) {

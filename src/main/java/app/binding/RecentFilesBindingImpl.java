@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the recent files screen: a list plus an empty state, with no bound variables.
@@ -20,8 +20,8 @@ public class RecentFilesBindingImpl extends RecentFilesBinding {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.rv_recent_files, 1);
-    viewIntArray.put(BindingIds.ll_empty_state, 2);
+    viewIntArray.put(R.id.rv_recent_files, 1);
+    viewIntArray.put(R.id.ll_empty_state, 2);
   }
   private long dirtyFlags = -1L;
   // views

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.BindingIds;
-import res.LayoutIds;
-import views.ViewBindings;
+import com.sudarshanclasses.courses.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup with no data binding. Views are found by id once and held, and nothing is ever
@@ -40,12 +39,12 @@ public final class RecentMediaBinding {
     public static RecentMediaBinding bind(@NonNull final View root) {
         // Each required child is checked in turn. The first missing one throws
         // NullPointerException naming its resource id.
-        int id = BindingIds.iv_image;
+        int id = R.id.iv_image;
         final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
-        id = BindingIds.iv_select_unselect;
+        id = R.id.iv_select_unselect;
         final AppCompatImageView selectView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (selectView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -58,7 +57,7 @@ public final class RecentMediaBinding {
     public static RecentMediaBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         // Inflated against the parent for its layout params but not attached. Attaching happens
         // below, so root must be non-null when attachToRoot is true.
-        final View view = inflater.inflate(LayoutIds.item_recent_media, root, false);
+        final View view = inflater.inflate(R.layout.item_recent_media, root, false);
         if (attachToRoot)
             root.addView(view);
         return bind(view);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Shared fields for the recent reactions layout: an action button and a count text.
@@ -41,6 +41,6 @@ public abstract class RecentReactionsBase extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecentReactionsBase inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-        return (RecentReactionsBase) inflateInternal(inflater, LayoutIds.item_recent_reactions, root, attachToRoot, component);
+        return (RecentReactionsBase) inflateInternal(inflater, R.layout.item_recent_reactions, root, attachToRoot, component);
     }
 }

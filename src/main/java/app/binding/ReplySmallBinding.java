@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.BindingIds;
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 public final class ReplySmallBinding {
     private final MaterialCardView rootView;
@@ -36,10 +35,10 @@ public final class ReplySmallBinding {
         // id always holds the last id looked up, so after the break it names the view that was not
         // found.
         missingId: {
-            id = BindingIds.iv_image;
+            id = R.id.iv_image;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = BindingIds.txt_initials;
+                id = R.id.txt_initials;
                 AppCompatTextView initialsView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (initialsView != null) {
                     return new ReplySmallBinding((MaterialCardView) rootView, imageView, initialsView);
@@ -55,7 +54,7 @@ public final class ReplySmallBinding {
         // The view is inflated without attaching and then added by hand, so bind() receives the
         // new item root rather than the parent. parent may be null only when attachToParent is
         // false.
-        View root = inflater.inflate(LayoutIds.item_reply_small, parent, false);
+        View root = inflater.inflate(R.layout.item_reply_small, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the report screen. It declares no variables, so a rebind only clears the dirty
@@ -19,11 +19,11 @@ public class ReportBindingImpl extends ReportBinding {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.txt_title, 1);
-    viewIntArray.put(BindingIds.txt_description, 2);
-    viewIntArray.put(BindingIds.progress_bar, 3);
-    viewIntArray.put(BindingIds.rv_report_block, 4);
-    viewIntArray.put(BindingIds.btn_submit, 5);
+    viewIntArray.put(R.id.txt_title, 1);
+    viewIntArray.put(R.id.txt_description, 2);
+    viewIntArray.put(R.id.progress_bar, 3);
+    viewIntArray.put(R.id.rv_report_block, 4);
+    viewIntArray.put(R.id.btn_submit, 5);
   }
   private long dirtyFlags = -1L;
 

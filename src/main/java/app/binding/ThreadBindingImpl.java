@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the chat screen layout. It declares no variables and tracks no observable fields, so
@@ -22,41 +22,41 @@ public class ThreadBindingImpl extends ChatScreenBinding {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.shimmer_layout, 2);
-    viewIntArray.put(BindingIds.scroll_replies, 3);
-    viewIntArray.put(BindingIds.ll_parent_message, 4);
-    viewIntArray.put(BindingIds.txt_title_parent_message, 5);
-    viewIntArray.put(BindingIds.frame_parent_message, 6);
-    viewIntArray.put(BindingIds.txt_replies_count, 7);
-    viewIntArray.put(BindingIds.rv_replies, 8);
-    viewIntArray.put(BindingIds.rv_messages, 9);
-    viewIntArray.put(BindingIds.ll_empty_state, 10);
-    viewIntArray.put(BindingIds.progress_bar, 11);
-    viewIntArray.put(BindingIds.frame_channels_onboarding, 12);
-    viewIntArray.put(BindingIds.frame_mentions, 13);
-    viewIntArray.put(BindingIds.card_link, 14);
-    viewIntArray.put(BindingIds.txt_site_title, 15);
-    viewIntArray.put(BindingIds.iv_link_cover, 16);
-    viewIntArray.put(BindingIds.txt_site_description, 17);
-    viewIntArray.put(BindingIds.iv_site_icon, 18);
-    viewIntArray.put(BindingIds.txt_site_name, 19);
-    viewIntArray.put(BindingIds.ll_bottom, 20);
-    viewIntArray.put(BindingIds.scroll_message_suggestions, 21);
-    viewIntArray.put(BindingIds.txt_message_suggestion, 22);
-    viewIntArray.put(BindingIds.card_more_suggestions, 23);
-    viewIntArray.put(BindingIds.rl_no_permission, 24);
-    viewIntArray.put(BindingIds.ll_send_message, 25);
-    viewIntArray.put(BindingIds.card_edt, 26);
-    viewIntArray.put(BindingIds.ll_send_inner, 27);
-    viewIntArray.put(BindingIds.edt_chat, 28);
-    viewIntArray.put(BindingIds.ib_attach, 29);
-    viewIntArray.put(BindingIds.ib_record, 30);
-    viewIntArray.put(BindingIds.rv_attachments, 31);
-    viewIntArray.put(BindingIds.rl_audio_recording, 32);
-    viewIntArray.put(BindingIds.lottie_recording, 33);
-    viewIntArray.put(BindingIds.txt_audio_duration, 34);
-    viewIntArray.put(BindingIds.ib_send, 35);
-    viewIntArray.put(BindingIds.flow_files, 36);
+    viewIntArray.put(R.id.shimmer_layout, 2);
+    viewIntArray.put(R.id.scroll_replies, 3);
+    viewIntArray.put(R.id.ll_parent_message, 4);
+    viewIntArray.put(R.id.txt_title_parent_message, 5);
+    viewIntArray.put(R.id.frame_parent_message, 6);
+    viewIntArray.put(R.id.txt_replies_count, 7);
+    viewIntArray.put(R.id.rv_replies, 8);
+    viewIntArray.put(R.id.rv_messages, 9);
+    viewIntArray.put(R.id.ll_empty_state, 10);
+    viewIntArray.put(R.id.progress_bar, 11);
+    viewIntArray.put(R.id.frame_channels_onboarding, 12);
+    viewIntArray.put(R.id.frame_mentions, 13);
+    viewIntArray.put(R.id.card_link, 14);
+    viewIntArray.put(R.id.txt_site_title, 15);
+    viewIntArray.put(R.id.iv_link_cover, 16);
+    viewIntArray.put(R.id.txt_site_description, 17);
+    viewIntArray.put(R.id.iv_site_icon, 18);
+    viewIntArray.put(R.id.txt_site_name, 19);
+    viewIntArray.put(R.id.ll_bottom, 20);
+    viewIntArray.put(R.id.scroll_message_suggestions, 21);
+    viewIntArray.put(R.id.txt_message_suggestion, 22);
+    viewIntArray.put(R.id.card_more_suggestions, 23);
+    viewIntArray.put(R.id.rl_no_permission, 24);
+    viewIntArray.put(R.id.ll_send_message, 25);
+    viewIntArray.put(R.id.card_edt, 26);
+    viewIntArray.put(R.id.ll_send_inner, 27);
+    viewIntArray.put(R.id.edt_chat, 28);
+    viewIntArray.put(R.id.ib_attach, 29);
+    viewIntArray.put(R.id.ib_record, 30);
+    viewIntArray.put(R.id.rv_attachments, 31);
+    viewIntArray.put(R.id.rl_audio_recording, 32);
+    viewIntArray.put(R.id.lottie_recording, 33);
+    viewIntArray.put(R.id.txt_audio_duration, 34);
+    viewIntArray.put(R.id.ib_send, 35);
+    viewIntArray.put(R.id.flow_files, 36);
   }
   /**
    * -1 sets every bit, so hasPendingBindings reports true until the first executeBindings clears

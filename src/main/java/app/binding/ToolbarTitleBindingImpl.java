@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ToolbarTitleBindingImpl extends ToolbarTitleBinding  {
 
@@ -18,8 +18,8 @@ public class ToolbarTitleBindingImpl extends ToolbarTitleBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(BindingIds.tool_bar, 1);
-        sViewsWithIds.put(BindingIds.txt_title, 2);
+        sViewsWithIds.put(R.id.tool_bar, 1);
+        sViewsWithIds.put(R.id.txt_title, 2);
     }
     // views
     @NonNull

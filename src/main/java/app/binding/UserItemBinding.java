@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binds the layout holding iv_user and txt_name. No variables are declared, so a rebind only
@@ -25,8 +25,8 @@ public class UserItemBinding extends ChannelMemberBinding {
     static {
         // view ids mapped to their slot in the bindings array
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(BindingIds.iv_user, 1);
-        viewIdIndex.put(BindingIds.txt_name, 2);
+        viewIdIndex.put(R.id.iv_user, 1);
+        viewIdIndex.put(R.id.txt_name, 2);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 /**
  * Binding for the mention row layout. It has no variables, so executeBindings only clears the
@@ -21,12 +21,12 @@ public class UserItemBindingImpl extends MentionItemBinding {
   static {
     final SparseIntArray viewIntArray = new SparseIntArray();
     viewIndexes = viewIntArray;
-    viewIntArray.put(BindingIds.card_user, 1);
-    viewIntArray.put(BindingIds.iv_user, 2);
-    viewIntArray.put(BindingIds.txt_initials, 3);
-    viewIntArray.put(BindingIds.card_channel_here, 4);
-    viewIntArray.put(BindingIds.txt_name, 5);
-    viewIntArray.put(BindingIds.txt_sub_text, 6);
+    viewIntArray.put(R.id.card_user, 1);
+    viewIntArray.put(R.id.iv_user, 2);
+    viewIntArray.put(R.id.txt_initials, 3);
+    viewIntArray.put(R.id.card_channel_here, 4);
+    viewIntArray.put(R.id.txt_name, 5);
+    viewIntArray.put(R.id.txt_sub_text, 6);
   }
   private long dirtyFlags = -1L;
   // views

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import resources.BindingIds;
+import com.sudarshanclasses.courses.R;
 
 public class ZoomImageBindingImpl extends ZoomImageBinding  {
 
@@ -16,7 +16,7 @@ public class ZoomImageBindingImpl extends ZoomImageBinding  {
     static {
         // Only the zoom image is looked up by id, into slot 1; slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(BindingIds.iv_image, 1);
+        sViewsWithIds.put(R.id.iv_image, 1);
     }
     // views
     @NonNull

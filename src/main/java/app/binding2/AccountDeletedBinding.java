@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account-deleted layout. Its three child views must all be present, or bind
@@ -56,20 +56,20 @@ public final class AccountDeletedBinding {
     int id;
     // Lookups run ic_icon_top, txt_cancel, txt_description. The error names the first one missing.
     missingId: {
-      id = R.ViewIds.ic_icon_top;
-      AppCompatImageView icIconTop = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.ic_icon_top;
+      AppCompatImageView icIconTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icIconTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cancel;
-      AppCompatTextView txtCancel = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.txt_cancel;
+      AppCompatTextView txtCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_description;
-      AppCompatTextView txtDescription = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.txt_description;
+      AppCompatTextView txtDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the category list item: a chip container and a title under a LinearLayoutCompat
@@ -51,14 +51,14 @@ public final class CategoryItemBinding2 {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.chip_layout;
-      LinearLayout chipLayout = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.chip_layout;
+      LinearLayout chipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
-      AppCompatTextView txtTitle = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.txt_title;
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_all_category_view_all. The shimmer and title children are wrapped in their own
@@ -40,30 +40,30 @@ public final class CategoryViewAllBinding {
 
     public static CategoryViewAllBinding bind(View view) {
         // id tracks the view being looked up, so the error names the missing one
-        int id = R.ViewIds.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildView(view, id);
+        int id = R.id.back;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R.ViewIds.category_list;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, id);
+            id = R.id.category_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = R.ViewIds.list;
-                RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildView(view, id);
+                id = R.id.list;
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView2 != null) {
                     // The root is cast before the remaining lookups. A root that is not a
                     // LinearLayoutCompat fails here with ClassCastException instead of the
                     // missing-view error.
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
-                    id = R.ViewIds.scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildView(view, id);
+                    id = R.id.scroll_view;
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                     if (nestedScrollView != null) {
-                        id = R.ViewIds.shimmer_layout_vertical;
-                        View shimmerView = ViewLookup.findChildView(view, id);
+                        id = R.id.shimmer_layout_vertical;
+                        View shimmerView = ViewBindings.findChildViewById(view, id);
                         if (shimmerView != null) {
                             // This nested bind runs before title_layout is checked. Any exception
                             // it throws propagates ahead of that check.
                             ShimmerCardsBinding shimmerCardsBindingBind = ShimmerCardsBinding.bind(shimmerView);
-                            id = R.ViewIds.title_layout;
-                            View titleView = ViewLookup.findChildView(view, id);
+                            id = R.id.title_layout;
+                            View titleView = ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 // The root is passed twice because rootView and container are the
                                 // same view.

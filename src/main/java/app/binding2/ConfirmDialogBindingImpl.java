@@ -22,10 +22,10 @@ public class ConfirmDialogBindingImpl extends BindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.txt_title, 1);
-        sparseIntArray.put(R.ViewIds.txt_description, 2);
-        sparseIntArray.put(R.ViewIds.btn_cancel, 3);
-        sparseIntArray.put(R.ViewIds.btn_continue, 4);
+        sparseIntArray.put(R.id.txt_title, 1);
+        sparseIntArray.put(R.id.txt_description, 2);
+        sparseIntArray.put(R.id.btn_cancel, 3);
+        sparseIntArray.put(R.id.btn_continue, 4);
     }
 
     public ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -19,8 +19,8 @@ public class DateTextBindingImpl extends DateTextBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // Slot 0 is the root. txt_title_date takes slot 1 and txt_date slot 2.
-        sparseIntArray.put(R.ViewIds.txt_title_date, 1);
-        sparseIntArray.put(R.ViewIds.txt_date, 2);
+        sparseIntArray.put(R.id.txt_title_date, 1);
+        sparseIntArray.put(R.id.txt_date, 2);
     }
 
     public DateTextBindingImpl(DataBindingComponent bindingComponent, View view) {

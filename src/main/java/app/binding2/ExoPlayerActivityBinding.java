@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +70,13 @@ public final class ExoPlayerActivityBinding {
     // found, which the exception reports.
     missingId: {
       id = R.id.bottom_section;
-      FrameLayout bottomSection = g3.a_2.a(rootView, id);
+      FrameLayout bottomSection = ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      LinearLayout rootLayout = g3.a_2.a(rootView, id);
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class ExoPlayerActivityBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.top_section;
-      FrameLayout topSection = g3.a_2.a(rootView, id);
+      FrameLayout topSection = ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.galridex.reader.customviews.GraphyStyledPlayerView;
 import com.sudarshanclasses.courses.R;
@@ -76,25 +76,25 @@ public final class ExoPlayerTopSectionBinding {
     // error.
     missingId: {
       id = R.id.debug_text_view;
-      TextView debugText = ViewFinder.findChildViewById(rootView, id);
+      TextView debugText = ViewBindings.findChildViewById(rootView, id);
       if (debugText == null) {
         break missingId;
       }
 
       id = R.id.pip_artwork;
-      AppCompatImageView pipArtwork = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView pipArtwork = ViewBindings.findChildViewById(rootView, id);
       if (pipArtwork == null) {
         break missingId;
       }
 
       id = R.id.player_container;
-      FrameLayout playerContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      GraphyStyledPlayerView playerView = ViewFinder.findChildViewById(rootView, id);
+      GraphyStyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ExoPlayerTopSectionBinding {
       LinearLayout subtitleContainer = (LinearLayout) rootView;
 
       id = R.id.subtitle;
-      SubtitleView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

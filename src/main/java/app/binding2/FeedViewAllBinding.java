@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_any_feed_course_view_all. The shimmer child is wrapped in its own binding.
@@ -45,39 +45,39 @@ public final class FeedViewAllBinding {
     public static FeedViewAllBinding bind(View view) {
         View shimmerView;
         // id tracks the view being looked up, so the error names the missing one
-        int id = R.ViewIds.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildView(view, id);
+        int id = R.id.back;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             // category_list and list are looked up through their own locals. The else branches
             // below copy them into id so the error still names the missing view.
-            int categoryListId = R.ViewIds.category_list;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, categoryListId);
+            int categoryListId = R.id.category_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, categoryListId);
             if (recyclerView != null) {
-                int listId = R.ViewIds.list;
-                RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildView(view, listId);
+                int listId = R.id.list;
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, listId);
                 if (recyclerView2 != null) {
                     // The root is cast before the remaining lookups. A root that is not a
                     // LinearLayoutCompat throws ClassCastException instead of the missing-view
                     // error.
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
-                    int nextId = R.ViewIds.scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildView(view, nextId);
+                    int nextId = R.id.scroll_view;
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, nextId);
                     // The condition short-circuits. nextId becomes shimmer_layout_vertical only
                     // after scroll_view is found, so id names scroll_view when that is missing and
                     // the shimmer view otherwise.
-                    if (nestedScrollView == null || (shimmerView = ViewLookup.findChildView(view, (nextId = R.ViewIds.shimmer_layout_vertical))) == null) {
+                    if (nestedScrollView == null || (shimmerView = ViewBindings.findChildViewById(view, (nextId = R.id.shimmer_layout_vertical))) == null) {
                         id = nextId;
                     } else {
                         ShimmerCardsBinding shimmerCardsBindingBind = ShimmerCardsBinding.bind(shimmerView);
                         // From here on, id is set before each lookup, as at the start.
-                        id = R.ViewIds.sub_category_list;
-                        RecyclerView recyclerView3 = (RecyclerView) ViewLookup.findChildView(view, id);
+                        id = R.id.sub_category_list;
+                        RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView3 != null) {
-                            id = R.ViewIds.sub_divider;
-                            View dividerView = ViewLookup.findChildView(view, id);
+                            id = R.id.sub_divider;
+                            View dividerView = ViewBindings.findChildViewById(view, id);
                             if (dividerView != null) {
-                                id = R.ViewIds.txt_title;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildView(view, id);
+                                id = R.id.txt_title;
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView != null) {
                                     // The root is passed twice because rootView and container are
                                     // the same view.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the single-text title layout. It offers only bind, so it is used on views already in a
@@ -28,8 +28,8 @@ public final class HelloTextBinding {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.txt_hello;
-      AppCompatTextView txtHello = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.txt_hello;
+      AppCompatTextView txtHello = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHello == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,14 +114,14 @@ public final class HomeActivityBinding {
     // after that are skipped.
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = g3.a_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       // The field is named checkout, but the id looked up is btn_checkout.
       id = R.id.btn_checkout;
-      MaterialButton checkout = g3.a_2.a(rootView, id);
+      MaterialButton checkout = ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }
@@ -130,55 +131,55 @@ public final class HomeActivityBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = g3.a_2.a(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.frame_drawer;
-      FrameLayout frameDrawer = g3.a_2.a(rootView, id);
+      FrameLayout frameDrawer = ViewBindings.findChildViewById(rootView, id);
       if (frameDrawer == null) {
         break missingId;
       }
 
       id = R.id.frame_images;
-      FrameLayout frameImages = g3.a_2.a(rootView, id);
+      FrameLayout frameImages = ViewBindings.findChildViewById(rootView, id);
       if (frameImages == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_1;
-      AppCompatImageView ivCover1 = g3.a_2.a(rootView, id);
+      AppCompatImageView ivCover1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover1 == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_2;
-      AppCompatImageView ivCover2 = g3.a_2.a(rootView, id);
+      AppCompatImageView ivCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover2 == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = g3.a_2.a(rootView, id);
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.rl_cart_footer;
-      RelativeLayout rlCartFooter = g3.a_2.a(rootView, id);
+      RelativeLayout rlCartFooter = ViewBindings.findChildViewById(rootView, id);
       if (rlCartFooter == null) {
         break missingId;
       }
 
       id = R.id.txt_cart_price;
-      AppCompatTextView txtCartPrice = g3.a_2.a(rootView, id);
+      AppCompatTextView txtCartPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtCartPrice == null) {
         break missingId;
       }
 
       id = R.id.txt_cart_title;
-      AppCompatTextView txtCartTitle = g3.a_2.a(rootView, id);
+      AppCompatTextView txtCartTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtCartTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the image card layout. bind throws if a required child is missing.
@@ -31,14 +31,14 @@ public final class ImageCardBinding {
 
     public static ImageCardBinding bind(View view) {
         // id always holds the last id looked up, so the exception names the view that was missing.
-        int id = R.ViewIds.cover;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildView(view, id);
+        int id = R.id.cover;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R.ViewIds.image_root;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildView(view, id);
+            id = R.id.image_root;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                id = R.ViewIds.root_card;
-                MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildView(view, id);
+                id = R.id.root_card;
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                 if (materialCardView != null) {
                     // The root is not looked up. It must be a LinearLayout, or this cast throws
                     // ClassCastException. It serves as both rootView and container.

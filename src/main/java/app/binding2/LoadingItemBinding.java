@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading row. contentLayout is the root itself, not a separate child.
@@ -41,11 +41,11 @@ public final class LoadingItemBinding {
      */
     public static LoadingItemBinding bind(View rootView) {
 
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView,
-                R.ViewIds.chapter_progress);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView,
+                R.id.chapter_progress);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(rootView.getResources().getResourceName(R.ViewIds.chapter_progress)));
+                    .concat(rootView.getResources().getResourceName(R.id.chapter_progress)));
         }
         return new LoadingItemBinding((LinearLayoutCompat) rootView, progressBar,
                 (LinearLayoutCompat) rootView);

@@ -40,7 +40,7 @@ public class LoginBinding extends AuthBindingBase {
     sViewsWithIds.put(R.id.otp_view, 11);
     // This id is taken from a different R class than its neighbours. Slot 12 is what the
     // constructor reads for txtSubTitle.
-    sViewsWithIds.put(us.zoom.videomeetings.R.id.txt_sub_title, 12);
+    sViewsWithIds.put(com.sudarshanclasses.courses.R.id.txt_sub_title, 12);
     sViewsWithIds.put(R.id.ll_bottom, 13);
     sViewsWithIds.put(R.id.btn_submit, 14);
     sViewsWithIds.put(R.id.txt_skip, 15);

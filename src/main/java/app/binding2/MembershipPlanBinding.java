@@ -18,27 +18,27 @@ public class MembershipPlanBinding extends MembershipPlanBaseBinding {
 
     static {
         idToIndex = new SparseIntArray();
-        idToIndex.put(R.ViewIds.loading_layout, 1);
-        idToIndex.put(R.ViewIds.design_layout, 2);
-        idToIndex.put(R.ViewIds.card_close, 3);
-        idToIndex.put(R.ViewIds.iv_cover, 4);
-        idToIndex.put(R.ViewIds.txt_title, 5);
-        idToIndex.put(R.ViewIds.rv_checklist, 6);
-        idToIndex.put(R.ViewIds.txt_choose_a_membership_plan, 7);
-        idToIndex.put(R.ViewIds.card_annually, 8);
-        idToIndex.put(R.ViewIds.txt_annually_title, 9);
-        idToIndex.put(R.ViewIds.txt_annually_discount, 10);
-        idToIndex.put(R.ViewIds.txt_annually_discounted_price, 11);
-        idToIndex.put(R.ViewIds.txt_annually_price, 12);
-        idToIndex.put(R.ViewIds.txt_annually_recur_time, 13);
-        idToIndex.put(R.ViewIds.txt_annually_duration, 14);
-        idToIndex.put(R.ViewIds.card_monthly, 15);
-        idToIndex.put(R.ViewIds.txt_monthly_title, 16);
-        idToIndex.put(R.ViewIds.txt_monthly_discount, 17);
-        idToIndex.put(R.ViewIds.txt_monthly_discounted_price, 18);
-        idToIndex.put(R.ViewIds.txt_monthly_price, 19);
-        idToIndex.put(R.ViewIds.txt_monthly_recur_time, 20);
-        idToIndex.put(R.ViewIds.txt_monthly_duration, 21);
+        idToIndex.put(R.id.loading_layout, 1);
+        idToIndex.put(R.id.design_layout, 2);
+        idToIndex.put(R.id.card_close, 3);
+        idToIndex.put(R.id.iv_cover, 4);
+        idToIndex.put(R.id.txt_title, 5);
+        idToIndex.put(R.id.rv_checklist, 6);
+        idToIndex.put(R.id.txt_choose_a_membership_plan, 7);
+        idToIndex.put(R.id.card_annually, 8);
+        idToIndex.put(R.id.txt_annually_title, 9);
+        idToIndex.put(R.id.txt_annually_discount, 10);
+        idToIndex.put(R.id.txt_annually_discounted_price, 11);
+        idToIndex.put(R.id.txt_annually_price, 12);
+        idToIndex.put(R.id.txt_annually_recur_time, 13);
+        idToIndex.put(R.id.txt_annually_duration, 14);
+        idToIndex.put(R.id.card_monthly, 15);
+        idToIndex.put(R.id.txt_monthly_title, 16);
+        idToIndex.put(R.id.txt_monthly_discount, 17);
+        idToIndex.put(R.id.txt_monthly_discounted_price, 18);
+        idToIndex.put(R.id.txt_monthly_price, 19);
+        idToIndex.put(R.id.txt_monthly_recur_time, 20);
+        idToIndex.put(R.id.txt_monthly_duration, 21);
     }
 
     /**

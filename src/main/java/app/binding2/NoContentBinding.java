@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the no-content layout, nested in StoreOffersBinding. Only bind is offered, so
@@ -41,20 +41,20 @@ public final class NoContentBinding {
     // Lookups run heading, no_internet_layout, sub_heading. The first null breaks out, skipping
     // the rest, and the throw names that id.
     missingId: {
-      id = R.ViewIds.heading;
-      AppCompatTextView heading = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.heading;
+      AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_internet_layout;
-      AppCompatImageView noInternetLayout = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.no_internet_layout;
+      AppCompatImageView noInternetLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_heading;
-      AppCompatTextView subHeading = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.sub_heading;
+      AppCompatTextView subHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

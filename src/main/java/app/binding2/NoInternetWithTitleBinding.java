@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the no-internet layout with a title layout nested inside it. The title layout is
@@ -35,16 +35,16 @@ public final class NoInternetWithTitleBinding {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.no_internet_layout;
-      AppCompatImageView noInternetLayout = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.no_internet_layout;
+      AppCompatImageView noInternetLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       // Found as a plain View. If txt_hello is missing inside it, HelloTextBinding.bind throws and
       // names that id instead of title_layout.
-      View titleLayout = a_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ public class OnboardingBindingImpl extends OnboardingBinding    {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_progress, 1);
         sViewsWithIds.put(R.id.txt_title, 2);
-        sViewsWithIds.put(us.zoom.videomeetings.R.id.txt_sub_title, 3);
+        sViewsWithIds.put(com.sudarshanclasses.courses.R.id.txt_sub_title, 3);
         sViewsWithIds.put(R.id.ll_main, 4);
         sViewsWithIds.put(R.id.ll_bottom, 5);
         sViewsWithIds.put(R.id.btn_submit, 6);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.sudarshanclasses.courses.R;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the package item layout so callers skip repeated lookups. Instances come only
@@ -99,80 +99,80 @@ public final class PackageItemBinding {
     // Each failed lookup breaks out of this block to the throw below, skipping the return. Lookups
     // run in field order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.course_first_image;
-      AppCompatImageView courseFirstImage = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.course_first_image;
+      AppCompatImageView courseFirstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (courseFirstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_first_title;
-      AppCompatTextView courseFirstTitle = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.course_first_title;
+      AppCompatTextView courseFirstTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseFirstTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_package_count;
-      AppCompatTextView coursePackageCount = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.course_package_count;
+      AppCompatTextView coursePackageCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coursePackageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_rating;
-      AppCompatTextView courseRating = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.course_rating;
+      AppCompatTextView courseRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_second_image;
-      AppCompatImageView courseSecondImage = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.course_second_image;
+      AppCompatImageView courseSecondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (courseSecondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_second_title;
-      AppCompatTextView courseSecondTitle = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.course_second_title;
+      AppCompatTextView courseSecondTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseSecondTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_user_count;
-      AppCompatTextView courseUserCount = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.course_user_count;
+      AppCompatTextView courseUserCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseUserCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount;
-      AppCompatTextView discount = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.discount;
+      AppCompatTextView discount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_percent;
-      AppCompatTextView discountPercent = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.discount_percent;
+      AppCompatTextView discountPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      AppCompatTextView heading = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.heading;
+      AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_courses;
-      AppCompatTextView moreCourses = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.more_courses;
+      AppCompatTextView moreCourses = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCourses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
-      AppCompatTextView price = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.price;
+      AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_card;
-      MaterialCardView rootCard = (MaterialCardView) a_2.a(rootView, id);
+      id = R.id.root_card;
+      MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rootCard == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.sudarshanclasses.courses.R;
 
 /**
@@ -80,13 +80,13 @@ public final class PlayerSettingsBinding {
       // Ids and field names differ: captions_label is the row layout, and captions_label_text is
       // its text.
       id = R.id.captions_label;
-      LinearLayoutCompat captionsLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat captionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (captionsLayout == null) {
         break missingId;
       }
 
       id = R.id.captions_label_text;
-      AppCompatTextView captionsText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView captionsText = ViewBindings.findChildViewById(rootView, id);
       if (captionsText == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class PlayerSettingsBinding {
       // quality is the row layout and quality_text its text. speed and speed_text below follow the
       // same pairing.
       id = R.id.quality;
-      LinearLayoutCompat qualityLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat qualityLayout = ViewBindings.findChildViewById(rootView, id);
       if (qualityLayout == null) {
         break missingId;
       }
 
       id = R.id.quality_text;
-      AppCompatTextView qualityText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView qualityText = ViewBindings.findChildViewById(rootView, id);
       if (qualityText == null) {
         break missingId;
       }
 
       id = R.id.speed;
-      LinearLayoutCompat speedLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat speedLayout = ViewBindings.findChildViewById(rootView, id);
       if (speedLayout == null) {
         break missingId;
       }
 
       id = R.id.speed_text;
-      AppCompatTextView speedText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressBinding {
     public final RelativeLayout container;
@@ -24,11 +24,11 @@ public final class ProgressBinding {
      * container.
      */
     public static ProgressBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, R.ViewIds.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
             RelativeLayout relativeLayout = (RelativeLayout) view;
             return new ProgressBinding(relativeLayout, progressBar, relativeLayout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progress_bar)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress_bar)));
     }
 }

@@ -23,8 +23,8 @@ public class RadioQuestionBinding extends RadioGroupBindingBase {
         // take slots 1 and 2 and mapBindings gets size 3. The constructor's casts read the same
         // slots, so the two must change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.txt_title_radio, 1);
-        sViewsWithIds.put(R.ViewIds.radio_group, 2);
+        sViewsWithIds.put(R.id.txt_title_radio, 1);
+        sViewsWithIds.put(R.id.radio_group, 2);
     }
 
     private final LinearLayoutCompat rootView;

@@ -25,11 +25,11 @@ public class ReportDialogBinding extends ReportDialogBindingBase {
         // mapBindings. The casts in the private constructor use these slot numbers, so changing
         // one here means changing the matching index there.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.txt_title, 1);
-        sViewsWithIds.put(R.ViewIds.ib_close, 2);
-        sViewsWithIds.put(R.ViewIds.txt_description, 3);
-        sViewsWithIds.put(R.ViewIds.rv_report_block, 4);
-        sViewsWithIds.put(R.ViewIds.btn_submit, 5);
+        sViewsWithIds.put(R.id.txt_title, 1);
+        sViewsWithIds.put(R.id.ib_close, 2);
+        sViewsWithIds.put(R.id.txt_description, 3);
+        sViewsWithIds.put(R.id.rv_report_block, 4);
+        sViewsWithIds.put(R.id.btn_submit, 5);
     }
 
     private final RelativeLayout mboundView0;

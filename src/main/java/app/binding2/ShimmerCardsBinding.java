@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Placeholder of four image cards under a ShimmerFrameLayout. container is the root itself. There
@@ -49,20 +49,20 @@ public final class ShimmerCardsBinding {
     public static ShimmerCardsBinding bind(View rootView) {
 
         // id of the view looked up last, reported if it is missing
-        int missingId = R.ViewIds.card_1;
-        View first = ViewLookup.findChildViewById(rootView, R.ViewIds.card_1);
+        int missingId = R.id.card_1;
+        View first = ViewBindings.findChildViewById(rootView, R.id.card_1);
         if (first != null) {
             ImageCardBinding firstCard = ImageCardBinding.bind(first);
-            missingId = R.ViewIds.card_2;
-            View second = ViewLookup.findChildViewById(rootView, R.ViewIds.card_2);
+            missingId = R.id.card_2;
+            View second = ViewBindings.findChildViewById(rootView, R.id.card_2);
             if (second != null) {
                 ImageCardBinding secondCard = ImageCardBinding.bind(second);
-                missingId = R.ViewIds.card_3;
-                View third = ViewLookup.findChildViewById(rootView, R.ViewIds.card_3);
+                missingId = R.id.card_3;
+                View third = ViewBindings.findChildViewById(rootView, R.id.card_3);
                 if (third != null) {
                     ImageCardBinding thirdCard = ImageCardBinding.bind(third);
-                    missingId = R.ViewIds.card_4;
-                    View fourth = ViewLookup.findChildViewById(rootView, R.ViewIds.card_4);
+                    missingId = R.id.card_4;
+                    View fourth = ViewBindings.findChildViewById(rootView, R.id.card_4);
                     if (fourth != null) {
                         ImageCardBinding fourthCard = ImageCardBinding.bind(fourth);
                         // The root cast comes last, only after all four cards exist.

@@ -24,13 +24,13 @@ public class SignupFormBindingImpl extends CountryCodeFormBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.edt_name, 1);
-        sparseIntArray.put(R.ViewIds.edt_email, 2);
-        sparseIntArray.put(R.ViewIds.ccp, 3);
-        sparseIntArray.put(R.ViewIds.edt_phone_number, 4);
-        sparseIntArray.put(R.ViewIds.ll_state, 5);
-        sparseIntArray.put(R.ViewIds.textInputLayout, 6);
-        sparseIntArray.put(R.ViewIds.state_actv, 7);
+        sparseIntArray.put(R.id.edt_name, 1);
+        sparseIntArray.put(R.id.edt_email, 2);
+        sparseIntArray.put(R.id.ccp, 3);
+        sparseIntArray.put(R.id.edt_phone_number, 4);
+        sparseIntArray.put(R.id.ll_state, 5);
+        sparseIntArray.put(R.id.textInputLayout, 6);
+        sparseIntArray.put(R.id.state_actv, 7);
     }
 
     public SignupFormBindingImpl(DataBindingComponent bindingComponent, View view) {

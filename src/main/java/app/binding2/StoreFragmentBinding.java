@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,49 +121,49 @@ public final class StoreFragmentBinding {
     // missing view, and lookups after it are never tried.
     missingId: {
       id = R.id.actv_search;
-      AppCompatAutoCompleteTextView actvSearch = g3.a_2.a(rootView, id);
+      AppCompatAutoCompleteTextView actvSearch = ViewBindings.findChildViewById(rootView, id);
       if (actvSearch == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = g3.a_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.card_profile_pic;
-      MaterialCardView cardProfilePic = g3.a_2.a(rootView, id);
+      MaterialCardView cardProfilePic = ViewBindings.findChildViewById(rootView, id);
       if (cardProfilePic == null) {
         break missingId;
       }
 
       id = R.id.frame_notifications;
-      RelativeLayout frameNotifications = g3.a_2.a(rootView, id);
+      RelativeLayout frameNotifications = ViewBindings.findChildViewById(rootView, id);
       if (frameNotifications == null) {
         break missingId;
       }
 
       id = R.id.frame_search;
-      FrameLayout frameSearch = g3.a_2.a(rootView, id);
+      FrameLayout frameSearch = ViewBindings.findChildViewById(rootView, id);
       if (frameSearch == null) {
         break missingId;
       }
 
       id = R.id.ib_close_new;
-      AppCompatImageButton ibCloseNew = g3.a_2.a(rootView, id);
+      AppCompatImageButton ibCloseNew = ViewBindings.findChildViewById(rootView, id);
       if (ibCloseNew == null) {
         break missingId;
       }
 
       id = R.id.ib_notifications;
-      AppCompatImageView ibNotifications = g3.a_2.a(rootView, id);
+      AppCompatImageView ibNotifications = ViewBindings.findChildViewById(rootView, id);
       if (ibNotifications == null) {
         break missingId;
       }
 
       id = R.id.ib_search;
-      AppCompatImageView ibSearch = g3.a_2.a(rootView, id);
+      AppCompatImageView ibSearch = ViewBindings.findChildViewById(rootView, id);
       if (ibSearch == null) {
         break missingId;
       }
@@ -170,32 +171,32 @@ public final class StoreFragmentBinding {
       // The include is found as a plain View and then wrapped by NoInternetWithTitleBinding. Only
       // the include's own id is checked here; its contents are left to the nested binding.
       id = R.id.layout_no_internet;
-      View layoutNoInternet = g3.a_2.a(rootView, id);
+      View layoutNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoInternet == null) {
         break missingId;
       }
       NoInternetWithTitleBinding binding_layoutNoInternet = NoInternetWithTitleBinding.bind(layoutNoInternet);
 
       id = R.id.list;
-      RecyclerView list = g3.a_2.a(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.profile_pic;
-      AppCompatImageView profilePic = g3.a_2.a(rootView, id);
+      AppCompatImageView profilePic = ViewBindings.findChildViewById(rootView, id);
       if (profilePic == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = g3.a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt_notification_count;
-      AppCompatTextView txtNotificationCount = g3.a_2.a(rootView, id);
+      AppCompatTextView txtNotificationCount = ViewBindings.findChildViewById(rootView, id);
       if (txtNotificationCount == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to one store offer item. The root must be a LinearLayoutCompat that
@@ -36,11 +36,11 @@ public final class StoreOfferItemBinding {
      */
     public static StoreOfferItemBinding bind(View rootView) {
 
-        AppCompatImageView offerImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView,
-                R.ViewIds.offer_image);
+        AppCompatImageView offerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+                R.id.offer_image);
         if (offerImage == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(rootView.getResources().getResourceName(R.ViewIds.offer_image)));
+                    .concat(rootView.getResources().getResourceName(R.id.offer_image)));
         }
 
         return new StoreOfferItemBinding((LinearLayoutCompat) rootView, offerImage);

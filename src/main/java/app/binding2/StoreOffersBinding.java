@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sudarshanclasses.courses.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the store offers layout. Two of its children are themselves bound as nested
@@ -61,37 +61,37 @@ public final class StoreOffersBinding {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.dots_indicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) a_2.a(rootView, id);
+      id = R.id.dots_indicator;
+      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_no_content;
+      id = R.id.layout_no_content;
       // Found as a plain View and handed to NoContentBinding.bind. A view missing inside it throws
       // from that bind and names the inner id, not layout_no_content.
-      View layoutNoContent = a_2.a(rootView, id);
+      View layoutNoContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoContent == null) {
         break missingId;
       }
       NoContentBinding noContent = NoContentBinding.bind(layoutNoContent);
 
-      id = R.ViewIds.offer_container;
-      LinearLayout offerContainer = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.offer_container;
+      LinearLayout offerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_offers_pager;
-      ViewPager offersPager = (ViewPager) a_2.a(rootView, id);
+      id = R.id.store_offers_pager;
+      ViewPager offersPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (offersPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       // The same holds here: a missing txt_hello throws from HelloTextBinding.bind rather than
       // naming title_layout.
-      View titleLayout = a_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -19,11 +19,11 @@ public class SubmitDialogBinding extends DialogBaseBinding {
 
     static {
         idToIndex = new SparseIntArray();
-        idToIndex.put(R.ViewIds.ic_icon_top, 1);
-        idToIndex.put(R.ViewIds.txt_title, 2);
-        idToIndex.put(R.ViewIds.txt_description, 3);
-        idToIndex.put(R.ViewIds.btn_submit, 4);
-        idToIndex.put(R.ViewIds.txt_cancel, 5);
+        idToIndex.put(R.id.ic_icon_top, 1);
+        idToIndex.put(R.id.txt_title, 2);
+        idToIndex.put(R.id.txt_description, 3);
+        idToIndex.put(R.id.btn_submit, 4);
+        idToIndex.put(R.id.txt_cancel, 5);
     }
 
     private long mDirtyFlags = -1L;

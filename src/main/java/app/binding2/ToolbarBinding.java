@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarBinding {
     private final Toolbar rootView;
@@ -24,10 +24,10 @@ public final class ToolbarBinding {
         // The root is cast before the lookup, so a root that is not a Toolbar fails with
         // ClassCastException before the title check. The root fills both rootView and toolbar.
         Toolbar toolbar = (Toolbar) view;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildView(view, R.ViewIds.txt_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_title);
         if (appCompatTextView != null) {
             return new ToolbarBinding(toolbar, toolbar, appCompatTextView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.txt_title)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txt_title)));
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for a category item in the feed. It does the same lookups as CategoryItemBinding but
@@ -56,21 +56,21 @@ public final class TorvobexCategoryItemBinding {
     public static TorvobexCategoryItemBinding bind(View rootView) {
 
         // id of the view looked up last, reported if it is missing
-        int missingId = R.ViewIds.category_name;
-        AppCompatTextView categoryName = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
-                R.ViewIds.category_name);
+        int missingId = R.id.category_name;
+        AppCompatTextView categoryName = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                R.id.category_name);
         if (categoryName != null) {
-            missingId = R.ViewIds.course_count;
-            AppCompatTextView courseCount = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
-                    R.ViewIds.course_count);
+            missingId = R.id.course_count;
+            AppCompatTextView courseCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                    R.id.course_count);
             if (courseCount != null) {
-                missingId = R.ViewIds.cover;
-                AppCompatImageView cover = (AppCompatImageView) ViewLookup.findChildViewById(rootView,
-                        R.ViewIds.cover);
+                missingId = R.id.cover;
+                AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+                        R.id.cover);
                 if (cover != null) {
-                    missingId = R.ViewIds.root_card;
-                    MaterialCardView rootCard = (MaterialCardView) ViewLookup.findChildViewById(rootView,
-                            R.ViewIds.root_card);
+                    missingId = R.id.root_card;
+                    MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView,
+                            R.id.root_card);
                     if (rootCard != null) {
                         // The root cast waits until every child is present, so a missing view is
                         // reported ahead of a wrong root type.

@@ -13,7 +13,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.android.material.card.MaterialCardView;
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the continue item in the feed: the cover, the headings, the live status, a
@@ -80,31 +80,31 @@ public final class TorvobexContinueItemBinding {
     public static TorvobexContinueItemBinding bind(View rootView) {
 
         // id of the view looked up last, reported if it is missing
-        int missingId = R.ViewIds.cover;
-        AppCompatImageView cover = (AppCompatImageView) ViewLookup.findChildViewById(rootView,
-                R.ViewIds.cover);
+        int missingId = R.id.cover;
+        AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+                R.id.cover);
         if (cover != null) {
-            missingId = R.ViewIds.heading;
-            AppCompatTextView heading = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
-                    R.ViewIds.heading);
+            missingId = R.id.heading;
+            AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                    R.id.heading);
             if (heading != null) {
-                missingId = R.ViewIds.live_status;
-                AppCompatTextView liveStatus = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
-                        R.ViewIds.live_status);
+                missingId = R.id.live_status;
+                AppCompatTextView liveStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                        R.id.live_status);
                 if (liveStatus != null) {
-                    missingId = R.ViewIds.progress;
+                    missingId = R.id.progress;
                     // If the view under this id is not a RoundCornerProgressBar, this throws a
                     // ClassCastException rather than the missing-view error.
-                    RoundCornerProgressBar progressBar = (RoundCornerProgressBar) ViewLookup.findChildViewById(
-                            rootView, R.ViewIds.progress);
+                    RoundCornerProgressBar progressBar = (RoundCornerProgressBar) ViewBindings.findChildViewById(
+                            rootView, R.id.progress);
                     if (progressBar != null) {
-                        missingId = R.ViewIds.progress_text;
-                        AppCompatTextView progressText = (AppCompatTextView) ViewLookup.findChildViewById(
-                                rootView, R.ViewIds.progress_text);
+                        missingId = R.id.progress_text;
+                        AppCompatTextView progressText = (AppCompatTextView) ViewBindings.findChildViewById(
+                                rootView, R.id.progress_text);
                         if (progressText != null) {
-                            missingId = R.ViewIds.root_card;
-                            MaterialCardView rootCard = (MaterialCardView) ViewLookup.findChildViewById(rootView,
-                                    R.ViewIds.root_card);
+                            missingId = R.id.root_card;
+                            MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView,
+                                    R.id.root_card);
                             if (rootCard != null) {
                                 // The root is cast after root_card and before the last three
                                 // lookups. A root that is not a LinearLayout therefore fails
@@ -114,17 +114,17 @@ public final class TorvobexContinueItemBinding {
                                 // With sub_heading present and text_layout absent, the message
                                 // names text_layout, because missingId was moved just before that
                                 // lookup.
-                                missingId = R.ViewIds.sub_heading;
-                                AppCompatTextView subHeading = (AppCompatTextView) ViewLookup.findChildViewById(
-                                        rootView, R.ViewIds.sub_heading);
+                                missingId = R.id.sub_heading;
+                                AppCompatTextView subHeading = (AppCompatTextView) ViewBindings.findChildViewById(
+                                        rootView, R.id.sub_heading);
                                 if (subHeading != null) {
-                                    missingId = R.ViewIds.text_layout;
-                                    LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewLookup
-                                            .findChildViewById(rootView, R.ViewIds.text_layout);
+                                    missingId = R.id.text_layout;
+                                    LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewBindings
+                                            .findChildViewById(rootView, R.id.text_layout);
                                     if (textLayout != null) {
-                                        missingId = R.ViewIds.watching_layout;
-                                        LinearLayout watchingLayout = (LinearLayout) ViewLookup.findChildViewById(
-                                                rootView, R.ViewIds.watching_layout);
+                                        missingId = R.id.watching_layout;
+                                        LinearLayout watchingLayout = (LinearLayout) ViewBindings.findChildViewById(
+                                                rootView, R.id.watching_layout);
                                         if (watchingLayout != null) {
                                             // root is passed twice, as rootView and as
                                             // contentLayout.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.sudarshanclasses.courses.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for a feed course section: a list, a shimmer placeholder, a title row, a view-all
@@ -62,30 +62,30 @@ public final class TorvobexCourseBinding {
     public static TorvobexCourseBinding bind(View rootView) {
 
         // id of the view looked up last, reported if it is missing
-        int missingId = R.ViewIds.list;
-        RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(rootView, R.ViewIds.list);
+        int missingId = R.id.list;
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
         if (list != null) {
             // The root is cast right after list is found. A root that is not a LinearLayoutCompat
             // therefore fails with a ClassCastException before the remaining lookups.
             LinearLayoutCompat contentRoot = (LinearLayoutCompat) rootView;
-            missingId = R.ViewIds.shimmer_layout;
-            View shimmer = ViewLookup.findChildViewById(rootView, R.ViewIds.shimmer_layout);
+            missingId = R.id.shimmer_layout;
+            View shimmer = ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
             if (shimmer != null) {
                 // Included views are bound as soon as they are found, so an exception from either
                 // bind call surfaces before view_all is looked up. ShimmerBinding.bind throws a
                 // ClassCastException if shimmer_layout is not a ShimmerFrameLayout.
                 ShimmerBinding shimmerLayout = ShimmerBinding.bind(shimmer);
-                missingId = R.ViewIds.title_layout;
-                View title = ViewLookup.findChildViewById(rootView, R.ViewIds.title_layout);
+                missingId = R.id.title_layout;
+                View title = ViewBindings.findChildViewById(rootView, R.id.title_layout);
                 if (title != null) {
                     TitleLayoutBinding titleLayout = TitleLayoutBinding.bind(title);
-                    missingId = R.ViewIds.view_all;
-                    AppCompatTextView viewAll = (AppCompatTextView) ViewLookup.findChildViewById(rootView,
-                            R.ViewIds.view_all);
+                    missingId = R.id.view_all;
+                    AppCompatTextView viewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                            R.id.view_all);
                     if (viewAll != null) {
-                        missingId = R.ViewIds.view_more_btn;
-                        MaterialButton viewMoreButton = (MaterialButton) ViewLookup.findChildViewById(rootView,
-                                R.ViewIds.view_more_btn);
+                        missingId = R.id.view_more_btn;
+                        MaterialButton viewMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView,
+                                R.id.view_more_btn);
                         if (viewMoreButton != null) {
                             // contentRoot is passed twice, as rootView and as contentLayout.
                             return new TorvobexCourseBinding(contentRoot, list, contentRoot, shimmerLayout,

@@ -22,9 +22,9 @@ public class UploadItemBinding extends UploadItemBindingBase {
         // Slot 0 is the root and the three ids take slots 1 to 3, so mapBindings gets size 4. The
         // constructor's casts read these same slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.txt_title_upload, 1);
-        sViewsWithIds.put(R.ViewIds.frame_upload, 2);
-        sViewsWithIds.put(R.ViewIds.iv_image, 3);
+        sViewsWithIds.put(R.id.txt_title_upload, 1);
+        sViewsWithIds.put(R.id.frame_upload, 2);
+        sViewsWithIds.put(R.id.iv_image, 3);
     }
 
     private final LinearLayoutCompat rootView;

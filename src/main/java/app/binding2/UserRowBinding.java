@@ -19,9 +19,9 @@ public class UserRowBinding extends UserRowBaseBinding {
 
     static {
         idToIndex = new SparseIntArray();
-        idToIndex.put(R.ViewIds.iv_user, 1);
-        idToIndex.put(R.ViewIds.txt_name, 2);
-        idToIndex.put(R.ViewIds.txt_unblock, 3);
+        idToIndex.put(R.id.iv_user, 1);
+        idToIndex.put(R.id.txt_name, 2);
+        idToIndex.put(R.id.txt_unblock, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PastSessionAdapter;
 import app.binding.RecyclerLayoutBinding;
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 import app.utils.EffectTracker;
 
 import channels.BaseFragment;
@@ -185,7 +185,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_members, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_members, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf…          false\n        )");
         this.setBinding((RecyclerLayoutBinding) inflated);
 

@@ -21,7 +21,7 @@ import html.HtmlUtils
 import models.ChannelModel
 import models.EntityActivityStatus
 import models.Mention
-import resources.LayoutIds
+import com.sudarshanclasses.courses.R
 import utils.AppUtils
 import utils.EventAnalytics
 import utils.SuggestionTracker
@@ -383,7 +383,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The binding must exist before super runs; super's returned view is ignored.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_mentions, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mentions, container, false)
         super.onCreateView(inflater, container, savedInstanceState)
         return binding.root
     }

@@ -11,7 +11,7 @@ import app.adapters.ReactionListener
 import app.binding.ChatOptionsBinding
 import app.emoji.EmojiUtils
 import app.models.MessageModel
-import app.res.LayoutIds
+import com.sudarshanclasses.courses.R
 import app.res.StyleIds
 import unnamed.SocketManager
 import app.utils.Analytics
@@ -34,7 +34,7 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_message_actions, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_actions, container, false)
         return binding.root
     }
 

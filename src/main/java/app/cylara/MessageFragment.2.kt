@@ -52,7 +52,7 @@ import app.cylara.MviFragment
 import channels.RepliesState
 import channels.TagsState
 import channels.logTag
-import community.R
+import com.sudarshanclasses.courses.R
 import events.SocketEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

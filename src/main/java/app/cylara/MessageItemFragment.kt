@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import app.R
+import com.sudarshanclasses.courses.R
 import app.adapters.FilesAdapter2
 import app.binding.MessageItemBinding
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
-import app.R
+import com.sudarshanclasses.courses.R
 import app.adapters.SessionListAdapter
 import app.binding.SuggestionsBinding
 

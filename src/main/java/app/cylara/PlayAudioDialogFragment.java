@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.binding.DialogPlayAudioBinding;
 import app.res.DrawableRes;
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 import app.utils.AppUtils;
 import app.utils.EventTracker;
 
@@ -275,7 +275,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.dialog_play_audio, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.dialog_play_audio, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf…          false\n        )");
         this.setBinding((DialogPlayAudioBinding) inflated);
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adapters.ReactionsAdapter;
 import app.binding.RecyclerLayoutBinding;
-import app.res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 import app.utils.AppUtils;
 
 import jl.h_2;
@@ -79,7 +79,7 @@ public final class ReactionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Reuses the members layout, which provides the recyclerView this binding exposes.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.fragment_members, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_members, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf…          false\n        )");
         this.setBinding((RecyclerLayoutBinding) inflated);
 

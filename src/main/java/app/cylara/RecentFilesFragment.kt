@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 
-import app.R
+import com.sudarshanclasses.courses.R
 import app.adapters.RecentFilesAdapter
 import app.binding.RecentFilesBinding
 

@@ -125,7 +125,7 @@ object NotificationUtils {
             .L(com.sudarshanclasses.courses.R.drawable.ic_notification_)
             .s(title).O(
                 context.getString(
-                    com.razorpay.R.string.app_name
+                    com.sudarshanclasses.courses.R.string.app_name
                 )
             )
             .l(true)

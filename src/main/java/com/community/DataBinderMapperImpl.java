@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 import app.binding.ActivityAudioRoomsBinding;
 import app.binding.ActivityChannelDetailsBinding;
@@ -56,46 +56,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Case numbers are dense and start at 1 because 0 is what SparseIntArray.get returns for a
         // missing key, which is read as an unknown layout.
-        layoutIds.put(res.LayoutIds.activity_audio_rooms, 1);
-        layoutIds.put(res.LayoutIds.activity_channel_details, 2);
-        layoutIds.put(res.LayoutIds.activity_images, 3);
-        layoutIds.put(res.LayoutIds.activity_message, 4);
-        layoutIds.put(LayoutIds.activity_resource_web_view, 5);
-        layoutIds.put(LayoutIds.activity_video, 6);
-        layoutIds.put(LayoutIds.dialog_all_reactions, 7);
-        layoutIds.put(LayoutIds.dialog_channel_member, 8);
-        layoutIds.put(res.LayoutIds.dialog_choose_attachment, 9);
-        layoutIds.put(LayoutIds.dialog_message_suggestions, 10);
-        layoutIds.put(LayoutIds.dialog_play_audio, 11);
-        layoutIds.put(LayoutIds.fragment_channels_list, 12);
-        layoutIds.put(res.LayoutIds.fragment_channels_onboarding, 13);
-        layoutIds.put(LayoutIds.fragment_community_drawer, 14);
-        layoutIds.put(LayoutIds.fragment_members, 15);
-        layoutIds.put(res.LayoutIds.fragment_mentions, 16);
-        layoutIds.put(res.LayoutIds.fragment_message, 17);
-        layoutIds.put(LayoutIds.fragment_message_actions, 18);
-        layoutIds.put(res.LayoutIds.fragment_recent_files, 19);
-        layoutIds.put(LayoutIds.fragment_report_and_block, 20);
-        layoutIds.put(res.LayoutIds.item_audio_room_user, 21);
-        layoutIds.put(res.LayoutIds.item_channel, 22);
-        layoutIds.put(LayoutIds.item_channel_entity, 23);
-        layoutIds.put(res.LayoutIds.item_channel_member, 24);
-        layoutIds.put(LayoutIds.item_channels_onboarding_main, 25);
-        layoutIds.put(res.LayoutIds.item_channels_onboarding_message, 26);
-        layoutIds.put(res.LayoutIds.item_files, 27);
-        layoutIds.put(res.LayoutIds.item_image, 28);
-        layoutIds.put(LayoutIds.item_loader, 29);
-        layoutIds.put(LayoutIds.item_mentions, 30);
-        layoutIds.put(res.LayoutIds.item_message, 31);
-        layoutIds.put(LayoutIds.item_message_file, 32);
-        layoutIds.put(res.LayoutIds.item_message_suggestions, 33);
-        layoutIds.put(LayoutIds.item_multi_channel, 34);
-        layoutIds.put(res.LayoutIds.item_reaction_member, 35);
-        layoutIds.put(res.LayoutIds.item_reactions_flow, 36);
-        layoutIds.put(res.LayoutIds.item_recent_files, 37);
-        layoutIds.put(LayoutIds.item_recent_reactions, 38);
-        layoutIds.put(LayoutIds.layout_progress_light, 39);
-        layoutIds.put(res.LayoutIds.layout_toolbar, 40);
+        layoutIds.put(R.layout.activity_audio_rooms, 1);
+        layoutIds.put(R.layout.activity_channel_details, 2);
+        layoutIds.put(R.layout.activity_images, 3);
+        layoutIds.put(R.layout.activity_message, 4);
+        layoutIds.put(R.layout.activity_resource_web_view, 5);
+        layoutIds.put(R.layout.activity_video, 6);
+        layoutIds.put(R.layout.dialog_all_reactions, 7);
+        layoutIds.put(R.layout.dialog_channel_member, 8);
+        layoutIds.put(R.layout.dialog_choose_attachment, 9);
+        layoutIds.put(R.layout.dialog_message_suggestions, 10);
+        layoutIds.put(R.layout.dialog_play_audio, 11);
+        layoutIds.put(R.layout.fragment_channels_list, 12);
+        layoutIds.put(R.layout.fragment_channels_onboarding, 13);
+        layoutIds.put(R.layout.fragment_community_drawer, 14);
+        layoutIds.put(R.layout.fragment_members, 15);
+        layoutIds.put(R.layout.fragment_mentions, 16);
+        layoutIds.put(R.layout.fragment_message, 17);
+        layoutIds.put(R.layout.fragment_message_actions, 18);
+        layoutIds.put(R.layout.fragment_recent_files, 19);
+        layoutIds.put(R.layout.fragment_report_and_block, 20);
+        layoutIds.put(R.layout.item_audio_room_user, 21);
+        layoutIds.put(R.layout.item_channel, 22);
+        layoutIds.put(R.layout.item_channel_entity, 23);
+        layoutIds.put(R.layout.item_channel_member, 24);
+        layoutIds.put(R.layout.item_channels_onboarding_main, 25);
+        layoutIds.put(R.layout.item_channels_onboarding_message, 26);
+        layoutIds.put(R.layout.item_files, 27);
+        layoutIds.put(R.layout.item_image, 28);
+        layoutIds.put(R.layout.item_loader, 29);
+        layoutIds.put(R.layout.item_mentions, 30);
+        layoutIds.put(R.layout.item_message, 31);
+        layoutIds.put(R.layout.item_message_file, 32);
+        layoutIds.put(R.layout.item_message_suggestions, 33);
+        layoutIds.put(R.layout.item_multi_channel, 34);
+        layoutIds.put(R.layout.item_reaction_member, 35);
+        layoutIds.put(R.layout.item_reactions_flow, 36);
+        layoutIds.put(R.layout.item_recent_files, 37);
+        layoutIds.put(R.layout.item_recent_reactions, 38);
+        layoutIds.put(R.layout.layout_progress_light, 39);
+        layoutIds.put(R.layout.layout_toolbar, 40);
     }
 
     @Override

@@ -261,7 +261,7 @@ class MessageAdapter(
             // keeps another message's state.
             if (message.isPlaceholder) {
                 binding.messageRoot.setBackgroundResource(0)
-                binding.userImage.setImageResource(app.R.drawable.howler_og)
+                binding.userImage.setImageResource(com.sudarshanclasses.courses.R.drawable.howler_og)
                 binding.messageLayout.visibility = View.GONE
                 binding.welcomeMessageLayout.visibility = View.VISIBLE
             } else {
@@ -291,7 +291,7 @@ class MessageAdapter(
                 // any background a recycled row may carry.
                 if (senderType == 1) {
                     binding.userNameText.text = " ${message.sender?.let { AppUtils.displayNameOf(it) }} "
-                    binding.userNameText.setBackgroundResource(app.R.drawable.shape_rounded_small)
+                    binding.userNameText.setBackgroundResource(com.sudarshanclasses.courses.R.drawable.shape_rounded_small)
                 } else {
                     binding.userNameText.text = message.sender?.let { AppUtils.displayNameOf(it) }
                     binding.userNameText.setBackgroundResource(0) // remove background (no highlight)
@@ -381,13 +381,13 @@ class MessageAdapter(
                     if (!linkPreview?.cover.isNullOrEmpty()) {
                         ImageCropper.setAvatar(binding.linkCover, linkPreview?.cover?.get(0))
                     } else {
-                        binding.linkCover.setImageResource(app.R.drawable.default_avatar)
+                        binding.linkCover.setImageResource(com.sudarshanclasses.courses.R.drawable.default_avatar)
                     }
 
                     if (!linkPreview?.icons.isNullOrEmpty()) {
                         ImageCropper.setAvatar(binding.siteIcon, linkPreview?.icons?.get(0))
                     } else {
-                        binding.siteIcon.setImageResource(app.R.drawable.default_avatar)
+                        binding.siteIcon.setImageResource(com.sudarshanclasses.courses.R.drawable.default_avatar)
                     }
                     binding.siteNameText.text = linkPreview?.siteName
                     binding.siteTitleText.text = linkPreview?.siteTitle
@@ -485,17 +485,17 @@ class MessageAdapter(
 
             if (isInstructor) {
                 // Instructor mention
-                ds.color = ContextCompat.getColor(activity, app.R.color.instructor_text)
-                ds.bgColor = ContextCompat.getColor(activity, app.R.color.instructor_bg)
+                ds.color = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.instructor_text)
+                ds.bgColor = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.instructor_bg)
             } else {
                 // Current user mention
                 if (mentionedUser?.userId.equals(UserSession.userId)) {
-                    ds.color = ContextCompat.getColor(activity, app.R.color.user_text)
-                    ds.bgColor = ContextCompat.getColor(activity, app.R.color.user_bg)
+                    ds.color = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.user_text)
+                    ds.bgColor = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.user_bg)
                 } else {
                     // Other non-instructor user
-                    ds.color = ContextCompat.getColor(activity, app.R.color.colorPrimary40)
-                    ds.bgColor = ContextCompat.getColor(activity, app.R.color.colorPrimary95)
+                    ds.color = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.colorPrimary40)
+                    ds.bgColor = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.colorPrimary95)
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class CategoryListingAdapter extends RecyclerView.Adapter<CategoryL
         categoryListingAdapter.activity.unselectChip();
         categoryListingAdapter.activity.setChipBinding(categoryListingViewHolder.getBinding());
         categoryListingViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
-        categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(categoryListingAdapter.activity, com.paytm.pgsdk.R.color.white));
+        categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(categoryListingAdapter.activity, com.sudarshanclasses.courses.R.color.white));
         AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, categoryListingAdapter.activity, null, 2, null);
         // Chip 0 resets with a null category and starts no load.
         if (position == 0) {
@@ -117,7 +117,7 @@ public final class CategoryListingAdapter extends RecyclerView.Adapter<CategoryL
                 this.activity.setChipBinding(categoryListingViewHolder.getBinding());
             }
             categoryListingViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
-            categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.paytm.pgsdk.R.color.white));
+            categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.sudarshanclasses.courses.R.color.white));
         } else {
             categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, R.color.colorNeutral30));
             categoryListingViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_unselected);

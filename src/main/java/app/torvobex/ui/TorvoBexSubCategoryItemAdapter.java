@@ -68,7 +68,7 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
         torvoBexSubCategoryItemAdapter.activity.unselectSubChip();
         torvoBexSubCategoryItemAdapter.activity.setSubChipBinding(subCategoryViewHolder.getBinding());
         subCategoryViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
-        subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(torvoBexSubCategoryItemAdapter.activity, com.paytm.pgsdk.R.color.white));
+        subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(torvoBexSubCategoryItemAdapter.activity, com.sudarshanclasses.courses.R.color.white));
         // The default mask 2 leaves the second parameter at its default.
         AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, torvoBexSubCategoryItemAdapter.activity, null, 2, null);
         torvoBexSubCategoryItemAdapter.activity.selectCategory((StoreCategoryEntity) objectRef.element, position);
@@ -94,7 +94,7 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
                 this.activity.setSubChipBinding(subCategoryViewHolder.getBinding());
             }
             subCategoryViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
-            subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.paytm.pgsdk.R.color.white));
+            subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.sudarshanclasses.courses.R.color.white));
         } else {
             subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, R.color.colorNeutral30));
             subCategoryViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_unselected);

@@ -18,7 +18,7 @@ import bl.Reflection;
 import com.community.mvi.BaseMviActivity;
 
 import q5.DrawableRes;
-import q5.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 import qk.Lazy;
 
@@ -94,7 +94,7 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
         super.onCreate(savedInstanceState);
 
         // setContentView must run before any getBinding call below.
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_channel_details);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_channel_details);
         setBinding((ActivityChannelDetailsBinding) binding);
 
         // Both extras may be absent. Every use below checks for null, and the screen stays open

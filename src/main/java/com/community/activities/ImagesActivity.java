@@ -18,7 +18,7 @@ import en.DateTime;
 import java.util.ArrayList;
 
 import q5.ColorRes;
-import q5.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 import app.adapters.MentionSearchController;
 
@@ -49,7 +49,7 @@ public final class ImagesActivity extends AppCompatActivity {
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorRes.colorPrimary95));
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_images);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_images);
         setBinding((ActivityImagesBinding) binding);
         AppUtils.setupUIForHideKeyboard(this);
 

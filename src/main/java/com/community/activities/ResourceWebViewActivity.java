@@ -17,7 +17,7 @@ import im.delight.android.webview.AdvancedWebView;
 
 import jl.StringsKt;
 
-import q5.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 import app.binding.ActivityResourceWebViewBinding;
 
@@ -40,7 +40,7 @@ public final class ResourceWebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_resource_web_view);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_resource_web_view);
         // The binding is set before the early finish below because onPause and onDestroy still run
         // and call getBinding.
         setBinding((ActivityResourceWebViewBinding) binding);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import bl.Intrinsics;
 
-import q5.LayoutIds;
+import com.sudarshanclasses.courses.R;
 
 import app.binding.ActivityVideoBinding;
 
@@ -30,7 +30,7 @@ public final class VideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_video);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_video);
         setBinding((ActivityVideoBinding) binding);
         AppUtils.setupUIForHideKeyboard(this);
 
