@@ -36,10 +36,10 @@ object NotificationUtils {
     private var notificationBuilder: NotificationCompat.Builder? = null
 
     /**
-     * Returns true only for a non-null, non-empty key.
+     * Returns true for a null or empty key.
      */
     private fun isNullOrEmpty(key: String?):Boolean {
-        return key != null && key.isNotEmpty()
+        return key == null || key.isEmpty()
     }
 
     fun buildIntent(context: Context, bundle: Bundle):Intent {
@@ -106,8 +106,8 @@ object NotificationUtils {
         var messageText: CharSequence = ""
         try {
             if (notification != null) {
-                title = "" + notification.c()
-                messageText = "" + notification.a()
+                title = "" + notification.title
+                messageText = "" + notification.body
             } else {
                 title = "" + data2["title"]
                 messageText = "" + data2["body"]
@@ -119,33 +119,33 @@ object NotificationUtils {
         val courseName = data2["course_name"]
 
         // True only when course_name is present and non-empty.
-        val hasCourseName = isNullOrEmpty(courseName)
+        val hasCourseName = !isNullOrEmpty(courseName)
 
         notificationBuilder = NotificationCompat.Builder(context, "GraphyID")
-            .L(com.sudarshanclasses.courses.R.drawable.ic_notification_)
-            .s(title).O(
+            .setSmallIcon(com.sudarshanclasses.courses.R.drawable.ic_notification_)
+            .setContentTitle(title).setSubText(
                 context.getString(
                     com.sudarshanclasses.courses.R.string.app_name
                 )
             )
-            .l(true)
+            .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setVibrate(longArrayOf(0, 200, 60, 200))
-            .q(pendingIntent)
-            .N(
-                NotificationCompat.c_2().q(
+            .setContentIntent(pendingIntent)
+            .setStyle(
+                NotificationCompat.BigTextStyle().bigText(
                     messageText
                 )
             )
 
         // Body text is set only when it is non-empty.
         if (!messageText.isEmpty()) {
-            notificationBuilder!!.r(messageText)
+            notificationBuilder!!.setContentText(messageText)
         }
         if (!android.os.Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("huawei")) {
             if (notificationBuilder != null) {
-                notificationBuilder!!.N(
-                    NotificationCompat.c_2().q(
+                notificationBuilder!!.setStyle(
+                    NotificationCompat.BigTextStyle().bigText(
                         messageText
                     )
                 )
@@ -155,20 +155,20 @@ object NotificationUtils {
         // Notifications for the same course share a group key. The summary id is the course name's
         // hashCode, so each course has one summary that gets replaced rather than duplicated.
         if (hasCourseName) {
-            notificationBuilder!!.A(logGroupKey(courseName))
+            notificationBuilder!!.setGroup(logGroupKey(courseName))
             val groupNotification: Notification = NotificationCompat.Builder(context, "GraphyID")
-                .L(com.sudarshanclasses.courses.R.drawable.ic_notification_)
-                .N(NotificationCompat.g_2().q(logGroupKey(courseName)))
-                .A(logGroupKey(courseName))
-                .B(true)
-                .b()
+                .setSmallIcon(com.sudarshanclasses.courses.R.drawable.ic_notification_)
+                .setStyle(NotificationCompat.InboxStyle().setSummaryText(logGroupKey(courseName)))
+                .setGroup(logGroupKey(courseName))
+                .setGroupSummary(true)
+                .build()
             notificationManager!!.notify(
                 getGroupHashId(courseName),
                 groupNotification
             )
         }
 
-        notificationManager!!.notify(notificationId, notificationBuilder?.b())
+        notificationManager!!.notify(notificationId, notificationBuilder?.build())
         val messageImage = data2["image"]
         // The image is fetched after the notification has been posted. When it arrives, the same
         // id is notified again with the picture attached.
@@ -241,10 +241,10 @@ object NotificationUtils {
             resource: Bitmap,
             transition: Transition<in Bitmap>?
         ) {
-            notificationBuilder!!.N(
-                NotificationCompat.b_2().r(resource)
+            notificationBuilder!!.setStyle(
+                NotificationCompat.BigPictureStyle().bigPicture(resource)
             )
-            getNotificationManager()!!.notify(notificationId, notificationBuilder?.b())
+            getNotificationManager()!!.notify(notificationId, notificationBuilder?.build())
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
