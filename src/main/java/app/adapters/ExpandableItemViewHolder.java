@@ -6,7 +6,7 @@ import app.binding.MultiChannelBinding;
  * Holder for expandable list rows that keeps the MultiChannelBinding so binding code reaches the
  * row views directly.
  */
-public final class ExpandableItemViewHolder extends pokercc.android.expandablerecyclerview.a_2.d_2 {
+public final class ExpandableItemViewHolder extends pokercc.android.expandablerecyclerview.ExpandableAdapter.ViewHolder {
    private final MultiChannelBinding binding;
 
    public ExpandableItemViewHolder(MultiChannelBinding binding) {

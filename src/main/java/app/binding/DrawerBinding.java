@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public class DrawerBinding extends EntityListBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -60,7 +61,7 @@ public class DrawerBinding extends EntityListBinding {
      * binding object.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,13 +71,34 @@ public class DrawerBinding extends EntityListBinding {
     }
 
     /**
-     * dirtyFlags starts at -1, so l() reports dirty even before this runs. Afterwards it holds 1
-     * until g() clears it.
+     * dirtyFlags starts at -1, so hasPendingBindings() reports dirty even before this runs. Afterwards it holds 1
+     * until executeBindings() clears it.
      */
     public void markDirty() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public abstract class FilesItemBinding extends ViewDataBinding {
 
     public static FilesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passes the default binding component to the overload below.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

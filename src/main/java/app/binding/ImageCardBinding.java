@@ -37,8 +37,8 @@ public class ImageCardBinding extends FilesItemBinding {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[2]
         , (AppCompatImageView) bindings[1]
-        , (AppCompatTextView) bindings[4]
         , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[4]
         );
     this.rootLayout = (LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
@@ -48,7 +48,7 @@ public class ImageCardBinding extends FilesItemBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
   	synchronized(this) {
           dirtyFlags = 0;
     	}
@@ -63,7 +63,7 @@ public class ImageCardBinding extends FilesItemBinding {
    */
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
   	synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -73,16 +73,37 @@ public class ImageCardBinding extends FilesItemBinding {
  }
 
   /**
-   * dirtyFlags starts at -1, so l() reports dirty even before this runs. Afterwards it holds 1
-   * until g() clears it.
+   * dirtyFlags starts at -1, so hasPendingBindings() reports dirty even before this runs. Afterwards it holds 1
+   * until executeBindings() clears it.
    */
   public void markDirty() {
   	synchronized(this) {
           dirtyFlags = 1;
     	}
-        s();
+        requestRebind();
   }
 
   // dirty flag
   private long dirtyFlags = -1;
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
 }

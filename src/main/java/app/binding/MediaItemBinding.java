@@ -45,8 +45,8 @@ public class MediaItemBinding extends MediaItemBase {
         // ClassCastException.
         super(component, root, 0
                 , (AppCompatImageView) bindings[1]
-                , (AppCompatTextView) bindings[3]
                 , (AppCompatTextView) bindings[2]
+                , (AppCompatTextView) bindings[3]
         );
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         // Clears the root's tag after mapping. setRootTag then ties the root view to this binding.
@@ -80,5 +80,26 @@ public class MediaItemBinding extends MediaItemBase {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 }

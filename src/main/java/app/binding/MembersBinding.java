@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -43,7 +44,7 @@ public class MembersBinding extends RecyclerLayoutBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
   	synchronized(this) {
           dirtyFlags = 0;
     	}
@@ -58,7 +59,7 @@ public class MembersBinding extends RecyclerLayoutBinding {
    */
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
   	synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,16 +69,37 @@ public class MembersBinding extends RecyclerLayoutBinding {
  }
 
   /**
-   * dirtyFlags starts at -1, so l() reports dirty even before this runs. Afterwards it holds 1
-   * until g() clears it.
+   * dirtyFlags starts at -1, so hasPendingBindings() reports dirty even before this runs. Afterwards it holds 1
+   * until executeBindings() clears it.
    */
   public void markDirty() {
   	synchronized(this) {
           dirtyFlags = 1;
     	}
-        s();
+        requestRebind();
   }
 
   // dirty flag
   private long dirtyFlags = -1;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

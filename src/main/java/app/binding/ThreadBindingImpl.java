@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -113,7 +114,7 @@ public class ThreadBindingImpl extends ChatScreenBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
         );
     // Clears the tag that located this view during mapping, so the view's tag is free again.
-    this.rootRelativeLayout.setTag(null);
+    this.relativeFirst.setTag(null);
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[1];
     this.rootLayout.setTag(null);
     // Stores this binding on the root view so the binding can be looked up from it later.
@@ -151,4 +152,25 @@ public class ThreadBindingImpl extends ChatScreenBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ public class LoginBinding extends AuthBindingBase {
   }
 
   /**
-   * -1 sets every bit, so l() reports dirty until g() clears it.
+   * -1 sets every bit, so hasPendingBindings() reports dirty until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -55,14 +56,14 @@ public class LoginBinding extends AuthBindingBase {
   private final RelativeLayout rootLayout;
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0;
       }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
  if (mDirtyFlags != 0) {
  return true;
@@ -88,12 +89,32 @@ public class LoginBinding extends AuthBindingBase {
   }
 
   /**
-   * Sets the flag to 1 under the lock, then calls s() after releasing it.
+   * Sets the flag to 1 under the lock, then calls requestRebind() after releasing it.
    */
   public void markDirty() {
         synchronized(this) {
     mDirtyFlags = 1;;
-}    s();
+}    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

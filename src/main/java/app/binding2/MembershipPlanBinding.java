@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -83,22 +84,22 @@ public class MembershipPlanBinding extends MembershipPlanBaseBinding {
     }
 
     /**
-     * Sets only bit 0x1, under the same lock that l() and g() use. s() runs after the lock is
+     * Sets only bit 0x1, under the same lock that hasPendingBindings() and executeBindings() use. requestRebind() runs after the lock is
      * released.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
-     * True whenever any dirty bit is set. It reads under the lock that invalidateAll and g() write
+     * True whenever any dirty bit is set. It reads under the lock that invalidateAll and executeBindings() write
      * under.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,12 +109,25 @@ public class MembershipPlanBinding extends MembershipPlanBaseBinding {
     }
 
     /**
-     * Clears every dirty bit, so l() returns false until invalidateAll runs again.
+     * Clears every dirty bit, so hasPendingBindings() returns false until invalidateAll runs again.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 }

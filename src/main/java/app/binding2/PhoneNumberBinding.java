@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,14 +36,14 @@ public class PhoneNumberBinding extends CountryPhoneBinding {
   private final LinearLayoutCompat rootLayout;
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0;
       }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
  if (mDirtyFlags != 0) {
  return true;
@@ -69,7 +70,27 @@ public class PhoneNumberBinding extends CountryPhoneBinding {
   public void markDirty() {
         synchronized(this) {
     mDirtyFlags = 1;;
-}    s();
+}    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,10 +41,10 @@ public class PromoCodesBinding extends PromoCodesBindingBase {
   private final LinearLayoutCompat rootLayout;
 
     /**
-     * Clears every flag under the same lock that l() reads them with.
+     * Clears every flag under the same lock that hasPendingBindings() reads them with.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0;
       }
@@ -53,7 +54,7 @@ public class PromoCodesBinding extends PromoCodesBindingBase {
      * True while any flag bit is set.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
  if (mDirtyFlags != 0) {
  return true;
@@ -81,7 +82,27 @@ public class PromoCodesBinding extends PromoCodesBindingBase {
   public void markDirty() {
         synchronized(this) {
     mDirtyFlags = 1;;
-}    s();
+}    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,14 +21,14 @@ public class RadioButtonBinding extends RadioBindingBase {
   private final AppCompatRadioButton radioButton;
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0;
       }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
  if (mDirtyFlags != 0) {
  return true;
@@ -52,7 +53,27 @@ public class RadioButtonBinding extends RadioBindingBase {
   public void markDirty() {
         synchronized(this) {
     mDirtyFlags = 1;;
-}    s();
+}    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class SignupFormBindingImpl extends CountryCodeFormBinding {
     }
 
     private SignupFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (CountryCodePicker) objArr[3], (AppCompatEditText) objArr[2], (AppCompatEditText) objArr[1], (AppCompatEditText) objArr[4], (LinearLayoutCompat) objArr[5], (AppCompatAutoCompleteTextView) objArr[7], (TextInputLayout) objArr[6]);
+        super(bindingComponent, view, 0, (CountryCodePicker) objArr[3], (AppCompatEditText) objArr[1], (AppCompatEditText) objArr[2], (AppCompatEditText) objArr[4], (LinearLayoutCompat) objArr[5], (AppCompatAutoCompleteTextView) objArr[7], (TextInputLayout) objArr[6]);
         // -1 marks every bit dirty. markDirty below then narrows it to the single bit this binding
         // uses.
         this.mDirtyFlags = -1L;
@@ -74,5 +75,26 @@ public class SignupFormBindingImpl extends CountryCodeFormBinding {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 }

@@ -360,4 +360,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(40);
+
+        static {
+            sKeys.put("layout/activity_audio_rooms_0", R.layout.activity_audio_rooms);
+            sKeys.put("layout/activity_channel_details_0", R.layout.activity_channel_details);
+            sKeys.put("layout/activity_images_0", R.layout.activity_images);
+            sKeys.put("layout/activity_message_0", R.layout.activity_message);
+            sKeys.put("layout/activity_resource_web_view_0", R.layout.activity_resource_web_view);
+            sKeys.put("layout/activity_video_0", R.layout.activity_video);
+            sKeys.put("layout/dialog_all_reactions_0", R.layout.dialog_all_reactions);
+            sKeys.put("layout/dialog_channel_member_0", R.layout.dialog_channel_member);
+            sKeys.put("layout/dialog_choose_attachment_0", R.layout.dialog_choose_attachment);
+            sKeys.put("layout/dialog_message_suggestions_0", R.layout.dialog_message_suggestions);
+            sKeys.put("layout/dialog_play_audio_0", R.layout.dialog_play_audio);
+            sKeys.put("layout/fragment_channels_list_0", R.layout.fragment_channels_list);
+            sKeys.put("layout/fragment_channels_onboarding_0", R.layout.fragment_channels_onboarding);
+            sKeys.put("layout/fragment_community_drawer_0", R.layout.fragment_community_drawer);
+            sKeys.put("layout/fragment_members_0", R.layout.fragment_members);
+            sKeys.put("layout/fragment_mentions_0", R.layout.fragment_mentions);
+            sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+            sKeys.put("layout/fragment_message_actions_0", R.layout.fragment_message_actions);
+            sKeys.put("layout/fragment_recent_files_0", R.layout.fragment_recent_files);
+            sKeys.put("layout/fragment_report_and_block_0", R.layout.fragment_report_and_block);
+            sKeys.put("layout/item_audio_room_user_0", R.layout.item_audio_room_user);
+            sKeys.put("layout/item_channel_0", R.layout.item_channel);
+            sKeys.put("layout/item_channel_entity_0", R.layout.item_channel_entity);
+            sKeys.put("layout/item_channel_member_0", R.layout.item_channel_member);
+            sKeys.put("layout/item_channels_onboarding_main_0", R.layout.item_channels_onboarding_main);
+            sKeys.put("layout/item_channels_onboarding_message_0", R.layout.item_channels_onboarding_message);
+            sKeys.put("layout/item_files_0", R.layout.item_files);
+            sKeys.put("layout/item_image_0", R.layout.item_image);
+            sKeys.put("layout/item_loader_0", R.layout.item_loader);
+            sKeys.put("layout/item_mentions_0", R.layout.item_mentions);
+            sKeys.put("layout/item_message_0", R.layout.item_message);
+            sKeys.put("layout/item_message_file_0", R.layout.item_message_file);
+            sKeys.put("layout/item_message_suggestions_0", R.layout.item_message_suggestions);
+            sKeys.put("layout/item_multi_channel_0", R.layout.item_multi_channel);
+            sKeys.put("layout/item_reaction_member_0", R.layout.item_reaction_member);
+            sKeys.put("layout/item_reactions_flow_0", R.layout.item_reactions_flow);
+            sKeys.put("layout/item_recent_files_0", R.layout.item_recent_files);
+            sKeys.put("layout/item_recent_reactions_0", R.layout.item_recent_reactions);
+            sKeys.put("layout/layout_progress_light_0", R.layout.layout_progress_light);
+            sKeys.put("layout/layout_toolbar_0", R.layout.layout_toolbar);
+        }
+    }
 }

@@ -135,7 +135,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.community.DataBinderMapperImpl());
-    result.add(new paytm.assist.easypay.easypay.appinvoke.DataBinderMapperImpl());
     return result;
   }
 
@@ -322,5 +321,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/activity_blocked_users_0", R.layout.activity_blocked_users);
+      sKeys.put("layout/activity_create_new_account_0", R.layout.activity_create_new_account);
+      sKeys.put("layout/activity_custom_fields_0", R.layout.activity_custom_fields);
+      sKeys.put("layout/activity_email_phone_login_0", R.layout.activity_email_phone_login);
+      sKeys.put("layout/activity_report_block_0", R.layout.activity_report_block);
+      sKeys.put("layout/dialog_code_applied_0", R.layout.dialog_code_applied);
+      sKeys.put("layout/dialog_marketing_consent_0", R.layout.dialog_marketing_consent);
+      sKeys.put("layout/dialog_membership_0", R.layout.dialog_membership);
+      sKeys.put("layout/dialog_report_block_0", R.layout.dialog_report_block);
+      sKeys.put("layout/fragment_already_enrolled_0", R.layout.fragment_already_enrolled);
+      sKeys.put("layout/fragment_billing_details_0", R.layout.fragment_billing_details);
+      sKeys.put("layout/fragment_payment_failed_0", R.layout.fragment_payment_failed);
+      sKeys.put("layout/fragment_promo_codes_0", R.layout.fragment_promo_codes);
+      sKeys.put("layout/item_blocked_user_0", R.layout.item_blocked_user);
+      sKeys.put("layout/item_field_date_0", R.layout.item_field_date);
+      sKeys.put("layout/item_field_input_layout_0", R.layout.item_field_input_layout);
+      sKeys.put("layout/item_field_list_picker_0", R.layout.item_field_list_picker);
+      sKeys.put("layout/item_field_phone_number_0", R.layout.item_field_phone_number);
+      sKeys.put("layout/item_field_radio_button_0", R.layout.item_field_radio_button);
+      sKeys.put("layout/item_field_radio_group_0", R.layout.item_field_radio_group);
+      sKeys.put("layout/item_field_upload_image_0", R.layout.item_field_upload_image);
+      sKeys.put("layout/item_membership_checklist_0", R.layout.item_membership_checklist);
+      sKeys.put("layout/layout_progress_light_0", R.layout.layout_progress_light);
+    }
   }
 }
