@@ -3,6 +3,9 @@ package channels
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import models.LinkPreviewRequest
+import network.ApiClient
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +25,10 @@ class ChannelsViewModel(application: Application) : BaseViewModel<ChannelsState,
      * Used only as the log tag in fetchMessageReplies.
      */
     private val tag = "MainVM"
+
+    init {
+        ApiClient.init(application)
+    }
 
     /**
      * Fetch the Channel list
@@ -202,7 +209,7 @@ class ChannelsViewModel(application: Application) : BaseViewModel<ChannelsState,
     /**
      * Fetch mentions
      * */
-    private fun fetchMentions(teamId: String, channelId: String, userId: String) {
+    private fun fetchMentions(teamId: String?, channelId: String?, userId: String) {
         setState(ChannelsState(mentions = MentionsState.Loading))
         viewModelScope.launch {
             when (val result = repository.getMentions(
@@ -432,6 +439,20 @@ class ChannelsViewModel(application: Application) : BaseViewModel<ChannelsState,
             is ChannelsEvent.GetLinksPreview -> getLinksPreview(viewEvent.request)
 
             is ChannelsEvent.GetEntities -> getEntities()
+
+            // the chat fragments' events, handled by the fetches above
+            is ChannelsEvent.LoadChannel -> fetchChannelDetail(viewEvent.entityId ?: "", viewEvent.channelUuid ?: "")
+            is ChannelsEvent.FetchChannelInfo -> fetchMessageSuggestions(viewEvent.channelId ?: "", viewEvent.uuid ?: "", "")
+            is ChannelsEvent.FetchMessages -> fetchChannelMessages(viewEvent.entityId ?: "", viewEvent.channelUuid ?: "", viewEvent.cursor ?: "")
+            is ChannelsEvent.FetchReplies -> fetchMessageReplies(
+                viewEvent.entityId ?: "",
+                viewEvent.channelUuid ?: "",
+                viewEvent.messageUuid ?: "",
+                viewEvent.messageUuid ?: "",
+                ChannelsEvent.cursorMillis(viewEvent.cursor)
+            )
+            is ChannelsEvent.FetchLinkPreview -> getLinksPreview(viewEvent.request)
+            is ChannelsEvent.LoadRecentFiles -> fetchRecentFiles(viewEvent.channelId ?: "")
         }
     }
 }

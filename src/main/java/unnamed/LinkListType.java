@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import zg.LinkPreview;
+import models.LinkPreview;
 
 // Captures the generic list type so Gson can serialize link previews.
 public final class LinkListType extends TypeToken<ArrayList<LinkPreview>> {

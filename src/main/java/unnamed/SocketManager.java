@@ -2,46 +2,47 @@ package unnamed;
 
 import android.util.Log;
 
-import bl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ck.SocketClient;
-import ck.SocketWrapper;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-import dk.SocketConnection;
+import io.socket.emitter.Emitter;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import jl.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import vm.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import x5.SocketEvent;
+import events.SocketEvent;
 
-import y5.AppUtils;
-import y5.UserSession;
+import app.utils.AppUtils;
+import network.ApiClient;
+import utils.UserSession;
 
-import zg.AssetModel;
-import zg.CylaRaEnded;
-import zg.ChannelEvent;
-import zg.EntityActivityStatus;
-import zg.LinkPreview;
-import zg.LinksPreviewUpdated;
-import zg.Mention;
-import zg.MessageModel;
-import zg.ReactionEvent;
+import models.AssetModel;
+import models.CylaRaEnded;
+import models.ChannelEvent;
+import models.EntityActivityStatus;
+import models.LinkPreview;
+import models.LinksPreviewUpdated;
+import models.Mention;
+import models.MessageModel;
+import models.ReactionEvent;
 
 /**
  * Singleton around one shared static socket; every incoming event is turned into a model object
  * and posted on EventBus rather than returned.
  */
 public final class SocketManager {
-    private static SocketWrapper socket;
+    private static Socket socket;
     public static final SocketManager instance = new SocketManager();
     private static final String tag = "SocketManager";
 
@@ -53,7 +54,7 @@ public final class SocketManager {
      * the event is dropped silently, not queued.
      */
     private final void emit(SocketEvent event, JSONObject args) {
-        SocketWrapper socketWrapper = socket;
+        Socket socketWrapper = socket;
         if (socketWrapper != null) {
             socketWrapper.emit(event.getEventName(), AppUtils.getSocketContext(), args);
         }
@@ -64,7 +65,7 @@ public final class SocketManager {
      * the join is emitted.
      */
     private static final void onConnect(Object[] args) {
-        EventBus.c().l(SocketEvent.CONNECTED);
+        EventBus.getDefault().post(SocketEvent.CONNECTED);
         Log.d(tag, "initSocket: EVENT_CONNECT");
         instance.joinChannel();
     }
@@ -78,13 +79,13 @@ public final class SocketManager {
         try {
             String tag2 = tag;
             String text = Arrays.toString(args);
-            Intrinsics.d(text, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
             Log.d(tag2, "EVENT_STATUS: " + text);
             if (args.length >= 3) {
                 JSONObject jSONObject = new JSONObject(args[2].toString());
                 if (jSONObject.has("joined") && jSONObject.getBoolean("joined")) {
                     Log.d(tag, "CHANNEL_JOINED: " + args[0]);
-                    EventBus.c().l(SocketEvent.CHANNEL_JOINED);
+                    EventBus.getDefault().post(SocketEvent.CHANNEL_JOINED);
                 }
             }
         } catch (Throwable th) {
@@ -98,7 +99,7 @@ public final class SocketManager {
      */
     private static final void onConnectError(Object[] args) {
         Log.d(tag, "initSocket: EVENT_CONNECT_ERROR");
-        EventBus.c().l(SocketEvent.DISCONNECTED);
+        EventBus.getDefault().post(SocketEvent.DISCONNECTED);
     }
 
     /**
@@ -109,12 +110,12 @@ public final class SocketManager {
         if (args.length > 0) {
             String tag2 = tag;
             String text = Arrays.toString(args);
-            Intrinsics.d(text, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
             Log.d(tag2, "MESSAGE_SENT: " + text);
             if (args.length >= 3) {
                 try {
                     MessageModel messageModel = (MessageModel) new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
-                    EventBus.c().l(messageModel);
+                    EventBus.getDefault().post(messageModel);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -130,12 +131,12 @@ public final class SocketManager {
         if (args.length >= 3) {
             String tag2 = tag;
             String text = Arrays.toString(args);
-            Intrinsics.d(text, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
             Log.d(tag2, "REACTION_SENT: " + text);
             try {
                 ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
                 reactionEvent.setAdded(true);
-                EventBus.c().l(reactionEvent);
+                EventBus.getDefault().post(reactionEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -146,7 +147,7 @@ public final class SocketManager {
         if (args.length >= 3) {
             String tag2 = tag;
             String text = Arrays.toString(args);
-            Intrinsics.d(text, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
             Log.d(tag2, "REACTION_DELETED: " + text);
             try {
                 ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
@@ -156,7 +157,7 @@ public final class SocketManager {
                     reactionEvent.setReactionUuid(new JSONObject(args[2].toString()).getString("reactionUuid"));
                 }
                 reactionEvent.setAdded(false);
-                EventBus.c().l(reactionEvent);
+                EventBus.getDefault().post(reactionEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -168,10 +169,10 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "LINKS_PREVIEW_UPDATED: " + text);
                 LinksPreviewUpdated linksPreviewUpdated = (LinksPreviewUpdated) new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
-                EventBus.c().l(linksPreviewUpdated);
+                EventBus.getDefault().post(linksPreviewUpdated);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -186,11 +187,11 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "AUDIO_ROOM_ENDED: " + text);
                 CylaRaEnded cylaRaEnded = (CylaRaEnded) new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
                 cylaRaEnded.setEnded(true);
-                EventBus.c().l(cylaRaEnded);
+                EventBus.getDefault().post(cylaRaEnded);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -202,7 +203,7 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "ENTITY_ACTIVITIES_STATUS: " + text);
                 EntityActivityStatus entityActivityStatus = (EntityActivityStatus) new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
                 JSONObject jSONObject = new JSONObject(args[2].toString());
@@ -211,7 +212,7 @@ public final class SocketManager {
                 if (jSONObject.has("entityUuid")) {
                     entityActivityStatus.setEntityUuid(jSONObject.getString("entityUuid"));
                 }
-                EventBus.c().l(entityActivityStatus);
+                EventBus.getDefault().post(entityActivityStatus);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -227,11 +228,11 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "CHANNEL_CREATED: " + text);
                 ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_CREATED);
-                EventBus.c().l(channelEvent);
+                EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -243,11 +244,11 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "CHANNEL_DELETED: " + text);
                 ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_DELETED);
-                EventBus.c().l(channelEvent);
+                EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -259,11 +260,11 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "CHANNEL_UPDATED: " + text);
                 ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_UPDATED);
-                EventBus.c().l(channelEvent);
+                EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -275,11 +276,11 @@ public final class SocketManager {
             try {
                 String tag2 = tag;
                 String text = Arrays.toString(args);
-                Intrinsics.d(text, "toString(this)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
                 Log.d(tag2, "ENTITY_UPDATED: " + text);
                 ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.ENTITY_UPDATED);
-                EventBus.c().l(channelEvent);
+                EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -304,7 +305,7 @@ public final class SocketManager {
         try {
             String format;
             boolean noMentions;
-            Intrinsics.e(filesURLSList, "filesURLSList");
+            Intrinsics.checkNotNullParameter(filesURLSList, "filesURLSList");
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("message", message);
             jSONObject2.put("channelUuid", channelUuid);
@@ -337,11 +338,11 @@ public final class SocketManager {
             if (links != null) {
                 // LinkListType carries the full ArrayList<LinkPreview> type so Gson serializes
                 // each element as a LinkPreview.
-                String jsonString = new com.google.gson.Gson().z(links, new LinkListType().getType()).toString();
-                Intrinsics.d(jsonString, "jsonString.toString()");
+                String jsonString = new com.google.gson.Gson().toJson(links, new LinkListType().getType());
+                Intrinsics.checkNotNullExpressionValue(jsonString, "jsonString.toString()");
                 // The Java literal is two backslash characters; every such pair is removed before
                 // reparsing, e.g. text a\\b becomes ab. An empty list still yields "links": [].
-                format = StringUtils.replace(jsonString, "\\\\", "", false, 4, null);
+                format = StringsKt.replace(jsonString, "\\\\", "", false);
                 String tag2 = tag;
                 Log.d(tag2, "format: " + format);
                 jSONObject3.put("links", new JSONArray(format));
@@ -362,13 +363,13 @@ public final class SocketManager {
                                 continue;
                             }
                         }
-                        String displayName = mention.getDisplayName();
+                        String displayName = mention != null ? mention.getDisplayName() : null;
                         // Without a uuid only names starting with "@channel" are sent, with every
                         // "@" removed, so "@channel" becomes "channel"; other mentions are
                         // skipped.
-                        if (StringUtils.startsWith(displayName, "@channel", false, 2, null)) {
+                        if (displayName != null && StringsKt.startsWith(displayName, "@channel", false)) {
                             String channelName = mention.getDisplayName();
-                            jSONArray2.put(channelName != null ? StringUtils.replace(channelName, "@", "", false, 4, null) : null);
+                            jSONArray2.put(channelName != null ? StringsKt.replace(channelName, "@", "", false) : null);
                         }
                     }
                 }
@@ -391,8 +392,8 @@ public final class SocketManager {
             if (unicode == null) {
                 str = null;
             } else {
-                withoutPrefix = StringUtils.replace(unicode, "&#x", "", false, 4, null);
-                cleaned = StringUtils.replace(withoutPrefix, ";", "", false, 4, null);
+                withoutPrefix = StringsKt.replace(unicode, "&#x", "", false);
+                cleaned = StringsKt.replace(withoutPrefix, ";", "", false);
                 str = cleaned;
             }
             JSONObject jSONObject = new JSONObject();
@@ -424,7 +425,7 @@ public final class SocketManager {
      * URI and token would be reused.
      */
     public final void disconnect() {
-        SocketWrapper socketWrapper = socket;
+        Socket socketWrapper = socket;
         if (socketWrapper != null) {
             socketWrapper.close();
         }
@@ -433,131 +434,134 @@ public final class SocketManager {
 
     public final void connect() {
         boolean isDebug;
-        isDebug = Intrinsics.a("release", "debug");
-        URI create = URI.create(isDebug ? "wss://community-backend.staging.example" : "wss://community-backend.example");
+        isDebug = Intrinsics.areEqual("release", "debug");
+        // The chat server is the app's backend (api_root), never a fixed address.
+        URI create = URI.create(ApiClient.getBaseUrl());
         // The access token is read only here, when the client is first created; a new token takes
         // effect only after disconnect().
-        SocketClient.OptionsBuilder options = SocketClient.OptionsBuilder.builder().setExtraHeaders(Collections.singletonMap("token", "Bearer " + UserSession.instance.getAccessToken())).setTransports(new String[]{"websocket"}).build();
-        Intrinsics.d(options, "builder()\n            .s…ME))\n            .build()");
+        IO.Options options = IO.Options.builder().setExtraHeaders(Collections.singletonMap("token", Collections.singletonList("Bearer " + UserSession.instance.getAccessToken()))).setTransports(new String[]{"websocket"}).build();
+        Intrinsics.checkNotNullExpressionValue(options, "builder()\n            .s…ME))\n            .build()");
         // An existing client is reused, so calling connect() again only re-attaches listeners and
         // reconnects.
         if (socket == null) {
-            socket = SocketClient.create(create, options);
+            socket = IO.socket(create, options);
         }
         // Every listener is removed before being added again below, so repeated connect() calls do
         // not stack duplicate handlers that would post each event more than once.
-        SocketConnection socketConnection = socket;
+        Emitter socketConnection = socket;
         if (socketConnection != null) {
             socketConnection.off("connect");
         }
-        SocketConnection socketConnection2 = socket;
+        Emitter socketConnection2 = socket;
         if (socketConnection2 != null) {
             socketConnection2.off("disconnect");
         }
-        SocketConnection socketConnection3 = socket;
+        Emitter socketConnection3 = socket;
         if (socketConnection3 != null) {
             socketConnection3.off("connect_error");
         }
-        SocketConnection socketConnection4 = socket;
+        Emitter socketConnection4 = socket;
         if (socketConnection4 != null) {
             socketConnection4.off(SocketEvent.MESSAGE_SENT.getEventName());
         }
-        SocketConnection socketConnection5 = socket;
+        Emitter socketConnection5 = socket;
         if (socketConnection5 != null) {
             socketConnection5.off(SocketEvent.CHANNEL_JOINED.getEventName());
         }
-        SocketConnection socketConnection6 = socket;
+        Emitter socketConnection6 = socket;
         if (socketConnection6 != null) {
             socketConnection6.off(SocketEvent.REACTION_SENT.getEventName());
         }
-        SocketConnection socketConnection7 = socket;
+        Emitter socketConnection7 = socket;
         if (socketConnection7 != null) {
             socketConnection7.off(SocketEvent.REACTION_DELETED.getEventName());
         }
-        SocketConnection socketConnection8 = socket;
+        Emitter socketConnection8 = socket;
         if (socketConnection8 != null) {
             socketConnection8.off(SocketEvent.EVENT_STATUS.getEventName());
         }
-        SocketConnection socketConnection9 = socket;
+        Emitter socketConnection9 = socket;
         if (socketConnection9 != null) {
             socketConnection9.off(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName());
         }
-        SocketConnection socketConnection10 = socket;
+        Emitter socketConnection10 = socket;
         if (socketConnection10 != null) {
             socketConnection10.off(SocketEvent.AUDIO_ROOM_ENDED.getEventName());
         }
-        SocketConnection socketConnection11 = socket;
+        Emitter socketConnection11 = socket;
         if (socketConnection11 != null) {
             socketConnection11.off(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName());
         }
-        SocketConnection socketConnection12 = socket;
+        Emitter socketConnection12 = socket;
         if (socketConnection12 != null) {
             socketConnection12.off(SocketEvent.CHANNEL_CREATED.getEventName());
         }
-        SocketConnection socketConnection13 = socket;
+        Emitter socketConnection13 = socket;
         if (socketConnection13 != null) {
             socketConnection13.off(SocketEvent.CHANNEL_DELETED.getEventName());
         }
-        SocketConnection socketConnection14 = socket;
+        Emitter socketConnection14 = socket;
         if (socketConnection14 != null) {
             socketConnection14.off(SocketEvent.CHANNEL_UPDATED.getEventName());
         }
-        SocketConnection socketConnection15 = socket;
+        Emitter socketConnection15 = socket;
         if (socketConnection15 != null) {
             socketConnection15.off(SocketEvent.ENTITY_UPDATED.getEventName());
         }
         // Listeners are attached after connect() is called on the client.
-        SocketWrapper socketWrapper = socket;
+        Socket socketWrapper = socket;
         if (socketWrapper != null) {
             socketWrapper.connect();
         }
-        SocketConnection socketConnection16 = socket;
-        Intrinsics.c(socketConnection16);
+        Emitter socketConnection16 = socket;
+        Intrinsics.checkNotNull(socketConnection16);
         socketConnection16.on("connect", objArr -> onConnect(objArr));
-        SocketConnection socketConnection17 = socket;
+        Emitter socketConnection17 = socket;
         if (socketConnection17 != null) {
             socketConnection17.on(SocketEvent.EVENT_STATUS.getEventName(), objArr -> onEventStatus(objArr));
         }
-        SocketConnection socketConnection18 = socket;
-        Intrinsics.c(socketConnection18);
+        Emitter socketConnection18 = socket;
+        Intrinsics.checkNotNull(socketConnection18);
         socketConnection18.on("connect_error", objArr -> onConnectError(objArr));
-        SocketConnection socketConnection19 = socket;
+        // A dropped live connection is reported like a failed attempt.
+        socketConnection18.on("disconnect", objArr -> onConnectError(objArr));
+        Emitter socketConnection19 = socket;
         if (socketConnection19 != null) {
             socketConnection19.on(SocketEvent.MESSAGE_SENT.getEventName(), objArr -> handleMessageSent(objArr));
         }
-        SocketConnection socketConnection20 = socket;
+        Emitter socketConnection20 = socket;
         if (socketConnection20 != null) {
             socketConnection20.on(SocketEvent.REACTION_SENT.getEventName(), objArr -> handleReactionSent(objArr));
         }
-        SocketConnection socketConnection21 = socket;
+        Emitter socketConnection21 = socket;
         if (socketConnection21 != null) {
             socketConnection21.on(SocketEvent.REACTION_DELETED.getEventName(), objArr -> handleReactionDeleted(objArr));
         }
-        SocketConnection socketConnection22 = socket;
+        Emitter socketConnection22 = socket;
         if (socketConnection22 != null) {
             socketConnection22.on(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName(), objArr -> handleLinksPreviewUpdated(objArr));
         }
-        SocketConnection socketConnection23 = socket;
+        Emitter socketConnection23 = socket;
         if (socketConnection23 != null) {
             socketConnection23.on(SocketEvent.AUDIO_ROOM_ENDED.getEventName(), objArr -> handleCylaRaEnded(objArr));
         }
-        SocketConnection socketConnection24 = socket;
+        Emitter socketConnection24 = socket;
         if (socketConnection24 != null) {
             socketConnection24.on(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName(), objArr -> handleEntityActivitiesStatus(objArr));
         }
-        SocketConnection socketConnection25 = socket;
+        Emitter socketConnection25 = socket;
         if (socketConnection25 != null) {
             socketConnection25.on(SocketEvent.CHANNEL_CREATED.getEventName(), objArr -> handleChannelCreated(objArr));
         }
-        SocketConnection socketConnection26 = socket;
+        Emitter socketConnection26 = socket;
         if (socketConnection26 != null) {
             socketConnection26.on(SocketEvent.CHANNEL_DELETED.getEventName(), objArr -> handleChannelDeleted(objArr));
         }
-        SocketConnection socketConnection27 = socket;
+        Emitter socketConnection27 = socket;
         if (socketConnection27 != null) {
             socketConnection27.on(SocketEvent.CHANNEL_UPDATED.getEventName(), objArr -> handleChannelUpdated(objArr));
         }
-        SocketConnection socketConnection28 = socket;
+        Emitter socketConnection28 = socket;
         if (socketConnection28 != null) {
             socketConnection28.on(SocketEvent.ENTITY_UPDATED.getEventName(), objArr -> handleEntityUpdated(objArr));
         }

@@ -1,7 +1,10 @@
 package app.utils
 
 import android.os.Bundle
+import network.ChatSession
+import org.json.JSONObject
 
+/** The chat's helpers (also named utils.AppUtils and y5.AppUtils in the code). */
 object AppUtils {
 
     /** Set while a chat (MessageFragment) is on screen. */
@@ -30,4 +33,10 @@ object AppUtils {
         }
         return bundle
     }
+
+    /** The context sent with every socket event: the conversation the chat screen shows. */
+    @JvmStatic
+    fun getSocketContext(): JSONObject = JSONObject()
+        .put("entityId", ChatSession.entityId)
+        .put("channelUuid", ChatSession.channelUuid)
 }
