@@ -1,13 +1,13 @@
 package version;
 
-import buildinfo.VersionInfo;
+import kotlin.KotlinVersion;
 
 public final class VersionUtils {
     // Returns null when the version class is not available at runtime.
     public static String getVersion() {
         try {
             // Only NoClassDefFoundError is caught; other failures still propagate.
-            return VersionInfo.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -5,7 +5,7 @@ import app.room.Participant;
 /**
  * Listener that recomputes the mic icons of one bound row.
  */
-final class ParticipantUpdateCallback extends bl.s_2 implements al.l_2 {
+final class ParticipantUpdateCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    final Participant participant;
    final ParticipantAdapter participantAdapter;
    final ParticipantAdapter.ParticipantViewHolder participantViewHolder;
@@ -30,6 +30,6 @@ final class ParticipantUpdateCallback extends bl.s_2 implements al.l_2 {
    public Object invoke(Object p1) {
       // An argument that is not a Participant throws ClassCastException.
       this.invoke((Participant) p1);
-      return qk.d0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import app.models.AssetModel;
 /**
  * Matches an AssetModel when its path passes the same path check that indexOfPath uses.
  */
-final class PathFilter extends bl.s_2<Boolean> implements al.l_2<AssetModel, Boolean> {
+final class PathFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<AssetModel, Boolean> {
    final String path;
 
    PathFilter(String path) {
@@ -15,6 +15,6 @@ final class PathFilter extends bl.s_2<Boolean> implements al.l_2<AssetModel, Boo
 
    @Override
    public final Boolean invoke(AssetModel it) {
-      return jl.h_2.u(it.getPath(), this.path, false, 2, null);
+      return kotlin.text.StringsKt.equals(it.getPath(), this.path, false);
    }
 }

@@ -7,7 +7,7 @@ import app.models.UploadStatus;
  * Progress listener for one attachment row. It holds the holder and the position from the bind
  * that created it.
  */
-final class ProgressCallback extends bl.s_2 implements al.l_2 {
+final class ProgressCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    final Attachment item;
    final AttachmentAdapter.AttachmentViewHolder holder;
    final AttachmentAdapter adapter;
@@ -37,6 +37,6 @@ final class ProgressCallback extends bl.s_2 implements al.l_2 {
    public Object invoke(Object p1) {
       // The argument must be a Number. Fractions are truncated to int.
       onProgress(((Number) p1).intValue());
-      return qk.d0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
