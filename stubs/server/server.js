@@ -17,7 +17,7 @@ const app = {
     const re = new RegExp('^' + pattern.replace(/:(\w+)/g, (_, k) => { keys.push(k); return '([^/]+)'; }) + '/?$');
     this.routes.push({ method, re, keys, handler });
   },
-  reply(status, json) { return { __status: status, json }; },
+  reply(status, json, headers) { return { __status: status, json, headers }; },
   issueToken(userId) {
     const token = crypto.randomBytes(16).toString('hex');
     this.tokens.set(token, userId);
@@ -58,11 +58,16 @@ const server = http.createServer((req, res) => {
       const q = Object.fromEntries(url.searchParams);
       try {
         let out = await r.handler({ method: req.method, path: url.pathname, params, query: q, body, raw,
-          headers: req.headers, user: null });
+          headers: req.headers, user: null, ip: req.socket.remoteAddress });
         let status = 200;
-        if (out && out.__status) { status = out.__status; out = out.json; }
-        res.writeHead(status, { 'Content-Type': 'application/json' });
-        res.end(JSON.stringify(out === undefined ? {} : out));
+        let headers = { 'Content-Type': 'application/json' };
+        let asText = false;   // a reply with its own Content-Type (a page) is sent as it is
+        if (out && out.__status) {
+          status = out.__status; asText = !!(out.headers && out.headers['Content-Type']);
+          headers = { ...headers, ...(out.headers || {}) }; out = out.json;
+        }
+        res.writeHead(status, headers);
+        res.end(asText ? String(out) : JSON.stringify(out === undefined ? {} : out));
       } catch (e) {
         res.writeHead(500, { 'Content-Type': 'application/json' });
         res.end(JSON.stringify({ error: String(e && e.message || e) }));

@@ -105,21 +105,21 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
     private fun resetPassword(viewEvent: ViewEvent.ResetPassword) {
         // Show progress
-        setState(ViewState(resetPassword = FeedAdapters.Loading))
+        setState(ViewState(resetPassword = ResetPasswordResult.Loading))
 
         viewModelScope.launch {
             when (val result = AuthRepository.resetPassword(viewEvent)) {
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = FeedAdapters.Success(result.value!!)
+                    val success = ResetPasswordResult.Success(result.value!!)
                     setState(ViewState(resetPassword = success))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = FeedAdapters.Error(LoadError(result))
+                    val error = ResetPasswordResult.Error(LoadError(result))
 
                     setState(ViewState(resetPassword = error))
                 }
@@ -187,21 +187,21 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
      */
     private fun sendOtpPhone(viewEvent: ViewEvent.SendOtpPhone) {
         // Show progress
-        setState(ViewState(otp = MentionSearchController.Loading))
+        setState(ViewState(otp = OtpResult.Loading))
 
         viewModelScope.launch {
             when (val result = AuthRepository.sendOtpPhone(viewEvent)) {
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = MentionSearchController.Success(result.value!!)
+                    val success = OtpResult.Success(result.value!!)
                     setState(ViewState(otp = success))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = MentionSearchController.Error(LoadError(result))
+                    val error = OtpResult.Error(LoadError(result))
 
                     setState(ViewState(otp = error))
                 }
@@ -213,21 +213,21 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
     private fun sendOtpEmail(viewEvent: ViewEvent.SendOtpEmail) {
         // Show progress
-        setState(ViewState(otp = MentionSearchController.Loading))
+        setState(ViewState(otp = OtpResult.Loading))
 
         viewModelScope.launch {
             when (val result = AuthRepository.sendOtpEmail(viewEvent)) {
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = MentionSearchController.Success(result.value!!)
+                    val success = OtpResult.Success(result.value!!)
                     setState(ViewState(otp = success))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = MentionSearchController.Error(LoadError(result))
+                    val error = OtpResult.Error(LoadError(result))
 
                     setState(ViewState(otp = error))
                 }
@@ -239,21 +239,21 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
     private fun verifyOtpEmail(viewEvent: ViewEvent.VerifyOtpEmail) {
         // Show progress
-        setState(ViewState(otp = MentionSearchController.Loading))
+        setState(ViewState(otp = OtpResult.Loading))
 
         viewModelScope.launch {
             when (val result = AuthRepository.verifyOtpEmail(viewEvent)) {
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = MentionSearchController.Success(result.value!!)
+                    val success = OtpResult.Success(result.value!!)
                     setState(ViewState(otp = success))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = MentionSearchController.Error(LoadError(result))
+                    val error = OtpResult.Error(LoadError(result))
 
                     setState(ViewState(otp = error))
                 }
@@ -265,21 +265,21 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
     private fun verifyOtpPhone(viewEvent: ViewEvent.VerifyOtpPhone) {
         // Show progress
-        setState(ViewState(otp = MentionSearchController.Loading))
+        setState(ViewState(otp = OtpResult.Loading))
 
         viewModelScope.launch {
             when (val result = AuthRepository.verifyOtpPhone(viewEvent)) {
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = MentionSearchController.Success(result.value!!)
+                    val success = OtpResult.Success(result.value!!)
                     setState(ViewState(otp = success))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = MentionSearchController.Error(LoadError(result))
+                    val error = OtpResult.Error(LoadError(result))
 
                     setState(ViewState(otp = error))
                 }

@@ -2,11 +2,47 @@ package app.notifications
 
 import android.util.Log
 import com.galridex.reader.entities.Subscription
+import com.galridex.applicationlevel.ApplicationLevel
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
 
-/** The app's analytics events. */
+/**
+ * The app's analytics events: logged, and sent to Segment when the app's settings switch it on.
+ */
 object Analytics2 {
 
     private const val TAG = "Analytics2"
+
+    object EventNames {
+        fun skip() = "skip_login"
+        fun signUp() = "sign_up_clicked"
+        fun login() = "login_clicked"
+    }
+
+    fun signUpScreen() = "sign_up_screen"
+    fun loginScreen() = "login_screen"
+    fun google() = "google"
+    fun facebook() = "facebook"
+    fun email() = "email"
+    fun phone() = "phone"
+
+    fun track(name: String) = track(name, Properties())
+
+    fun track(name: String, properties: Properties) {
+        Log.d(TAG, "$name $properties")
+        val app = ApplicationLevel.getInstance()
+        if (app.isAnalyticsEnabled) {
+            Analytics.with(app).track(name, properties)
+        }
+    }
+
+    fun trackLoginOption(screen: String, option: String) =
+        track("login_option_selected", Properties().putValue("screen", screen).putValue("option", option))
+
+    fun onLogin() = track("login_success")
+
+    fun saveSocial(provider: String, type: String?) =
+        track(type ?: "social_login", Properties().putValue("provider", provider))
 
     /** A checkout that failed or was cancelled, with the item it was for. */
     fun trackCheckoutFailed(

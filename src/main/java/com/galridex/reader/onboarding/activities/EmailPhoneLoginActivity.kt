@@ -31,21 +31,21 @@ import com.galridex.reader.home.activities.HomeActivity
 import com.galridex.reader.mvi.BaseMviActivity
 import com.galridex.reader.utility.SmsBroadcastReceiver
 import com.sudarshanclasses.courses.R
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.UserModel
 import navigation.ScreenType
 import onboarding.LoginModel
-import onboarding.LoginResult
-import onboarding.OnBoardingEvent
+import onboarding.LoginStatus
+import onboarding.ViewEvent
 import onboarding.OnBoardingViewModel
-import onboarding.OnBoardingViewState
+import onboarding.ViewState
 import onboarding.OtpResult
-import onboarding.PhoneVerifyResult
+import onboarding.ProfileStatus
 import onboarding.ResetPasswordResult
-import onboarding.UserResult
+import onboarding.UserStatus
 import org.json.JSONObject
 import app.notifications.AppUtils
 import utils.EventTracker
@@ -56,7 +56,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 class EmailPhoneLoginActivity :
-    BaseMviActivity<OnBoardingViewState, OnBoardingEvent, OnBoardingViewModel>() {
+    BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>() {
 
     override val viewModel: OnBoardingViewModel by viewModels()
 
@@ -193,9 +193,9 @@ class EmailPhoneLoginActivity :
             }
         }
 
-        if (sessionUtility.settingValue("alternateLoginSupport").equals("true", ignoreCase = true)) {
+        if (sessionUtility.getString("alternateLoginSupport").equals("true", ignoreCase = true)) {
             loginLabel =
-                app.getLocalizedString(R.string.email, "email") + "/" + sessionUtility.settingValue(
+                app.getLocalizedString(R.string.email, "email") + "/" + sessionUtility.getString(
                     "altLoginDispName"
                 )
             findViewById<TextInputLayout>(R.id.input_layout_email).hint = loginLabel
@@ -340,7 +340,7 @@ class EmailPhoneLoginActivity :
                 if (multipleAccountsMode) {
                     if (!validateEmail()) return
                     viewModel.handleEvent(
-                        OnBoardingEvent.LoginPhone(
+                        ViewEvent.LoginPhone(
                             "otp",
                             findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
                                     findViewById<AppCompatEditText>(R.id.edt_phone_number).text.toString().trim(),
@@ -359,7 +359,7 @@ class EmailPhoneLoginActivity :
 
                         if (phoneLoginMode) {
                             viewModel.handleEvent(
-                                OnBoardingEvent.VerifyOtpPhone(
+                                ViewEvent.VerifyOtpPhone(
                                     findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
                                             findViewById<AppCompatEditText>(R.id.edt_phone_number).text.toString().trim(),
                                     "YOUR_OTP_APP_ID",
@@ -389,7 +389,7 @@ class EmailPhoneLoginActivity :
                                             findViewById<AppCompatEditText>(R.id.edt_phone_number).text.toString().trim()
                                 )
                                 viewModel.handleEvent(
-                                    OnBoardingEvent.PhoneVerifyDone(app.getUserId(), loginRequest.toString())
+                                    ViewEvent.UpdateProfile(app.userId, loginRequest.toString())
                                 )
                             }
                         }
@@ -400,10 +400,10 @@ class EmailPhoneLoginActivity :
             }
             verifyEmailMode -> {
                 if (findViewById<OtpView>(R.id.otp_view).visibility == View.VISIBLE) {
-                    if (findViewById<OtpView>(R.id.otp_view).text?.length == 4) {
+                    if (findViewById<OtpView>(R.id.otp_view).text?.length != 5) {
                         UiHelper.showToast(app.getLocalizedString(R.string.invalid_otp, "invalid_otp"))
                     } else {
-                        viewModel.handleEvent(OnBoardingEvent.VerifyOtpEmail(findViewById<OtpView>(R.id.otp_view).text.toString()))
+                        viewModel.handleEvent(ViewEvent.VerifyOtpEmail(findViewById<OtpView>(R.id.otp_view).text.toString()))
                     }
                 } else {
                     requestPasswordReset()
@@ -431,7 +431,7 @@ class EmailPhoneLoginActivity :
             } else {
                 email
             }
-            viewModel.handleEvent(OnBoardingEvent.LoginWithEmail(emailId, password))
+            viewModel.handleEvent(ViewEvent.Login(emailId, password))
         } else {
             UiHelper.showToast(
                 app.getLocalizedString(R.string.no_internet_connection2, "no_internet_connection2")
@@ -442,7 +442,7 @@ class EmailPhoneLoginActivity :
     private fun requestPasswordReset() {
         if (!validateEmail()) return
         viewModel.handleEvent(
-            OnBoardingEvent.ResetPassword(
+            ViewEvent.SendOtpEmail(
                 findViewById<TextInputEditText>(R.id.edt_email).text.toString().trim()
             )
         )
@@ -456,7 +456,7 @@ class EmailPhoneLoginActivity :
             .setPositiveButton(app.getLocalizedString(R.string.ok, "ok")) { _, _ ->
                 if (AppUtils.isNetworkAvailable(this@EmailPhoneLoginActivity)) {
                     viewModel.handleEvent(
-                        OnBoardingEvent.ResetPasswordConfirm(
+                        ViewEvent.ResetPassword(
                             sessionUtility.tenantPrefix() + "-" +
                                     findViewById<TextInputEditText>(R.id.edt_email).text.toString().trim()
                         )
@@ -482,7 +482,7 @@ class EmailPhoneLoginActivity :
         }
 
         viewModel.handleEvent(
-            OnBoardingEvent.SendOtpPhone(
+            ViewEvent.SendOtpPhone(
                 findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus + mobileNo,
                 "YOUR_OTP_APP_ID",
                 phoneLoginMode,
@@ -492,22 +492,22 @@ class EmailPhoneLoginActivity :
     }
 
 
-    override fun renderViewState(viewState: OnBoardingViewState) {
+    override fun renderViewState(viewState: ViewState) {
 
 
-        viewState.userResult?.let { result ->
+        viewState.user?.let { result ->
             when (result) {
 
-                is UserResult.Loading -> {
+                is UserStatus.Loading -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
                 }
 
-                is UserResult.Success -> {
+                is UserStatus.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     val userModel = Gson().fromJson(result.json, UserModel::class.java)
                     userModel?.let {
 
-                        sessionUtility.userModel = it.id
+                        sessionUtility.saveUser(it.id)
                         sessionUtility.saveUserJson(result.json)
 
                         if (emailLoginMode) {
@@ -520,7 +520,7 @@ class EmailPhoneLoginActivity :
                         if (app.isAnalyticsEnabled) {
                             Analytics.with(this@EmailPhoneLoginActivity)
                                 .identify(
-                                    app.getUserId(),
+                                    app.userId,
                                     Traits()
                                         .putEmail(sessionUtility.userEmail)
                                         .putName(sessionUtility.userDetail("fname"))
@@ -537,7 +537,7 @@ class EmailPhoneLoginActivity :
                             Analytics.with(this@EmailPhoneLoginActivity)
                                 .track(
                                     "user_sign_in", Properties()
-                                        .putValue("userId", app.getUserId())
+                                        .putValue("userId", app.userId)
                                         .putValue(
                                             "createdAt",
                                             AppUtils.formatDate(
@@ -560,7 +560,7 @@ class EmailPhoneLoginActivity :
                                 if (!tempPath.contains(".Download")) {
                                     tempPath = tempPath.replace("Download", ".Download")
                                 }
-                                val videoTemp = File(tempPath + "/" + app.getUserId())
+                                val videoTemp = File(tempPath + "/" + app.userId)
                                 if (videoTemp.exists()) {
                                     if (AppUtils.deleteDirectory(videoTemp)) {
                                         sessionUtility.setDownloadBasePath(tempPath, "")
@@ -570,8 +570,8 @@ class EmailPhoneLoginActivity :
                             } else {
                                 val maxSize = StoragePaths.getSize(sessionUtility)
                                 var path = sessionUtility.downloadBasePath("")
-                                if (!path.contains(app.getUserId())) {
-                                    path = sessionUtility.downloadBasePath("") + "/" + app.getUserId()
+                                if (!path.contains(app.userId)) {
+                                    path = sessionUtility.downloadBasePath("") + "/" + app.userId
                                 }
                                 val videoTemp = File(path)
                                 if (videoTemp.exists()) {
@@ -615,20 +615,20 @@ class EmailPhoneLoginActivity :
                     }
                 }
 
-                is UserResult.Idle -> {
+                is UserStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                 }
             }
         }
 
-        viewState.loginResult?.let { result ->
+        viewState.login?.let { result ->
             when (result) {
 
-                is LoginResult.Loading -> {
+                is LoginStatus.Loading -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
                 }
 
-                is LoginResult.Success -> {
+                is LoginStatus.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     val loginModel = Gson().fromJson(result.json, LoginModel::class.java)
                     loginModel?.let {
@@ -666,18 +666,18 @@ class EmailPhoneLoginActivity :
                         CoroutineScope(Dispatchers.IO).launch {
                             AppUtils.clearUserData(sessionUtility.settingsStore())
                         }
-                        viewModel.handleEvent(OnBoardingEvent.ProceedAfterLogin)
+                        viewModel.handleEvent(ViewEvent.GetUser)
                     }
                 }
 
-                is LoginResult.Failure -> {
+                is LoginStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiHelper.showError(this@EmailPhoneLoginActivity, result.error?.message)
                 }
             }
         }
 
-        viewState.resetResult?.let { result ->
+        viewState.resetPassword?.let { result ->
             when (result) {
 
                 is ResetPasswordResult.Loading -> {
@@ -707,7 +707,7 @@ class EmailPhoneLoginActivity :
 
                 }
 
-                is ResetPasswordResult.Failure -> {
+                is ResetPasswordResult.Error -> {
                     Log.d(logTag, "renderViewState: ${result.error}")
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiHelper.showError(this@EmailPhoneLoginActivity, result.error?.message)
@@ -715,10 +715,10 @@ class EmailPhoneLoginActivity :
             }
         }
 
-        viewState.phoneVerifyResult?.let { result ->
+        viewState.profile?.let { result ->
             when (result) {
 
-                is PhoneVerifyResult.Success -> {
+                is ProfileStatus.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     sessionUtility.saveUserBoolean("phoneVerified", true)
                     sessionUtility.saveUserString(
@@ -736,7 +736,7 @@ class EmailPhoneLoginActivity :
                     finish()
                 }
 
-                is PhoneVerifyResult.Failure -> {
+                is ProfileStatus.Error -> {
                     Log.d(logTag, "renderViewState: ${result.error}")
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiHelper.showError(this@EmailPhoneLoginActivity, result.error?.message)
@@ -746,7 +746,7 @@ class EmailPhoneLoginActivity :
             }
         }
 
-        viewState.otpResult?.let { result ->
+        viewState.otp?.let { result ->
             when (result) {
 
                 is OtpResult.Loading -> {
@@ -766,6 +766,7 @@ class EmailPhoneLoginActivity :
                                         findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
                                         findViewById<AppCompatEditText>(R.id.edt_phone_number).text
                             )
+                            startResendCountdown()
                             return@let
                         }
 
@@ -808,7 +809,7 @@ class EmailPhoneLoginActivity :
                                 } else if (!resendRequested && findViewById<OtpView>(R.id.otp_view).visibility == View.VISIBLE && result.data.retry != false) {
                                     EventTracker.track(EventNames.loginPhoneOtpSentEvent())
                                     viewModel.handleEvent(
-                                        OnBoardingEvent.LoginPhone(
+                                        ViewEvent.LoginPhone(
                                             "otp",
                                             findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
                                                     findViewById<AppCompatEditText>(R.id.edt_phone_number).text.toString().trim()
@@ -873,7 +874,7 @@ class EmailPhoneLoginActivity :
                     }
                 }
 
-                is OtpResult.Failure -> {
+                is OtpResult.Error -> {
                     Log.d(logTag, "renderViewState: ${result.error}")
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     if (result.error.code == 408) {

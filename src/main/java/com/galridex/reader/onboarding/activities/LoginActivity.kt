@@ -38,10 +38,10 @@ import models.OrgModel
 import models.UserModel
 import navigation.ScreenType
 import onboarding.LoginResponse
-import onboarding.LoginResult as OnBoardingLoginResult
+import onboarding.LoginStatus
 import onboarding.OnBoardingViewModel
-import onboarding.SignUpResult
-import onboarding.UiMessage
+import onboarding.UserStatus
+import onboarding.SignUpStatus
 import onboarding.ViewEvent
 import onboarding.ViewState
 import org.json.JSONObject
@@ -134,7 +134,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
         if (!msg.isNullOrEmpty()) {
             UiUtils.showAlert(
                 this@LoginActivity,
-                app.localize(R.string.error, "error"),
+                app.getLocalizedString(R.string.error, "error"),
                 msg
             )
         }
@@ -158,7 +158,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
 
     private fun setupTermsText() {
         val appConfig = SessionUtility.get(this)
-        val appId = appConfig.getAppId()
+        val appId = appConfig.tenantPrefix()
         var termsUrl = "https://static.example/pages/$appId/termsofuse.html"
         var privacyUrl = "https://static.example/pages/$appId/privacypolicy.html"
 
@@ -320,7 +320,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
         if (launcher != null) {
             launcher.launch(this@LoginActivity, Uri.parse(url))
         } else {
-            UiUtils.showMessage(app.localize(R.string.please_login_via_email, "please_login_via_email"))
+            UiUtils.showMessage(app.getLocalizedString(R.string.please_login_via_email, "please_login_via_email"))
         }
     }
 
@@ -366,29 +366,29 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
     private fun updateButtonLabels() {
         if (isSignUp) {
             findViewById<MaterialButton>(R.id.btn_login_phone_number).text =
-                app.localize(R.string.sign_up_with_phone_number, "sign_up_with_phone_number")
+                app.getLocalizedString(R.string.sign_up_with_phone_number, "sign_up_with_phone_number")
             findViewById<MaterialButton>(R.id.btn_login_email_big).text =
-                app.localize(R.string.sign_up_with_email, "sign_up_with_email")
+                app.getLocalizedString(R.string.sign_up_with_email, "sign_up_with_email")
             findViewById<MaterialButton>(R.id.btn_login_facebook_big).text =
-                app.localize(R.string.sign_up_with_facebook, "sign_up_with_facebook")
+                app.getLocalizedString(R.string.sign_up_with_facebook, "sign_up_with_facebook")
             findViewById<MaterialButton>(R.id.btn_login_google_big).text =
-                app.localize(R.string.sign_up_with_google, "sign_up_with_google")
+                app.getLocalizedString(R.string.sign_up_with_google, "sign_up_with_google")
 
         } else {
             findViewById<MaterialButton>(R.id.btn_login_phone_number).text =
-                app.localize(R.string.login_with_phone_number, "login_with_phone_number")
+                app.getLocalizedString(R.string.login_with_phone_number, "login_with_phone_number")
             findViewById<MaterialButton>(R.id.btn_login_email_big).text =
-                app.localize(R.string.login_with_email, "login_with_email")
+                app.getLocalizedString(R.string.login_with_email, "login_with_email")
             findViewById<MaterialButton>(R.id.btn_login_facebook_big).text =
-                app.localize(R.string.login_with_facebook, "login_with_facebook")
+                app.getLocalizedString(R.string.login_with_facebook, "login_with_facebook")
             findViewById<MaterialButton>(R.id.btn_login_google_big).text =
-                app.localize(R.string.login_with_google, "login_with_google")
+                app.getLocalizedString(R.string.login_with_google, "login_with_google")
         }
 
         findViewById<AppCompatTextView>(R.id.txt_continue_with).text =
-            app.localize(R.string.or_continue_with, "or_continue_with")
+            app.getLocalizedString(R.string.or_continue_with, "or_continue_with")
         findViewById<AppCompatTextView>(R.id.txt_skip_login).text =
-            app.localize(R.string.skip_for_now, "skip_for_now")
+            app.getLocalizedString(R.string.skip_for_now, "skip_for_now")
     }
 
     private fun init() {
@@ -405,7 +405,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
 
         isOtpLoginEnabled = sessionUtility.getString("loginWithOTP")
             .equals("true", ignoreCase = true)
-        isGoogleLoginEnabled = sessionUtility.isEnabled("loginWithGoogle")
+        isGoogleLoginEnabled = sessionUtility.isSettingEnabled("loginWithGoogle")
         isFacebookLoginEnabled = sessionUtility.getString("loginWithFb")
             .equals("true", ignoreCase = true)
 
@@ -426,9 +426,9 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
             findViewById<AppCompatTextView>(R.id.txt_terms_and_privacy).visibility = View.VISIBLE
             findViewById<LinearLayoutCompat>(R.id.ll_sign_up_or_skip).visibility = View.GONE
             findViewById<AppCompatTextView>(R.id.txt_login_signup_label).text =
-                app.localize(R.string.already_have_an_account, "already_have_an_account")
+                app.getLocalizedString(R.string.already_have_an_account, "already_have_an_account")
             findViewById<AppCompatTextView>(R.id.txt_login_signup).text =
-                app.localize(R.string.login, "login")
+                app.getLocalizedString(R.string.login, "login")
 
             val param =
                 findViewById<LinearLayoutCompat>(R.id.ll_login_signup_label).layoutParams as LinearLayoutCompat.LayoutParams
@@ -459,7 +459,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                 findViewById<LinearLayoutCompat>(R.id.ll_or_continue_with).visibility = View.GONE
             }
 
-            if (sessionUtility.getConfigFlag(
+            if (sessionUtility.getBoolean(
                     "skipSignUpWelcomeScreen",
                     false
                 ) && !resources.getBoolean(R.bool.is_galridex_app)
@@ -478,9 +478,9 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                 findViewById<LinearLayoutCompat>(R.id.ll_login_signup_label).layoutParams = param
 
                 findViewById<AppCompatTextView>(R.id.txt_login_signup_label).text =
-                    app.localize(R.string.signup_label, "signup_label")
+                    app.getLocalizedString(R.string.signup_label, "signup_label")
                 findViewById<AppCompatTextView>(R.id.txt_login_signup).text =
-                    app.localize(R.string.signup_, "signup_")
+                    app.getLocalizedString(R.string.signup_, "signup_")
             }
         }
 
@@ -529,13 +529,13 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
     }
 
     override fun renderViewState(state: ViewState) {
-        state.signUpResult()?.let { result ->
+        state.user?.let { result ->
             when (result) {
-                is SignUpResult.Success -> {
+                is UserStatus.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
-                    Gson().fromJson(result.json(), UserModel::class.java)?.let { user ->
-                        sessionUtility.saveUser(user.id())
-                        sessionUtility.saveUserJson(result.json())
+                    Gson().fromJson(result.json, UserModel::class.java)?.let { user ->
+                        sessionUtility.saveUser(user.id)
+                        sessionUtility.saveUserJson(result.json)
 
                         Analytics2.onLogin()
 
@@ -544,12 +544,12 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                         }
                         finish()
 
-                        if (app.isTracking()) {
+                        if (app.isAnalyticsEnabled) {
                             Analytics.with(this@LoginActivity).identify(
                                 app.userId,
-                                Traits().putEmail(sessionUtility.email()).putName(
-                                    sessionUtility.getUserField("fname")
-                                ).putPhone(sessionUtility.getUserField("phone")).putCreatedAt(
+                                Traits().putEmail(sessionUtility.userEmail).putName(
+                                    sessionUtility.userDetail("fname")
+                                ).putPhone(sessionUtility.userDetail("phone")).putCreatedAt(
                                     AppUtils.formatDate(
                                         System.currentTimeMillis(), "dd/MM/yyyy hh:mm aaa"
                                     )
@@ -565,13 +565,13 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                                         System.currentTimeMillis(), "dd/MM/yyyy hh:mm aaa"
                                     )
                                 ).putValue(
-                                    "deviceCategory", sessionUtility.getStringPref("device_category")
+                                    "deviceCategory", sessionUtility.preferenceValue("device_category")
                                 ).putValue("deviceType", "Android")
                             )
                         }
 
                         val downloadPathFromPrefUtilities =
-                            sessionUtility.getDownloadBasePath("")
+                            sessionUtility.downloadBasePath("")
                         if (downloadPathFromPrefUtilities.isEmpty()) {
                             var savedPath = StorageUtils.getBasePath(this@LoginActivity)
                             if (!savedPath.contains(".Download")) {
@@ -589,13 +589,13 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                             }
                             if (shouldClearDownloads) {
                                 sessionUtility.setDownloadBasePath(savedPath, "")
-                                sessionUtility.clearDownloads()
+                                sessionUtility.clearDownloadPaths()
                             }
                         } else {
                             val userDirCount = StorageUtils.getDirectoryCount(sessionUtility)
-                            var path = sessionUtility.getDownloadBasePath("")
+                            var path = sessionUtility.downloadBasePath("")
                             path = if (!path.contains(app.userId)) {
-                                sessionUtility.getDownloadBasePath("") + "/${app.userId}"
+                                sessionUtility.downloadBasePath("") + "/${app.userId}"
                             } else path
 
                             val directory = File(path)
@@ -626,46 +626,46 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                     }
                 }
 
-                is SignUpResult.Idle -> {
+                is UserStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                 }
 
-                is SignUpResult.Loading -> {
+                is UserStatus.Loading -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
                 }
             }
         }
 
-        state.message()?.let { msg ->
+        state.signUp?.let { msg ->
             when (msg) {
-                is UiMessage.Text -> {
-                    if (!msg.text().isNullOrEmpty() && isSocialLogin) {
+                is SignUpStatus.Success -> {
+                    if (!msg.json.isNullOrEmpty() && isSocialLogin) {
                         viewModel.handleEvent(
                             ViewEvent.SocialLogin(loginGroup, userId, accessToken, idToken, authCode)
                         )
                     }
                 }
 
-                is UiMessage.Loading -> {
+                is SignUpStatus.Loading -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
                 }
 
-                is UiMessage.Error -> {
+                is SignUpStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiUtils.showMessage(
-                        if (msg.error().message().isNullOrEmpty()) app.localize(
+                        if (msg.error.message.isNullOrEmpty()) app.getLocalizedString(
                             R.string.somethingwentwrong, "somethingwentwrong"
-                        ) else msg.error().message()
+                        ) else msg.error.message
                     )
                 }
             }
         }
 
-        state.loginResult()?.let { result ->
+        state.login?.let { result ->
             when (result) {
-                is OnBoardingLoginResult.Success -> {
+                is LoginStatus.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
-                    Gson().fromJson(result.json(), LoginResponse::class.java)?.let { login ->
+                    Gson().fromJson(result.json, LoginResponse::class.java)?.let { login ->
                         if (login.isSuccess() ?: false) {
                             val json = sessionUtility.getOrgResponseJson()
                             val orgs = Gson().fromJson(json.toString(), OrgModel::class.java)
@@ -675,10 +675,10 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                                 isSocialLogin = true
                                 val json1 = JSONObject()
                                 json1.put("type", loginGroup)
-                                json1.put("email", "${sessionUtility.getAppId()}-${login.email()}")
+                                json1.put("email", "${sessionUtility.tenantPrefix()}-${login.email()}")
                                 json1.put("fname", login.name())
                                 json1.put("group", loginGroup)
-                                if (getIntent().getStringExtra("group") == "fb") {
+                                if (loginGroup == "fb") {
                                     json1.put("accessToken", accessToken)
                                     json1.put("userID", userId)
                                 } else {
@@ -737,7 +737,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                             app.setFirstName(login.firstName())
                             app.setLastName(login.lastName())
 
-                            val json = JSONObject(result.json())
+                            val json = JSONObject(result.json)
                             if (json.has("downloadedCourses")) {
                                 sessionUtility.setDownloadedCourses(
                                     json.getJSONArray("downloadedCourses").toString()
@@ -748,23 +748,23 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                                 AppUtils.logSession(sessionUtility.getSession())
                             }
 
-                            viewModel.handleEvent(ViewEvent.Reset)
+                            viewModel.handleEvent(ViewEvent.GetUser)
                         }
                     }
                 }
 
-                is OnBoardingLoginResult.Loading -> {
+                is LoginStatus.Loading -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
                 }
 
-                is OnBoardingLoginResult.Error -> {
+                is LoginStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiUtils.showMessage(
-                        if (result.error().message()
+                        if (result.error.message
                                 .isNullOrEmpty()
-                        ) app.localize(
+                        ) app.getLocalizedString(
                             R.string.somethingwentwrong, "somethingwentwrong"
-                        ) else result.error().message()
+                        ) else result.error.message
                     )
                 }
             }
