@@ -8,7 +8,7 @@ import org.json.JSONObject
  * What the app keeps between runs: the login (tokens), the signed-in user, the app's settings
  * from the server and the download folders.
  */
-class SessionUtility private constructor(context: Context) {
+class SessionUtility private constructor(private val context: Context) {
 
     private val prefs: SharedPreferences =
         context.getSharedPreferences("session", Context.MODE_PRIVATE)
@@ -19,11 +19,14 @@ class SessionUtility private constructor(context: Context) {
         @Volatile
         private var instance: SessionUtility? = null
 
+        /** The session of this Application (a new Application gets its own). */
         @JvmStatic
-        fun get(context: Context): SessionUtility =
-            instance ?: synchronized(this) {
-                instance ?: SessionUtility(context.applicationContext).also { instance = it }
+        fun get(context: Context): SessionUtility {
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: SessionUtility(app).also { instance = it }
             }
+        }
     }
 
     // ---- app settings (saved from the server's answer at start) ----
