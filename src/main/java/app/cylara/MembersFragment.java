@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +23,8 @@ import channels.ChannelsEvent;
 import channels.ChannelsState;
 import channels.ChannelsViewModel;
 import channels.LogTags;
+import channels.MembersResponse;
+import channels.MembersState;
 import channels.ViewEffect;
 
 import kotlin.Lazy;
@@ -32,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import models.ChannelModel;
 
-import time.Clock;
+import java.time.Instant;
 
 import java.util.ArrayList;
 
@@ -49,6 +51,8 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
     private boolean isLoading;
     private boolean isEndReached;
     private PastSessionAdapter adapter;
+    private ChannelModel channel;
+    private static final long PAGE_SIZE = 20;
 
     public static final Companion Companion = new Companion(null);
     private final Lazy viewModel;
@@ -59,7 +63,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
         // factory. Every fragment of that activity therefore gets the same ChannelsViewModel, and
         // it outlives this fragment. It is resolved lazily on the first getViewModel() call, which
         // needs the fragment attached.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelsViewModel.class),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChannelsViewModel.class),
                 new ViewModelStoreProvider(this),
                 new DefaultFactoryProvider(this));
     }
@@ -85,7 +89,10 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
 
 
     private final void fetchMessages() {
-        Log.d(tag, "fetchMessages: " + Clock.now());
+        Log.d(tag, "fetchMessages: " + Instant.now());
+        // The next page starts after the members already shown.
+        long offset = adapter != null ? adapter.getMemberCount() : 0;
+        getViewModel().handleViewEvent(new ChannelsEvent.FetchChannelMembers(channel.getId(), channel.getUuid(), offset, PAGE_SIZE));
 
     }
 
@@ -158,6 +165,18 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
     public void render(ChannelsState viewState) {
         Intrinsics.checkNotNullParameter(viewState, "viewState");
 
+        // A page of members: shown after the others; the end is reached at the channel's total.
+        MembersState members = viewState.getMembers();
+        if (members instanceof MembersState.Success) {
+            MembersResponse page = ((MembersState.Success) members).getData();
+            onLoadComplete(null);
+            if (page.getMembers() != null) {
+                adapter.addMembers(page.getMembers());
+            }
+            isEndReached = page.getMembers() == null || page.getMembers().isEmpty()
+                    || (page.getTotal() != null && adapter.getMemberCount() >= page.getTotal());
+        }
+
         ViewEffect effect = viewState.getEffect();
         if (effect != null) {
 
@@ -201,7 +220,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            ChannelModel channel = bundle.getParcelable("CHANNEL");
+            channel = bundle.getParcelable("CHANNEL");
         }
 
 

@@ -21,8 +21,8 @@ import channels.ChannelsState
 import channels.ChannelsViewModel
 import channels.RecentFilesAttachment
 
-import app.models.AssetModel
-import app.models.ChannelModel
+import models.AssetModel
+import models.ChannelModel
 
 class RecentFilesFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsViewModel>() {
 

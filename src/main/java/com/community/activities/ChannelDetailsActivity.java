@@ -12,15 +12,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelLazy;
 
-import bl.Intrinsics;
-import bl.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import com.community.mvi.BaseMviActivity;
+import com.galridex.reader.mvi.BaseMviActivity;
 
-import q5.DrawableRes;
 import com.sudarshanclasses.courses.R;
 
-import qk.Lazy;
+import kotlin.Lazy;
 
 import app.binding.ActivityChannelDetailsBinding;
 
@@ -31,11 +30,11 @@ import channels.ChannelsEvent;
 import channels.ChannelsState;
 import channels.ChannelsViewModel;
 
-import y5.Analytics2;
-import y5.AppUtils;
+import app.notifications.Analytics2;
+import app.utils.AppUtils;
 
-import zg.ChannelModel;
-import zg.CourseDetailModel;
+import models.ChannelModel;
+import models.CourseDetailModel;
 
 /**
  * Shows one channel and its course from the intent, with a two-tab pager for members and files.
@@ -65,7 +64,7 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
     }
 
     @Override
-    public void render(ChannelsState viewState) {
+    public void renderViewState(ChannelsState viewState) {
     }
 
     /**
@@ -136,7 +135,7 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
         String courseName = courseDetail != null ? courseDetail.getName() : null;
         // Mask 8 is bit 3, so the fourth parameter takes its default and the null passed for it is
         // ignored. This is logged on every onDestroy, with the extras read in onCreate.
-        Analytics2.logChannelViewed$default(analytics, channel, courseDetail != null ? courseDetail.getId() : null, courseName, null, 8, null);
+        analytics.logChannelViewed(channel, courseDetail != null ? courseDetail.getId() : null, courseName);
     }
 
     // Enables the home button with the close icon and an empty title
@@ -147,19 +146,19 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.u(true);
+            actionBar1.setDisplayShowHomeEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.x(DrawableRes.ic_close_comm);
+            actionBar2.setHomeAsUpIndicator(R.drawable.ic_close_comm);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.C("");
+            actionBar3.setTitle("");
         }
     }
 
@@ -212,9 +211,9 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
             // Any index other than 0 falls through to the files page. getCount keeps the index to
             // 0 and 1.
             if (index == 0) {
-                return MembersFragment.Companion.getInstance(channelModel);
+                return MembersFragment.Companion.newInstance(channelModel);
             }
-            return RecentFilesFragment.Companion.getInstance(channelModel);
+            return RecentFilesFragment.Companion.newInstance(channelModel);
         }
 
         @Override

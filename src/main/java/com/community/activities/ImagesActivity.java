@@ -11,13 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import bl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import en.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 
-import q5.ColorRes;
 import com.sudarshanclasses.courses.R;
 
 import app.adapters.MentionSearchController;
@@ -26,14 +25,14 @@ import app.binding.ActivityImagesBinding;
 
 import u7.DateFormatter;
 
-import y5.Analytics2;
-import y5.AppUtils;
-import y5.ImageCropper;
-import y5.MediaTypes;
+import app.notifications.Analytics2;
+import app.utils.AppUtils;
+import app.utils.ImageCropper;
+import app.utils.MediaTypes;
 
-import zg.AssetModel;
-import zg.Mention;
-import zg.MessageModel;
+import models.AssetModel;
+import models.Mention;
+import models.MessageModel;
 
 /**
  * Full-screen pager over the image assets from the intent, with the posting user's name, avatar
@@ -47,7 +46,7 @@ public final class ImagesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorRes.colorPrimary95));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary95));
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_images);
         setBinding((ActivityImagesBinding) binding);
@@ -103,7 +102,7 @@ public final class ImagesActivity extends AppCompatActivity {
             // If toDate returns null for a createdAt, this throws and onCreate fails.
             Intrinsics.checkNotNull(dateTime);
             // Mask 2 leaves the second parameter at its default.
-            postedAt = DateFormatter.Companion.formatDueDate$default(formatter, dateTime.toLocalDateTime(), null, 2, null);
+            postedAt = formatter.formatDueDate(dateTime.toLocalDateTime());
         } else {
             postedAt = null;
         }

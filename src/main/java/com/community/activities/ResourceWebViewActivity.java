@@ -11,18 +11,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import bl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import jl.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.sudarshanclasses.courses.R;
 
 import app.binding.ActivityResourceWebViewBinding;
 
-import y5.AppUtils;
-import y5.MediaTypes;
+import app.utils.AppUtils;
+import app.utils.MediaTypes;
 
 public final class ResourceWebViewActivity extends AppCompatActivity {
 
@@ -87,7 +87,7 @@ public final class ResourceWebViewActivity extends AppCompatActivity {
         String url;
         // Matches on the file type string. Mask 2 keeps ignoreCase at its default of false, so the
         // match is case-sensitive.
-        if (StringsKt.contains$default(MediaTypes.INSTANCE.getFileType(resourceLink), "pdf", false, 2, null)) {
+        if (StringsKt.contains(MediaTypes.INSTANCE.getFileType(resourceLink), "pdf", false)) {
 
             Log.d(tag, "Loading PDF: ");
             getBinding().wvResource.setMixedContentAllowed(false);
@@ -98,12 +98,12 @@ public final class ResourceWebViewActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(link);
             // Only spaces are encoded, so "my file.pdf" becomes "my%20file.pdf" in the url
             // parameter. Other reserved characters pass through unchanged.
-            url = "https://docs.google.com/gview?embedded=true&url=" + StringsKt.replace$default(link, " ", "%20", false, 4, null);
+            url = "https://docs.google.com/gview?embedded=true&url=" + StringsKt.replace(link, " ", "%20", false);
         } else {
 
             String link = resourceLink;
             Intrinsics.checkNotNull(link);
-            if (!StringsKt.startsWith$default(link, "http", false, 2, null)) {
+            if (!StringsKt.startsWith(link, "http", false)) {
                 resourceLink = "https://" + resourceLink;
             }
 

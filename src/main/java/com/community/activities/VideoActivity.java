@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import bl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sudarshanclasses.courses.R;
 
 import app.binding.ActivityVideoBinding;
 
-import y5.Analytics2;
-import y5.AppUtils;
+import app.notifications.Analytics2;
+import app.utils.AppUtils;
 
 /**
  * Plays RESOURCE_LINK in a VideoView with standard media controls. A loader stays visible until

@@ -1,11 +1,11 @@
 package com.community.activities;
 
-import al.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import bl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred supplier of the activity's default ViewModel factory. ViewModelLazy invokes it on first

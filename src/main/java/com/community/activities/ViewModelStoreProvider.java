@@ -1,11 +1,11 @@
 package com.community.activities;
 
-import al.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import bl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred supplier of the activity's ViewModelStore. It is invoked on first ViewModel access, not
