@@ -56,4 +56,15 @@ object Analytics2 {
                 "title=$itemTitle type=$itemType coupon=$couponCode price=$itemPrice discount=$discountAmount " +
                 "bundle=$isBundle free=$isFreeItem source=$sourceScreen")
     }
+
+    /** A community viewer (photo, video) closed. */
+    fun logViewerClosed(viewer: String) {
+        Log.d(TAG, "viewer_closed viewer=$viewer")
+    }
+
+    /** A channel's details seen, with its course. */
+    @JvmOverloads
+    fun logChannelViewed(channel: models.ChannelModel?, courseId: String?, courseName: String?, source: String? = "channel_details") {
+        Log.d(TAG, "channel_viewed channel=${channel?.id} course=$courseId name=$courseName source=$source")
+    }
 }

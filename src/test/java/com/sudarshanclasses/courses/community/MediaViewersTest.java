@@ -1,0 +1,66 @@
+package com.sudarshanclasses.courses.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.community.activities.ChannelDetailsActivity;
+import com.community.activities.ImagesActivity;
+import com.community.activities.ResourceWebViewActivity;
+import com.community.activities.VideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.cylara.RecentFilesFragment;
+import models.AssetModel;
+
+/** C10: a tapped image, video or PDF opens its viewer with that item. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaViewersTest {
+
+    private static Intent tap(ChannelDetailsActivity activity, RecyclerView files, int position) {
+        files.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        files.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTappedImageVideoOrPdfOpensItsViewerWithThatItem() {
+        ChannelDetailsActivity activity = ChannelDetailsTest.open();
+        activity.getBinding().tabLayout.getTabAt(1).select();
+        RecyclerView files = ChannelDetailsTest.fragment(activity, RecentFilesFragment.class).binding.recentFilesList;
+        ChannelDetailsTest.waitFor(() -> files.getAdapter() != null && files.getChildCount() > 0);
+
+        // the files, newest first: lab-setup.jpg, formula sheet.pdf, lecture-3.mp4, circuit-diagram.png
+        Intent image = tap(activity, files, 3);
+        assertEquals(ImagesActivity.class.getName(), image.getComponent().getClassName());
+        ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class, image).setup().get();
+        assertEquals(2, images.getBinding().pager.getAdapter().getCount());
+        assertEquals(1, images.getBinding().pager.getCurrentItem());
+        ArrayList<AssetModel> assets = image.getParcelableArrayListExtra("ASSETS");
+        assertEquals("circuit-diagram.png", assets.get(3).getFileName());
+
+        Intent video = tap(activity, files, 2);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        assertTrue(shadowOf(player.getBinding().vvContent).getVideoURIString().endsWith("/files/ch-101/lecture-3.mp4"));
+
+        Intent pdf = tap(activity, files, 1);
+        assertEquals(ResourceWebViewActivity.class.getName(), pdf.getComponent().getClassName());
+        ResourceWebViewActivity viewer = Robolectric.buildActivity(ResourceWebViewActivity.class, pdf).setup().get();
+        String loaded = shadowOf(viewer.getBinding().wvResource).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://docs.google.com/gview?embedded=true&url=http://"));
+        assertTrue(loaded, loaded.endsWith("/files/ch-101/formula%20sheet.pdf"));
+    }
+}
