@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.ChannelDetailsActivity;
 import com.community.activities.ImagesActivity;
@@ -62,5 +63,14 @@ public class MediaViewersTest {
         String loaded = shadowOf(viewer.getBinding().wvResource).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://docs.google.com/gview?embedded=true&url=http://"));
         assertTrue(loaded, loaded.endsWith("/files/ch-101/formula%20sheet.pdf"));
+    }
+
+    @Test
+    public void aLinkWithoutItsSchemeOpensOverHttps() {
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), ResourceWebViewActivity.class)
+                .putExtra("RESOURCE_LINK", "www.example.org/syllabus");
+        ResourceWebViewActivity viewer = Robolectric.buildActivity(ResourceWebViewActivity.class, link).setup().get();
+
+        assertEquals("https://www.example.org/syllabus", shadowOf(viewer.getBinding().wvResource).getLastLoadedUrl());
     }
 }

@@ -91,4 +91,17 @@ public class PushNotificationTest {
         List<Notification> posted = shadowOf(notificationManager).getAllNotifications();
         assertEquals(0, posted.size());
     }
+
+    @Test
+    public void aMessageWithoutACourseIsPostedAloneWithoutAGroup() {
+        receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Welcome")
+                .addData("body", "Say hello in #general")
+                .build());
+
+        List<Notification> posted = shadowOf(notificationManager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(null, posted.get(0).getGroup());
+        assertEquals("Welcome", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
 }
