@@ -52,7 +52,12 @@ module.exports = (app) => {
   };
 
   // ---- the app's settings (read as it starts) ----
-  app.route('GET', '/v1/app/settings', (req) => ({ ...settings, domain: 'http://' + req.headers.host }));
+  const settingsAnswer = (req) => {
+    const domain = 'http://' + req.headers.host;
+    const page = (u) => (u && u.startsWith('/') ? domain + u : u);
+    return { ...settings, domain, ssoLoginUrl: page(settings.ssoLoginUrl), ssoLogoutUrl: page(settings.ssoLogoutUrl) };
+  };
+  app.route('GET', '/v1/app/settings', (req) => settingsAnswer(req));
 
   // ---- email + password ----
   app.route('POST', '/v1/auth/login', (req) => {
@@ -241,6 +246,6 @@ module.exports = (app) => {
   app.route('GET', '/stub/mail', (req) => mails.filter((m) => !req.query.to || m.to === req.query.to));
   app.route('PUT', '/stub/app/settings', (req) => {
     Object.assign(settings, req.body || {});
-    return { ...settings, domain: 'http://' + req.headers.host };
+    return settingsAnswer(req);
   });
 };
