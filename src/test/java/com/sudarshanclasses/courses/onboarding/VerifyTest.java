@@ -56,7 +56,7 @@ public class VerifyTest {
     }
 
     private Activity verifyPhoneScreen() throws Exception {
-        loggedInAs("vikram.shah@example.com", "vikram-pass-7");
+        loggedInAs("dev.patel@example.com", "dev-patel-6");
         Activity screen = Robolectric.buildActivity(EmailPhoneLoginActivity.class,
                 new Intent(app(), EmailPhoneLoginActivity.class).putExtra("IS_VERIFY_PHONE", true)
                         .putExtra("PHONE_NUMBER", "9876500042").putExtra("CCP", "IN")).setup().get();
@@ -102,15 +102,15 @@ public class VerifyTest {
 
     @Test
     public void verifyEmailWithTheMailedCode() throws Exception {
-        loggedInAs("vikram.shah@example.com", "vikram-pass-7");
+        loggedInAs("dev.patel@example.com", "dev-patel-6");
         Activity screen = Robolectric.buildActivity(EmailPhoneLoginActivity.class,
                 new Intent(app(), EmailPhoneLoginActivity.class).putExtra("IS_VERIFY_EMAIL", true)).setup().get();
         assertEquals(app().getString(R.string.verify_email_label), text(screen, R.id.txt_title));
-        assertEquals("vikram.shah@example.com", text(screen, R.id.edt_email));
+        assertEquals("dev.patel@example.com", text(screen, R.id.edt_email));
         click(screen, R.id.btn_submit);
         until("the OTP field", () -> screen.findViewById(R.id.otp_view).isShown());
 
-        String mailed = lastMail("vikram.shah@example.com").getString("text").substring(0, 5);
+        String mailed = lastMail("dev.patel@example.com").getString("text").substring(0, 5);
         type(screen, R.id.otp_view, mailed);
         until("verified", screen::isFinishing);
         assertEquals(app().getString(R.string.email_verified_successfully), latestToast());
