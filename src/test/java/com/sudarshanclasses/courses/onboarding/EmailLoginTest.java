@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.galridex.reader.activity.BillingDetailsActivity;
 import com.galridex.reader.home.activities.HomeActivity;
 import com.galridex.reader.onboarding.activities.EmailPhoneLoginActivity;
 import com.galridex.reader.onboarding.activities.LoginActivity;
@@ -65,6 +66,22 @@ public class EmailLoginTest {
         JSONObject user = new JSONObject(AuthRepositoryCalls.getUserJson());
         assertEquals("Asha", user.getString("fname"));
         launch(home);
+    }
+
+    @Test
+    public void loginFromAReadyCartGoesOnToTheBillingDetails() throws Exception {
+        Activity screen = launch(new Intent(app(), EmailPhoneLoginActivity.class)
+                .putExtra("IS_EMAIL_LOGIN", true).putExtra("IS_CART_READY", "true")).get();
+        type(screen, R.id.edt_email, "meera.iyer@example.com");
+        type(screen, R.id.edt_password, "Meera!2023");
+        click(screen, R.id.btn_submit);
+
+        Intent billing = waitForStarted("the billing details");
+        assertEquals(BillingDetailsActivity.class.getName(), billing.getComponent().getClassName());
+        Activity details = launch(billing).get();
+        assertEquals("Meera Iyer", text(details, R.id.edt_name));
+        assertEquals("meera.iyer@example.com", text(details, R.id.edt_email));
+        assertEquals("9876500003", text(details, R.id.edt_phone_number));
     }
 
     @Test
