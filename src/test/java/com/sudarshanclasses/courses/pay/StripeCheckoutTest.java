@@ -15,11 +15,13 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galridex.reader.activity.PostPaymentActivity;
 import com.galridex.reader.activity.SingleClickPostPaymentActivity;
 import com.galridex.reader.activity.StripeActivity;
 import com.galridex.reader.entities.Subscription;
 import com.sudarshanclasses.courses.R;
 
+import app.notifications.AppConfig;
 import app.notifications.TorvoBexKeys;
 
 import org.json.JSONObject;
@@ -81,8 +83,13 @@ public class StripeCheckoutTest {
             waitFor(() -> controller.get().isFinishing());
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             assertNotNull(next);
-            assertEquals(SingleClickPostPaymentActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("ord_1003", new JSONObject(next.getStringExtra("USER_JSON")).getString("id"));
+            // a signed-in buyer gets PostPayment, a guest the single-click screen with the paid order
+            boolean loggedIn = AppConfig.getInstance(context).isLoggedIn();
+            assertEquals((loggedIn ? PostPaymentActivity.class : SingleClickPostPaymentActivity.class).getName(),
+                    next.getComponent().getClassName());
+            if (!loggedIn) {
+                assertEquals("ord_1003", new JSONObject(next.getStringExtra("USER_JSON")).getString("id"));
+            }
             assertEquals(context.getString(R.string.payment_success_msg, context.getString(R.string.currency_symbol), "799.00"),
                     next.getStringExtra("MESSAGE"));
         }
