@@ -60,6 +60,7 @@ const server = http.createServer((req, res) => {
         let out = await r.handler({ method: req.method, path: url.pathname, params, query: q, body, raw,
           headers: req.headers, user: null, ip: req.socket.remoteAddress });
         let status = 200;
+        if (out && out.__bytes) { res.writeHead(200, { 'Content-Type': out.mime }); res.end(out.__bytes); return; }
         let headers = { 'Content-Type': 'application/json' };
         let asText = false;   // a reply with its own Content-Type (a page) is sent as it is
         if (out && out.__status) {
