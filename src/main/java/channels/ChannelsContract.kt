@@ -63,11 +63,26 @@ data class ChannelsState(
     val entities: EntitiesState? = null,
     val effect: ViewEffect? = null,
 ) {
-    val channelState: ChannelState? get() = channelDetail
     val messagesState: MessagesState? get() = messages
     val repliesState: RepliesState? get() = replies
-    val tagsState: TagsState? get() = messageSuggestions
-    val linkPreviewState: LinkPreviewState? get() = linksPreview
+    val channelState: ChannelState?
+        get() = when (val it = channelDetail) {
+            is ChannelDetailState.Success -> ChannelState.Success(it.channel)
+            is ChannelDetailState.Error -> ChannelState.Error(it.error)
+            else -> null
+        }
+    val tagsState: TagsState?
+        get() = when (val it = messageSuggestions) {
+            is MessageSuggestionsState.Success -> TagsState.Success(it.response)
+            is MessageSuggestionsState.Error -> TagsState.Error(it.error)
+            else -> null
+        }
+    val linkPreviewState: LinkPreviewState?
+        get() = when (val it = linksPreview) {
+            is LinksPreviewState.Success -> LinkPreviewState.Success(it.links)
+            is LinksPreviewState.Error -> LinkPreviewState.Error(it.error)
+            else -> null
+        }
     val mentionsResult: MentionsResult?
         get() = when (val it = mentions) {
             is MentionsState.Success -> if (it.members.isNullOrEmpty()) MentionsResult.Empty else MentionsResult.Success(it.members)
@@ -115,17 +130,25 @@ sealed class MessageSuggestionsState {
     data class Success(val response: TagsResponse?) : MessageSuggestionsState()
     data class Error(val error: ErrorInfo) : MessageSuggestionsState()
 }
-typealias TagsState = MessageSuggestionsState
+
+/** The suggested messages as the chat screen reads them. */
+sealed class TagsState {
+    data class Success(val response: TagsResponse?) : TagsState()
+    data class Error(val error: ErrorInfo) : TagsState()
+}
 
 /** The channel as loaded (the chat names it ChannelState). */
 sealed class ChannelDetailState {
     object Loading : ChannelDetailState()
-    data class Success(val channel: ChannelModel?) : ChannelDetailState() {
-        val data: ChannelModel? get() = channel
-    }
+    data class Success(val channel: ChannelModel?) : ChannelDetailState()
     data class Error(val error: ErrorInfo) : ChannelDetailState()
 }
-typealias ChannelState = ChannelDetailState
+
+/** The channel as the chat screen reads it. */
+sealed class ChannelState {
+    data class Success(val channel: ChannelModel?) : ChannelState()
+    data class Error(val error: ErrorInfo) : ChannelState()
+}
 
 data class MembersResponse(val members: ArrayList<Mention>? = null, val total: Int? = null)
 
@@ -179,7 +202,12 @@ sealed class LinksPreviewState {
     data class Success(val links: ArrayList<LinkPreview>?) : LinksPreviewState()
     data class Error(val error: ErrorInfo) : LinksPreviewState()
 }
-typealias LinkPreviewState = LinksPreviewState
+
+/** The link preview of the text being written, as the chat screen reads it. */
+sealed class LinkPreviewState {
+    data class Success(val links: ArrayList<LinkPreview>?) : LinkPreviewState()
+    data class Error(val error: ErrorInfo) : LinkPreviewState()
+}
 
 sealed class EntitiesState {
     object Loading : EntitiesState()

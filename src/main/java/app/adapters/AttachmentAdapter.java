@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylara.MessageFragment;
 import app.binding.AttachmentItemBinding;
-import app.models.Attachment;
-import app.models.UploadStatus;
-import app.utils.Analytics2;
+import models.Attachment;
+import models.UploadStatus;
+import app.notifications.Analytics2;
 import app.utils.AppUtils;
-import app.utils.ImageCropper;
-import app.utils.MediaTypes;
+import utils.ImageCropper;
+import utils.MediaTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
             // item showed.
             if (MediaTypes.INSTANCE.isImage(item.getPath())) {
                 holder.getBinding().cardOtherAttachments.setVisibility(View.VISIBLE);
-                holder.getBinding().cardVideo.setVisibility(View.GONE);
+                holder.getBinding().cardImage.setVisibility(View.GONE);
                 holder.getBinding().cardAudio.setVisibility(View.GONE);
                 holder.getBinding().txtVideoDuration.setVisibility(View.GONE);
                 holder.getBinding().frameImage.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
                 imageCropper.loadFile(ivImage, new File(item.getPath()));
             } else if (MediaTypes.INSTANCE.isVideo(item.getPath())) {
                 holder.getBinding().cardOtherAttachments.setVisibility(View.VISIBLE);
-                holder.getBinding().cardVideo.setVisibility(View.VISIBLE);
+                holder.getBinding().cardImage.setVisibility(View.VISIBLE);
                 holder.getBinding().cardAudio.setVisibility(View.GONE);
                 holder.getBinding().txtVideoDuration.setVisibility(View.VISIBLE);
                 holder.getBinding().frameImage.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
                 );
             } else if (MediaTypes.INSTANCE.isAudio(item.getPath())) {
                 holder.getBinding().cardOtherAttachments.setVisibility(View.GONE);
-                holder.getBinding().cardVideo.setVisibility(View.GONE);
+                holder.getBinding().cardImage.setVisibility(View.GONE);
                 holder.getBinding().frameImage.setVisibility(View.GONE);
                 holder.getBinding().cardAudio.setVisibility(View.VISIBLE);
                 holder.getBinding().txtAudioDuration.setText(
@@ -106,7 +106,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
             } else {
                 holder.getBinding().cardOtherAttachments.setVisibility(View.GONE);
                 holder.getBinding().frameImage.setVisibility(View.VISIBLE);
-                holder.getBinding().cardVideo.setVisibility(View.GONE);
+                holder.getBinding().cardImage.setVisibility(View.GONE);
                 holder.getBinding().cardAudio.setVisibility(View.GONE);
                 holder.getBinding().txtFileName.setText(MediaTypes.INSTANCE.getFileName(item.getPath()));
                 holder.getBinding().ivFileIcon.setImageResource(
@@ -184,7 +184,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
     public final void removeAttachment(String path) {
         int index = indexOfPath(path);
 
-        rk.u_2.y(
+        kotlin.collections.CollectionsKt.removeAll(
                 messageFragment != null ? messageFragment.getAttachments() : null,
                 new PathFilter(path)
         );
@@ -205,7 +205,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
     public final int indexOfPath(String path) {
         int i = 0;
         for (Attachment attachment : items) {
-            if (jl.h_2.u(attachment.getPath(), path, false, 2, null)) {
+            if (kotlin.text.StringsKt.equals(attachment.getPath(), path, false)) {
                 return i;
             }
             i++;

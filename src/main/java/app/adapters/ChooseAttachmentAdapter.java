@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylara.ChooseAttachmentDialogFragment;
 import app.binding.RecentMediaBinding;
-import app.models.Attachment;
-import app.res.DrawableRes;
+import models.Attachment;
 import app.utils.AppUtils;
-import app.utils.ImageCropper;
+import com.sudarshanclasses.courses.R;
+import utils.ImageCropper;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ public final class ChooseAttachmentAdapter extends RecyclerView.Adapter<ChooseAt
       try {
          Attachment item = this.items.get(position);
 
-         ImageCropper.loadImage$default(ImageCropper.INSTANCE, holder.getBinding().imageView, item.getPath(), null, null, null, 28, null);
+         ImageCropper.INSTANCE.loadImage(holder.getBinding().imageView, item.getPath(), null, null, null);
          AppCompatImageView selectView;
          int iconRes;
          // Both states set the icon on every bind because holders are recycled.
          if (item.isSelected()) {
             selectView = holder.getBinding().selectView;
-            iconRes = DrawableRes.ic_n_tick;
+            iconRes = R.drawable.ic_n_tick;
          } else {
             selectView = holder.getBinding().selectView;
-            iconRes = DrawableRes.shape_circle;
+            iconRes = R.drawable.shape_circle;
          }
          selectView.setImageResource(iconRes);
 

@@ -17,7 +17,7 @@ import app.cylara.MessageFragment;
 import app.binding.MessageFileItemBinding;
 import models.AssetModel;
 import models.MessageModel;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import utils.ImageCropper;
 import utils.MediaTypes;
 
@@ -93,9 +93,9 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
         String url = assetModel.getUrl();
         if (url != null) {
             MessageFragment messageFragment = filesAdapter2.messageFragment;
-            AppCompatImageButton appCompatImageButton = holder.getBinding().ibPlayPause;
-            AppCompatTextView appCompatTextView = holder.getBinding().txtAudioDuration;
-            AppCompatSeekBar appCompatSeekBar = holder.getBinding().audioSeekbar;
+            AppCompatImageButton appCompatImageButton = holder.getBinding().playPauseButton;
+            AppCompatTextView appCompatTextView = holder.getBinding().audioDurationText;
+            AppCompatSeekBar appCompatSeekBar = holder.getBinding().audioSeekBar;
             messageFragment.togglePlayback(position, appCompatImageButton, appCompatTextView, appCompatSeekBar, url);
         }
     }
@@ -125,13 +125,13 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
             holder.getBinding().cardVideo.setVisibility(8);
             holder.getBinding().cardAudio.setVisibility(8);
             // 28 leaves the three trailing optional arguments at their defaults
-            ImageCropper.loadImage(ImageCropper.INSTANCE, holder.getBinding().imageView, assetModel2.getUrl(), null, null, null, 28, null);
+            ImageCropper.INSTANCE.loadImage(holder.getBinding().imageView, assetModel2.getUrl(), null, null, null);
         } else if (MediaTypes.INSTANCE.isVideo(assetModel2.getFileType())) {
             holder.getBinding().cardImage.setVisibility(8);
             holder.getBinding().cardOtherAttachments.setVisibility(8);
             holder.getBinding().cardAudio.setVisibility(8);
             holder.getBinding().cardVideo.setVisibility(0);
-            ImageCropper.loadImage(ImageCropper.INSTANCE, holder.getBinding().thumbnailView, assetModel2.getThumbnailUrl(), null, null, null, 28, null);
+            ImageCropper.INSTANCE.loadImage(holder.getBinding().thumbnailView, assetModel2.getThumbnailUrl(), null, null, null);
             TextView textView = holder.getBinding().durationText;
             // A missing duration is shown as 0.
             Long duration = assetModel2.getDuration();
@@ -180,7 +180,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
         });
         // position is captured when the row is bound, so it stays correct only until the row is
         // bound again.
-        holder.getBinding().ibPlayPause.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FilesAdapter2.onPlayPauseClick(assetModel2, FilesAdapter2.this, position, holder, view);

@@ -14,8 +14,8 @@ import app.cylara.MessageFragment;
 import app.cylara.MentionsFragment;
 import app.binding.MentionItemBinding;
 import models.Mention;
-import text.StringUtils;
-import utils.AppUtils;
+import kotlin.text.StringsKt;
+import app.utils.AppUtils;
 import utils.ImageCropper;
 
 public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberViewHolder> {
@@ -103,13 +103,13 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
         Mention mention2 = mention;
         // A broadcast row shows its literal name plus a fixed description and hides the member
         // card.
-        if (StringUtils.startsWith(mention2.getName(), "@channel", false, 2, null)) {
+        if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@channel", false)) {
             holder.getBinding().cardFirst.setVisibility(0);
             holder.getBinding().textThird.setVisibility(0);
             holder.getBinding().cardSecond.setVisibility(8);
             holder.getBinding().textThird.setText("notify everyone on this channel");
             holder.getBinding().textSecond.setText(mention2.getName());
-        } else if (StringUtils.startsWith(mention2.getName(), "@here", false, 2, null)) {
+        } else if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@here", false)) {
             holder.getBinding().cardFirst.setVisibility(0);
             holder.getBinding().textThird.setVisibility(0);
             holder.getBinding().cardSecond.setVisibility(8);

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CylaRaUserBinding;
-import app.models.Mention;
+import models.Mention;
 import app.room.Participant;
 import app.utils.AppUtils;
-import app.utils.ImageCropper;
+import utils.ImageCropper;
 
 import com.community.activities.AudioRoomsActivity;
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.models.AssetModel;
+import models.AssetModel;
 
 /**
  * Matches an AssetModel when its path passes the same path check that indexOfPath uses.

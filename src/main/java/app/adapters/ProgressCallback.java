@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.models.Attachment;
-import app.models.UploadStatus;
+import models.Attachment;
+import models.UploadStatus;
 
 /**
  * Progress listener for one attachment row. It holds the holder and the position from the bind

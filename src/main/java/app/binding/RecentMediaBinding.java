@@ -67,4 +67,9 @@ public final class RecentMediaBinding {
     public MaterialCardView getCard() {
         return this.card;
     }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return card;
+    }
 }

@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.createViewModelLazy
-import app.adapters.MentionsAdapter
+import androidx.fragment.app.activityViewModels
+import app.adapters.MembersAdapter as MentionsAdapter
 import app.binding.MembersListBinding
+import app.binding.mentionsContainer
+import app.binding.messageInput
 import channels.BaseFragment
 import channels.ChannelsEvent
 import channels.ChannelsState
@@ -22,7 +24,7 @@ import models.ChannelModel
 import models.EntityActivityStatus
 import models.Mention
 import com.sudarshanclasses.courses.R
-import utils.AppUtils
+import app.utils.AppUtils
 import utils.EventAnalytics
 import utils.SuggestionTracker
 import java.net.URLDecoder
@@ -38,12 +40,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
      * Scoped to the activity, so this fragment shares one ChannelsViewModel and its state with the
      * activity's other users of it.
      */
-    private val viewModelLazy by createViewModelLazy(
-        ChannelsViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
-    override fun getViewModel() = viewModelLazy
+    override val viewModel: ChannelsViewModel by activityViewModels()
     private var mentionsAdapter: MentionsAdapter? = null
     private var channel: ChannelModel? = null
     private var entity: EntityActivityStatus? = null
@@ -66,7 +63,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         //current word check if it starts with @ or not, if it does, set current word text to currentWord and fetch members
         if (text.startsWith("@")) {
             currentWord = text
-            getViewModel().handleViewEvent(
+            viewModel.handleViewEvent(
                 ChannelsEvent.FetchMentions(
                     entity?.id,
                     channelId = channel?.id,
@@ -135,6 +132,23 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         return word // unchanged
     }
 
+
+    /**
+     * The members mentioned in the text being sent, as SocketManager sends them: a member by its
+     * user uuid, a broadcast ("@channel") by its name.
+     */
+    fun getMappedMentions(): ArrayList<Mention> {
+        val text = splitInputWords().joinToString(" ")
+        val mapped = ArrayList<Mention>()
+        for (member in selectedMembers) {
+            if (isBroadcastMention(member.handle)) {
+                if (text.contains(member.handle ?: "")) mapped.add(Mention(displayName = member.handle))
+            } else if (text.contains("@${member.handle}")) {
+                mapped.add(Mention(userUuid = member.userUuid, displayName = member.handle))
+            }
+        }
+        return ArrayList(mapped.distinct())
+    }
 
     fun joinWords(finalWords: ArrayList<String>): String {
         // Relies on List.toString giving "[a, b]". Stripping brackets and commas leaves words
@@ -285,7 +299,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         }
         mentionsAdapter?.addAll(mutableList)
 
-        if (mentionsAdapter?.getMembers().isNullOrEmpty()) {
+        if (mentionsAdapter?.getMembersList().isNullOrEmpty()) {
             setSuggestionsVisibility(View.GONE)
         } else {
             setSuggestionsVisibility(View.VISIBLE)
@@ -361,7 +375,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
                             mentionsAdapter?.clear()
                         }
                     }
-                    if (binding.membersList.adapter.let { it as MentionsAdapter }.getMembers().isNullOrEmpty()) {
+                    if (binding.membersList.adapter.let { it as MentionsAdapter }.getMembersList().isNullOrEmpty()) {
                         setSuggestionsVisibility(View.GONE)
                     } else {
                         setSuggestionsVisibility(View.VISIBLE)

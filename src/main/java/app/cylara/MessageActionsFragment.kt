@@ -10,9 +10,8 @@ import app.adapters.RecentReactionAdapter
 import app.adapters.ReactionListener
 import app.binding.ChatOptionsBinding
 import app.emoji.EmojiUtils
-import app.models.MessageModel
+import models.MessageModel
 import com.sudarshanclasses.courses.R
-import app.res.StyleIds
 import unnamed.SocketManager
 import app.utils.Analytics
 import app.utils.AppUtils
@@ -30,7 +29,7 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
     private var message: MessageModel? = null
 
     override fun getTheme(): Int {
-        return StyleIds.CustomBottomSheetDialog
+        return R.style.CustomBottomSheetDialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,10 +60,10 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
             override fun onReactionSelected(unicode: String) {
                 // The emoji name and the emoji code are both derived from the same selected
                 // string.
-                SocketManager.sendReaction(
+                SocketManager.instance.sendReaction(
                     EmojiUtils.getEmojiName(unicode),
-                    (parentFragment as MessageFragment).channel?.id,
-                    message?.id,
+                    (parentFragment as MessageFragment).channel?.uuid,
+                    message?.uuid,
                     EmojiUtils.getEmojiCode(unicode)
                 )
                 (parentFragment as MessageFragment).logReaction(unicode, message?.id, "emoji_list", "added")

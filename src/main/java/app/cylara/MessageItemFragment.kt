@@ -12,14 +12,16 @@ import androidx.fragment.app.Fragment
 
 import com.sudarshanclasses.courses.R
 import app.adapters.FilesAdapter2
-import app.binding.MessageItemBinding
+import app.binding.MessageItemBinding2
+import app.binding.tagText
+import app.binding.txtMessage
 
-import app.utils.ImageCropper
+import utils.ImageCropper
 import app.utils.displayName
 import app.utils.formatTime
 
-import app.models.AssetModel
-import app.models.MessageModel
+import models.AssetModel
+import models.MessageModel
 
 /**
  * Shows one message with its author tag, reactions and files. It must be a child of a
@@ -27,7 +29,7 @@ import app.models.MessageModel
  */
 class MessageItemFragment : Fragment() {
 
-    lateinit var binding: MessageItemBinding
+    lateinit var binding: MessageItemBinding2
 
     companion object {
 

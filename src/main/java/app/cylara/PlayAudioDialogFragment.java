@@ -20,10 +20,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.binding.DialogPlayAudioBinding;
-import app.res.DrawableRes;
 import com.sudarshanclasses.courses.R;
 import app.utils.AppUtils;
-import app.utils.EventTracker;
+import utils.EventTracker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +61,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         AssetModel assets = this$0.assets;
 
         timeText.setText(String.valueOf(AppUtils.formatDuration((int) AppUtils.getAudioDuration(activity, assets != null ? assets.getUrl() : null))));
-        this$0.getBinding().playButton.setImageResource(DrawableRes.ic_n_play_big);
+        this$0.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
     }
 
     /**
@@ -161,7 +160,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
                     AssetModel assets = this.assets;
 
                     player.setDataSource(assets != null ? assets.getUrl() : null);
-                    this.getBinding().playButton.setImageResource(DrawableRes.ic_n_pause_big);
+                    this.getBinding().playButton.setImageResource(R.drawable.ic_n_pause_big);
                     player = this.mediaPlayer;
                     Intrinsics.checkNotNull(player);
                     // prepare() is synchronous: it blocks until the source is ready and throws on
@@ -188,7 +187,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
                     });
                 } else {
                     // Existing paused player: resumes from where it stopped.
-                    this.getBinding().playButton.setImageResource(DrawableRes.ic_n_pause_big);
+                    this.getBinding().playButton.setImageResource(R.drawable.ic_n_pause_big);
                     if (this.mediaPlayer != null) {
                         MediaPlayer player = this.mediaPlayer;
                         Intrinsics.checkNotNull(player);
@@ -198,7 +197,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
 
                 this.startCountdown();
             } else {
-                this.getBinding().playButton.setImageResource(DrawableRes.ic_n_play_big);
+                this.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
                 if (this.mediaPlayer != null) {
                     MediaPlayer player = this.mediaPlayer;
                     Intrinsics.checkNotNull(player);

@@ -15,7 +15,7 @@ import app.binding.RecyclerLayoutBinding;
 import com.sudarshanclasses.courses.R;
 import app.utils.AppUtils;
 
-import jl.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,7 +96,7 @@ public final class ReactionsFragment extends Fragment {
         this.reactions = arguments != null ? arguments.getParcelableArrayList("REACTIONS_LIST") : null;
         // When this check passes, reactions is replaced by the merged list. The adapter is then
         // set even if no reactions were passed, in which case the list is empty.
-        if (h_2.u(title, "All", false, 2, null)) {
+        if (StringsKt.equals(title, "All", false)) {
             List allReactions = new ArrayList();
             Map<String, ArrayList<ReactionEvent>> countEvents = new HashMap<>();
 

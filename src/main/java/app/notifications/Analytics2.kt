@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.util.Log
+import models.ChannelModel
 import com.galridex.reader.entities.Subscription
 import com.galridex.applicationlevel.ApplicationLevel
 import com.segment.analytics.Analytics
@@ -67,4 +68,37 @@ object Analytics2 {
     fun logChannelViewed(channel: models.ChannelModel?, courseId: String?, courseName: String?, source: String? = "channel_details") {
         Log.d(TAG, "channel_viewed channel=${channel?.id} course=$courseId name=$courseName source=$source")
     }
+
+    // region the community chat's events
+
+    fun attachmentButtonTapped() = Log.d(TAG, "attachment_button_tapped")
+
+    fun logMessageOpened(messageId: String?) = Log.d(TAG, "message_opened message=$messageId")
+
+    fun messageSent(channel: ChannelModel?, attachmentType: String?, parentUuid: String?, wordCount: Int, mentionCount: Int) =
+        Log.d(TAG, "message_sent channel=${channel?.uuid} attachment=$attachmentType parent=$parentUuid words=$wordCount mentions=$mentionCount")
+
+    fun messageAttachmentUploadSucceeded(channel: ChannelModel?, parentUuid: String?, size: Long, type: String?) =
+        Log.d(TAG, "attachment_uploaded channel=${channel?.uuid} parent=$parentUuid size=$size type=$type")
+
+    fun messageReplyButtonTapped(channel: ChannelModel?, parentUuid: String?, from: String?) =
+        Log.d(TAG, "reply_opened channel=${channel?.uuid} parent=$parentUuid from=$from")
+
+    fun replyClosed(channel: ChannelModel?, parentUuid: String?, replyCount: Int) =
+        Log.d(TAG, "reply_closed channel=${channel?.uuid} parent=$parentUuid replies=$replyCount")
+
+    fun paginationStarted(channel: ChannelModel?, firstId: String?, lastId: String?) =
+        Log.d(TAG, "pagination_started channel=${channel?.uuid} first=$firstId last=$lastId")
+
+    fun reactionSelected(channel: ChannelModel?, unicode: String?, parentUuid: String?, messageUuid: String?, name: String?, source: String?, action: String?) =
+        Log.d(TAG, "reaction_$action channel=${channel?.uuid} emoji=$name ($unicode) message=$messageUuid parent=$parentUuid source=$source")
+
+    fun voiceRecording(action: String) = Log.d(TAG, "voice_recording $action")
+
+    fun trackAudioDuration(seconds: Int) = Log.d(TAG, "audio_played seconds=$seconds")
+
+    fun trackRemoveAudio() = Log.d(TAG, "audio_removed")
+
+
+    // endregion
 }

@@ -28,6 +28,9 @@ import app.cylara.MessageFragment
 import cylara.UserSheetFragment
 import app.binding.LoaderItemBinding
 import app.binding.MessageItemBinding2
+import app.binding.senderLayout
+import app.binding.txtMessage
+import app.binding.userNameText
 import java.util.regex.Pattern
 import models.AssetModel
 import models.LinksPreviewUpdated
@@ -37,8 +40,8 @@ import models.MessageModel
 import models.ReactionEvent
 import models.ReactionsModel
 import text.TextRenderer
-import utils.Analytics2
-import utils.AppUtils
+import app.notifications.Analytics2
+import app.utils.AppUtils
 import utils.ImageCropper
 import utils.MediaTypes
 import utils.UserSession
@@ -309,7 +312,7 @@ class MessageAdapter(
 
                 binding.timeText.text = AppUtils.formatTime(message.timestamp)
                 // The reply count is hidden inside reply mode, and also when it is zero or null.
-                if ((message.replyCount ?: 0) > 0 && !messageFragment.isInReplyMode()) {
+                if ((message.replyCount ?: 0) > 0 && !messageFragment.isInReplyMode) {
                     binding.repliesText.visibility = View.VISIBLE
                     binding.repliesText.text = message.replyCount?.let { AppUtils.formatReplyCount(it) }
                 } else {
@@ -663,7 +666,7 @@ class MessageAdapter(
                     // open the reply list.
                     if (suppressClicks) return
                     Log.d(TAG, "onClickView: main")
-                    if (!messageFragment.isInReplyMode()) {
+                    if (!messageFragment.isInReplyMode) {
                         // Open the reply list unless already replying
                         messageFragment.enterReplyMode(messageList[position], "reply_list")
                     }
@@ -769,4 +772,32 @@ class MessageAdapter(
 
         return true
     }
+
+    // region the names MessageFragment and MessageItemFragment call these by
+
+    fun getMessages(): ArrayList<MessageModel> = messageList
+
+    fun hideLoading() = removeLoading()
+
+    fun removeAt(at: Int) {
+        messageList.removeAt(at)
+        notifyItemRemoved(at)
+    }
+
+    /** A message deleted by its author: its text says so, its files and previews go. */
+    fun markDeleted(at: Int, messageDeleted: MessageDeleted) {
+        messageList[at].text = "This message was deleted"
+        messageList[at].preview = null
+        notifyItemChanged(at)
+    }
+
+    fun updateLinkPreview(at: Int, linkPreview: LinksPreviewUpdated) = setLinkPreview(at, linkPreview)
+
+    fun updateThreadReply(at: Int, reactor: Mention?) = addReactor(at, reactor)
+
+    fun updateReaction(at: Int, reaction: ReactionEvent) = applyReaction(at, reaction)
+
+    fun setMessageText(activity: AppCompatActivity, item: MessageModel?, textView: AppCompatTextView) = bindText(activity, item, textView)
+
+    // endregion
 }

@@ -1,0 +1,12 @@
+package app.adapters
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LoaderItemBinding
+
+/** The loading row at the top of the message list while an older page loads. */
+class AddMemberHolder(private val activity: AppCompatActivity, val binding: LoaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bindAddButton() {
+        binding.root.visibility = android.view.View.VISIBLE
+    }
+}
