@@ -405,7 +405,7 @@ class MessageFragment :
         }
         binding.ibMic.setOnClickListener {
             stopRecording = false
-            toggleRecording()
+            requestAudioPermission()
         }
         binding.ibStopRecord.setOnClickListener {
             stopRecording = true

@@ -8,6 +8,9 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
+
 import app.binding.HomeDrawerBinding;
 import app.cylara.MessageFragment;
 import com.sudarshanclasses.courses.R;
@@ -26,6 +29,8 @@ public class MessageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the chat's emoji picker draws Google's emoji set
+        EmojiManager.install(new GoogleEmojiProvider());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message);
         Intent intent = getIntent();
         ChannelModel channel = intent.getParcelableExtra("CHANNEL");

@@ -1,0 +1,262 @@
+package com.sudarshanclasses.courses.chat;
+
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.chat;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.get;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.openChannel;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.community.activities.MessageActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sudarshanclasses.courses.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.cylara.MentionsFragment;
+import app.cylara.MessageActionsFragment;
+import app.cylara.MessageFragment;
+import community.messages.MessageAdapter;
+import models.AssetModel;
+import models.MessageModel;
+import models.ReactionsModel;
+import models.UploadStatus;
+
+/** C1-C8: the community chat of a channel, against the backend stand-in (REST and socket.io). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private ActivityController<MessageActivity> controller;
+    private MessageFragment chat;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private MessageAdapter openGeneral() {
+        controller = openChannel("ch-general");
+        chat = chat(controller);
+        waitFor("the first page of messages", () -> chat.getMessageAdapter() != null && chat.getMessageAdapter().getMessages().size() >= 15);
+        return chat.getMessageAdapter();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private void type(String text) {
+        chat.binding.edtMessage.getText().append(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void send() {
+        chat.binding.imageButtonSecond.performClick();   // ib_send
+    }
+
+    private JsonArray serverMessages() throws Exception {
+        return get("community/channels/ch-general/messages?limit=100").getAsJsonObject().getAsJsonArray("messages");
+    }
+
+    @Test
+    public void channelOpensAndPagesItsHistory() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        JsonObject firstPage = get("community/channels/ch-general/messages").getAsJsonObject();
+        int total = firstPage.get("total").getAsInt();
+        assertEquals(firstPage.getAsJsonArray("messages").get(0).getAsJsonObject().get("uuid").getAsString(), adapter.getMessages().get(0).getUuid());
+        assertEquals(15, adapter.getMessages().size());
+
+        // scrolled to the oldest loaded message, the list asks for the page before it
+        RecyclerView list = chat.binding.recyclerSecond;
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        layout(list);
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(list)) {
+            ((RecyclerView.OnScrollListener) listener).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        }
+        waitFor("the older page", () -> adapter.getMessages().stream().filter(m -> !m.isLoading()).count() == Math.min(total, 30));
+        assertEquals("Welcome to the General channel!", adapter.getMessages().get(adapter.getMessages().size() - 1).getText());
+    }
+
+    @Test
+    public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        String text = "Sent from the chat " + System.nanoTime();
+        type(text);
+        send();
+        waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
+        assertEquals("u1", adapter.getMessages().get(0).getCreatedBy().getId());
+        assertEquals(text, serverMessages().get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals("", chat.binding.edtMessage.getText().toString());
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        int onServer = serverMessages().size();
+        int shown = adapter.getMessages().size();
+        send();
+        type("   ".trim());
+        send();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(onServer, serverMessages().size());
+        assertEquals(shown, adapter.getMessages().size());
+    }
+
+    @Test
+    public void mentionPickedFromTheSuggestionsIsSentAsTheMembersId() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        type("@");
+        type("r");
+        type("a");
+        MentionsFragment mentions = chat.getMentionsFragment();
+        RecyclerView suggestions = mentions.binding.membersList;
+        waitFor("the member suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 1
+                && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+        row(suggestions, 0).performClick();
+        assertTrue(chat.binding.edtMessage.getText().toString().startsWith("@ravi\u00a0Ravi\u00a0Kumar"));
+        type("please check");
+        send();
+        waitFor("the mention back from the socket", () -> "<@u2> please check".equals(adapter.getMessages().get(0).getText()));
+        assertEquals("Ravi Kumar", adapter.getMessages().get(0).getMentions().get("u2").getDisplayName());
+        JsonObject stored = serverMessages().get(0).getAsJsonObject();
+        assertTrue(stored.getAsJsonObject("mentions").has("u2"));
+    }
+
+    @Test
+    public void replyIsSentInTheThreadOfTheTappedMessage() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        MessageModel parent = adapter.getMessages().get(0);
+        row(chat.binding.recyclerSecond, 0).performClick();
+        assertTrue(chat.isInReplyMode());
+        assertEquals(parent.getUuid(), chat.getParentMessage().getUuid());
+        String text = "A reply " + System.nanoTime();
+        type(text);
+        send();
+        waitFor("the reply in the thread", () -> {
+            RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
+            return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
+                    && text.equals(((MessageAdapter) replies).getMessages().get(0).getText());
+        });
+        JsonArray stored = get("community/channels/ch-general/messages/" + parent.getUuid() + "/replies").getAsJsonObject().getAsJsonArray("messages");
+        assertEquals(text, stored.get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals(parent.getUuid(), stored.get(0).getAsJsonObject().get("parentUuid").getAsString());
+    }
+
+    private ReactionsModel ownReaction(MessageModel message) {
+        if (message.getReactions() == null) return null;
+        for (ReactionsModel reaction : message.getReactions()) {
+            if (reaction.getUser() != null && "u1".equals(reaction.getUser().getId()) && "1f44d".equals(reaction.getUnicode())) return reaction;
+        }
+        return null;
+    }
+
+    @Test
+    public void reactionIsAddedFromTheActionsSheetAndRemovedFromItsChip() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        MessageModel message = adapter.getMessages().get(1);
+        row(chat.binding.recyclerSecond, 1).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MessageActionsFragment actions = (MessageActionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment");
+        assertNotNull(actions);
+        row(actions.binding.recentReactions, 0).performClick();   // the first quick reaction: thumbs up
+        waitFor("the reaction back from the socket", () -> ownReaction(adapter.getMessages().get(1)) != null);
+        JsonObject stored = serverMessages().get(1).getAsJsonObject();
+        assertEquals(1, countOwn(stored));
+
+        // its chip under the message: a tap takes the own reaction back
+        ViewGroup chips = ((app.binding.MessageItemBinding2) androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 1))).flowReactions;
+        View ownChip = null;
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            if (((android.widget.TextView) chip.findViewById(R.id.txt_reactions_count)).getText().toString().contains("\uD83D\uDC4D")) ownChip = chip;
+        }
+        assertNotNull("the thumbs up chip", ownChip);
+        ownChip.findViewById(R.id.card_reaction).performClick();
+        waitFor("the reaction removed", () -> ownReaction(adapter.getMessages().get(1)) == null);
+        assertEquals(message.getUuid(), serverMessages().get(1).getAsJsonObject().get("uuid").getAsString());
+        assertEquals(0, countOwn(serverMessages().get(1).getAsJsonObject()));
+    }
+
+    private static int countOwn(JsonObject message) {
+        int own = 0;
+        for (var reaction : message.getAsJsonArray("reactions")) {
+            if ("u1".equals(reaction.getAsJsonObject().getAsJsonObject("user").get("id").getAsString())) own++;
+        }
+        return own;
+    }
+
+    private void sendAttachmentAndWait(String name, MessageAdapter adapter) {
+        waitFor("the upload", () -> chat.getAttachments().size() == 1
+                && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
+        send();
+        waitFor("the message with the file", () -> {
+            MessageModel newest = adapter.getMessages().get(0);
+            return newest.getPreview() != null && newest.getPreview().getAssets() != null && !newest.getPreview().getAssets().isEmpty()
+                    && name.equals(newest.getPreview().getAssets().get(0).getTitle());
+        });
+    }
+
+    @Test
+    public void uploadedFileIsSentWithTheMessage() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        Application app = ApplicationProvider.getApplicationContext();
+        File file = new File(app.getCacheDir(), "notes.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 notes".getBytes());
+        chat.addAndUploadAttachment(file.getPath(), null);   // as the chooser's Done does
+        sendAttachmentAndWait("notes.pdf", adapter);
+        AssetModel asset = adapter.getMessages().get(0).getPreview().getAssets().get(0);
+        assertEquals("file", asset.getType());
+        assertEquals(String.valueOf(file.length()), asset.getSize());
+        try (var in = new java.net.URL(asset.getUrl()).openStream()) {
+            assertEquals("%PDF-1.4 notes", new String(in.readAllBytes()));
+        }
+    }
+
+    @Test
+    public void recordedVoiceNoteIsUploadedAndSent() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.binding.imageFirst.performClick();   // ib_record
+        assertEquals(View.VISIBLE, chat.binding.relativeSecond.getVisibility());   // the recording bar
+        // the microphone (a device) writes the note where the recorder was pointed
+        Field path = MessageFragment.class.getDeclaredField("recordingPath");
+        path.setAccessible(true);
+        File note = new File((String) path.get(chat));
+        Files.write(note.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        chat.binding.relativeSecond.performClick();   // stop
+        sendAttachmentAndWait(note.getName(), adapter);
+        assertEquals("audio", adapter.getMessages().get(0).getPreview().getAssets().get(0).getType());
+    }
+}

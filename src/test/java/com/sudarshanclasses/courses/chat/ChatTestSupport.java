@@ -1,0 +1,79 @@
+package com.sudarshanclasses.courses.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.community.activities.MessageActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sudarshanclasses.courses.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.cylara.MessageFragment;
+import models.ChannelModel;
+import models.EntityActivityStatus;
+import utils.UserSession;
+
+/** Opens a channel's chat as the app does (MessageActivity with the channel) and waits on it. */
+final class ChatTestSupport {
+    static final String TOKEN = "chat-token-asha";   // seeded in stubs/server/data/chat.json (user u1)
+
+    private ChatTestSupport() {
+    }
+
+    static ActivityController<MessageActivity> openChannel(String channelUuid) {
+        UserSession.start(TOKEN, "u1");
+        ChannelModel channel = new ChannelModel();
+        channel.setUuid(channelUuid);
+        EntityActivityStatus entity = new EntityActivityStatus();
+        entity.setId("e1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MessageActivity.class)
+                .putExtra("CHANNEL", channel).putExtra("ENTITY", entity);
+        return Robolectric.buildActivity(MessageActivity.class, intent).setup();
+    }
+
+    static MessageFragment chat(ActivityController<MessageActivity> controller) {
+        return (MessageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+    }
+
+    /** Runs the main looper (where the app's network and socket answers land) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            // the app's own delays (Handler, coroutine delay) run on the looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The stand-in's answer to a GET (what the server now holds). */
+    static JsonElement get(String path) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.api_root) + path).openConnection();
+        connection.setRequestProperty("token", "Bearer " + TOKEN);
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
