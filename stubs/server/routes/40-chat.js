@@ -1,5 +1,6 @@
-// Community chat: channels, messages and replies (cursor paging), members, mentions search, uploads,
-// link previews, reports (REST under /community), and the socket.io chat events. Data: data/chat.json.
+// Community chat: channels, messages and replies (cursor paging), mentions search, uploads, link
+// previews, reports (REST under /community), and the socket.io chat events. Data: data/chat.json.
+// (A channel's members and files pages are the channel details' routes, 50-community.js.)
 const crypto = require('crypto');
 
 module.exports = (app) => {
@@ -93,14 +94,6 @@ module.exports = (app) => {
     return { tags: (c.suggestions || []).filter((t) => t.toLowerCase().includes(q)) };
   }));
 
-  app.route('GET', '/community/channels/:channelId/members', guard((req) => {
-    const [c, err] = channelOf(req);
-    if (err) return err;
-    const offset = Number(req.query.offset || 0);
-    const limit = Number(req.query.limit || 20);
-    return { members: c.members.slice(offset, offset + limit).map((id) => userView(findUser(id))), total: c.members.length };
-  }));
-
   // members whose user name or name starts with the text typed after "@" (not the one typing)
   app.route('GET', '/community/channels/:channelId/mentions', guard((req) => {
     const [c, err] = channelOf(req);
@@ -109,12 +102,6 @@ module.exports = (app) => {
     return c.members.filter((id) => id !== req.user).map(findUser)
       .filter((u) => u.username.toLowerCase().startsWith(q) || u.displayName.toLowerCase().split(' ').some((w) => w.startsWith(q)))
       .map(userView);
-  }));
-
-  app.route('GET', '/community/channels/:channelId/files', guard((req) => {
-    const [c, err] = channelOf(req);
-    if (err) return err;
-    return { assets: d.messages.filter((m) => m.channelUuid === c.uuid).sort(newestFirst).flatMap((m) => m.files || []) };
   }));
 
   app.route('GET', '/community/ugc-reasons', guard((req) =>
