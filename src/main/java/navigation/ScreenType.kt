@@ -1,6 +1,7 @@
 package navigation
 
-/** The screens a launch can ask Home to open (extra GO_TO_TAB). */
+/** The app's screens: the ones a launch can ask Home to open (extra GO_TO_TAB), the ones a login prompt names. */
 enum class ScreenType {
-    ORDER_DETAILS
+    ORDER_DETAILS,
+    STORE
 }

@@ -1,5 +1,9 @@
 package network
 
+import android.os.Handler
+import android.os.Looper
+import utils.SessionUtility
+import com.galridex.applicationlevel.ApplicationLevel
 import android.content.Context
 import com.sudarshanclasses.courses.R
 import okhttp3.OkHttpClient
@@ -8,13 +12,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import utils.UserSession
 
 /**
- * The chat's Retrofit client. Its base address is the string resource api_root, read from the
+ * The app's Retrofit clients (the chat's and the store's). Its base address is the string resource api_root, read from the
  * context given to init (the chat's view model gives its Application).
  */
 object ApiClient {
     private var baseUrl: String? = null
     private var retrofit: Retrofit? = null
     private var anonymous: Retrofit? = null
+    private var store: Retrofit? = null
 
     @JvmStatic
     fun init(context: Context) {
@@ -39,6 +44,27 @@ object ApiClient {
         val built = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build()
         if (withoutToken) anonymous = built else retrofit = built
+        return built
+    }
+
+    /** The store's client: the signed-in user's login token goes as a bearer token. */
+    @JvmStatic
+    @Synchronized
+    fun getClient(): Retrofit {
+        store?.let { return it }
+        init(ApplicationLevel.getInstance())
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            SessionUtility.get(ApplicationLevel.getInstance()).getLoginToken()?.let {
+                request.header("Authorization", "Bearer $it")
+            }
+            chain.proceed(request.build())
+        }.build()
+        // answers are handed to the main thread's looper as it is when they arrive
+        val built = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        store = built
         return built
     }
 }

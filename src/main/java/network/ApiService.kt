@@ -24,8 +24,16 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.galridex.reader.models.ContinueWatchingResponse
+import com.galridex.reader.models.HomeFeedResponse
+import com.galridex.reader.models.SubFilterResponse
+import com.galridex.reader.entities.MembershipModel
+import com.galridex.reader.entities.StoreCategoryEntity
+import okhttp3.ResponseBody
+import retrofit2.http.QueryMap
+import search.CourseSearchResponse
 
-/** The community chat's REST endpoints (relative to api_root). */
+/** The backend's REST endpoints (relative to api_root): the community chat's and the store's. */
 interface ApiService {
     @GET("community/teams/{teamId}/channels")
     suspend fun getChannelList(@Path("teamId") teamId: String): Response<ArrayList<ChannelModel>>
@@ -69,4 +77,41 @@ interface ApiService {
     @Multipart
     @POST("community/uploads")
     fun uploadFiles(@Part files: List<MultipartBody.Part>): Call<UploadResponse>
+
+
+    @GET("v1/app/config")
+    fun getAppConfig(): Call<ResponseBody>
+
+    @GET("v1/store/home")
+    fun getHomeFeed(): Call<HomeFeedResponse>
+
+    @GET("v1/store/items")
+    fun getStoreItems(@QueryMap params: Map<String, String>): Call<SubFilterResponse>
+
+    @GET("v1/store/categories")
+    fun getCategories(@Query("breadCrum") breadCrum: String?): Call<List<StoreCategoryEntity>>
+
+    @GET("v1/store/search/suggestions")
+    fun getSearchSuggestions(@Query("search") search: String, @Query("tab") tab: String): Call<CourseSearchResponse>
+
+    @GET("v1/store/search")
+    fun getSearchResults(@Query("query") query: String, @Query("tab") tab: String): Call<SubFilterResponse>
+
+    @GET("v1/store/courses/{webUrlId}")
+    fun getCourseDetail(@Path("webUrlId") webUrlId: String): Call<ResponseBody>
+
+    @GET("v1/courses/{courseId}/toc")
+    fun getCourseToc(@Path("courseId") courseId: String): Call<ResponseBody>
+
+    @GET("v1/packages/{packageId}/courses")
+    fun getPackageCourses(@Path("packageId") packageId: String): Call<ResponseBody>
+
+    @GET("v1/notifications")
+    fun getNotifications(): Call<ResponseBody>
+
+    @GET("v1/user/continue-watching")
+    fun getContinueWatching(): Call<ContinueWatchingResponse>
+
+    @GET("v1/membership")
+    fun getMembership(): Call<MembershipModel>
 }

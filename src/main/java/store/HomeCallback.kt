@@ -38,19 +38,18 @@ import app.notifications.CategoryDataLoader
 
 import fragments.SearchResultsFragment
 
-import screens.ScreenType
+import navigation.ScreenType
 
 import search.CourseSearchResponse
 
-import ln.b_2
-import ln.d_2
-import ln.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import rk.u_2
 
-import api.ApiClient
-import api.ApiService
-import api.LoadError
+import network.ApiClient
+import network.ApiService
+import load.LoadError
 
 
 import java.util.ArrayList
@@ -113,11 +112,11 @@ class HomeCallback : BaseFragment() {
         layoutManager = WrapContentLinearLayoutManager(activity)
 
         feedAdapter = TorvoBexAdapter2(
-            baseActivity = (requireActivity() as BaseActivity),
-            fragment = this
+            (requireActivity() as BaseActivity),
+            this
         )
 
-        binding.feedRecyclerView.apply {
+        binding.list.apply {
             // The qualifier is required because inside apply the bare name refers to the
             // RecyclerView's own layoutManager, which would assign the property to itself.
             layoutManager = this@HomeCallback.layoutManager
@@ -180,14 +179,14 @@ class HomeCallback : BaseFragment() {
             // Connectivity is checked only when the view is created. When offline, setupFeed never
             // runs, so feedAdapter stays null and every later submitList call does nothing.
             if (AppUtils.isNetworkAvailable(context)) {
-                feedRecyclerView.visibility = View.VISIBLE
-                noInternetLayout.root.visibility = View.GONE
+                list.visibility = View.VISIBLE
+                layoutNoInternet.root.visibility = View.GONE
                 setupFeed()
                 loadHomeFeed()
 
             } else {
-                feedRecyclerView.visibility = View.GONE
-                noInternetLayout.root.visibility = View.VISIBLE
+                list.visibility = View.GONE
+                layoutNoInternet.root.visibility = View.VISIBLE
                 showNoNetworkWelcome()
             }
         }
@@ -198,43 +197,43 @@ class HomeCallback : BaseFragment() {
         val cartCount = mSessionUtility.getCartCount()
         // Hidden first, so a count of zero or less leaves the badge gone. For example, 3 is shown
         // as "3".
-        binding.cartCountText.visibility = View.GONE
+        binding.txtNotificationCount.visibility = View.GONE
         if (cartCount > 0) {
-            binding.cartCountText.visibility = View.VISIBLE
-            binding.cartCountText.text = String.format("%d", cartCount)
+            binding.txtNotificationCount.visibility = View.VISIBLE
+            binding.txtNotificationCount.text = String.format("%d", cartCount)
         } else {
-            binding.cartCountText.visibility = View.GONE
+            binding.txtNotificationCount.visibility = View.GONE
         }
     }
 
     private fun setupClickListeners() {
         binding.apply {
-            menuButton.setOnClickListener {
+            cardProfilePic.setOnClickListener {
                 if (homeActivity != null) {
                     val drawerLayout =
                         homeActivity!!.findViewById<DrawerLayout>(R.id.drawer_layout)
                     // 3 = Gravity.LEFT
-                    drawerLayout?.K(3)
+                    drawerLayout?.openDrawer(3)
                 }
             }
 
-            searchButton.setOnClickListener {
+            ibSearch.setOnClickListener {
                 startActivity(Intent(requireActivity(), SearchActivity::class.java))
             }
 
             // setText fires the TextWatcher below, so clearing the box also sends a search with an
             // empty query.
-            clearSearchButton.setOnClickListener {
+            ibCloseNew.setOnClickListener {
                 actvSearch.setText("")
-                notificationButton.visibility = View.VISIBLE
-                searchButton.visibility = View.VISIBLE
-                menuButton.visibility = View.VISIBLE
+                ibNotifications.visibility = View.VISIBLE
+                ibSearch.visibility = View.VISIBLE
+                cardProfilePic.visibility = View.VISIBLE
 
-                searchLayout.visibility = View.GONE
+                frameSearch.visibility = View.GONE
                 showSearchKeyboard()
             }
 
-            notificationButton.setOnClickListener {
+            ibNotifications.setOnClickListener {
                 // The notification screen opens only when this call returns false.
                 if (!AuthGuard.showLoginAlertIfRequired(
                         requireActivity(),
@@ -395,7 +394,7 @@ class HomeCallback : BaseFragment() {
 
     fun showEmptyView() {
         // Does nothing until setOffersBinding has supplied a binding.
-        contentBinding?.noContentLayout?.root?.visibility = View.VISIBLE
+        contentBinding?.noContent?.root?.visibility = View.VISIBLE
     }
 
     fun getFeedAdapter(): TorvoBexAdapter2? {
@@ -500,20 +499,20 @@ class HomeCallback : BaseFragment() {
      * courses.
      */
     fun searchCourses(query: String) {
-        val apiService = ApiClient.getClient().b(ApiService::class.java)
+        val apiService = ApiClient.getClient().create(ApiService::class.java)
 
         val call = apiService.getSearchSuggestions(
             search = query,
             tab = "courses"
         )
 
-        call.T1(object : d_2<CourseSearchResponse> {
-            override fun a(
-                call: b_2<CourseSearchResponse>,
-                response: t_2<CourseSearchResponse>
+        call.enqueue(object : Callback<CourseSearchResponse> {
+            override fun onResponse(
+                call: Call<CourseSearchResponse>,
+                response: Response<CourseSearchResponse>
             ) {
                 val suggestions = mutableListOf<String>()
-                val searchResults = response.a()
+                val searchResults = response.body()
 
                 // Only results with a non-null title become suggestions. A null or empty body
                 // empties the dropdown.
@@ -524,16 +523,19 @@ class HomeCallback : BaseFragment() {
                 suggestionAdapter?.clear()
                 suggestionAdapter?.addAll(suggestions)
                 suggestionAdapter?.notifyDataSetChanged()
+                // Once the box has filtered, the adapter shows only its filtered copy, so the new
+                // suggestions are filtered by the box's text to reach the dropdown.
+                suggestionAdapter?.filter?.filter(binding.actvSearch.text, binding.actvSearch)
             }
 
-            override fun b(call: b_2<CourseSearchResponse>, t: Throwable) {
+            override fun onFailure(call: Call<CourseSearchResponse>, t: Throwable) {
             }
         })
     }
 
     fun setupSearch() {
         // ArrayAdapter clears and adds into the list it was given, so this list must be mutable.
-        val suggestions = u_2.g()
+        val suggestions = mutableListOf<String>()
 
         suggestionAdapter = ArrayAdapter(
             requireContext(),
@@ -543,13 +545,13 @@ class HomeCallback : BaseFragment() {
         )
 
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search).apply {
+        binding.actvSearch.apply {
             // Suggestions appear from the first typed character.
             threshold = 1
             setAdapter(suggestionAdapter)
         }
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
+        binding.actvSearch
             .setOnItemClickListener { parent, view, position, id ->
 
                 showSearchKeyboard()
@@ -567,15 +569,15 @@ class HomeCallback : BaseFragment() {
 
                 fragment.arguments = bundle
 
-                childFragmentManager.l()
-                    .r(R.id.frame_container, fragment)
-                    .i()
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.frame_container, fragment)
+                    .commit()
 
 
                 suggestionAdapter?.clear()
             }
 
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)
+        binding.actvSearch
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -611,13 +613,13 @@ class HomeCallback : BaseFragment() {
             "welcome_back_message"
         ) + "\n" + sessionUtility?.getUserName()
 
-        binding.noInternetLayout.welcomeLayout.welcomeText.text = welcomeMessage
+        binding.layoutNoInternet.titleLayout.txtHello.text = welcomeMessage
 
         // The offline greeting is visible only when continue-watching is enabled. A null
         // sessionUtility hides it.
         val showContinueLearning = sessionUtility?.showContinueWatching() ?: false
 
-        binding.noInternetLayout.welcomeLayout.welcomeText.visibility =
+        binding.layoutNoInternet.titleLayout.txtHello.visibility =
             if (showContinueLearning) View.VISIBLE else View.GONE
     }
 }

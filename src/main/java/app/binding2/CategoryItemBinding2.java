@@ -21,16 +21,16 @@ public final class CategoryItemBinding2 {
 
   public final LinearLayout chipLayout;
 
-  public final AppCompatTextView txtTitle;
+  public final AppCompatTextView title;
 
   private CategoryItemBinding2(LinearLayoutCompat rootView,
       LinearLayout chipLayout, AppCompatTextView txtTitle) {
     this.rootView = rootView;
     this.chipLayout = chipLayout;
-    this.txtTitle = txtTitle;
+    this.title = txtTitle;
   }
 
-  public LinearLayoutCompat getRoot() {
+  public LinearLayoutCompat getRootView() {
     return rootView;
   }
 

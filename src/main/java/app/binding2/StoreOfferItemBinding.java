@@ -26,7 +26,7 @@ public final class StoreOfferItemBinding {
         this.offerImage = offerImage;
     }
 
-    public LinearLayoutCompat getRootView() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 

@@ -43,7 +43,7 @@ public final class TorvobexCategoryItemBinding {
         this.rootContainer = rootContainer;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -67,7 +67,7 @@ public final class TorvobexContinueItemBinding {
         this.watchingLayout = watchingLayout;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

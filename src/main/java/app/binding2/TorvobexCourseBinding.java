@@ -51,7 +51,7 @@ public final class TorvobexCourseBinding {
         this.viewMoreButton = viewMoreButton;
     }
 
-    public LinearLayoutCompat getRootView() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 

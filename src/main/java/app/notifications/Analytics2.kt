@@ -1,5 +1,6 @@
 package app.notifications
 
+import org.json.JSONObject
 import android.util.Log
 import models.ChannelModel
 import com.galridex.reader.entities.Subscription
@@ -18,6 +19,63 @@ object Analytics2 {
         fun skip() = "skip_login"
         fun signUp() = "sign_up_clicked"
         fun login() = "login_clicked"
+        val courseCardTappedEvent = "course_card_tapped"
+        val offerClicked = "offer_clicked"
+    }
+
+    fun trackEvent(name: String, properties: JSONObject?) {
+        Log.d(TAG, name + " " + (properties ?: JSONObject()))
+    }
+
+    fun logEvent(name: String, properties: JSONObject?) = trackEvent(name, properties)
+
+    fun logCategoryClick(title: String?, fromHome: Boolean?, position: Int, count: Int?, source: String, extra: JSONObject?) {
+        val properties = extra ?: JSONObject()
+        properties.put("category", title)
+        properties.put("from_home", fromHome)
+        properties.put(EventKeys.positionKey, position + 1)
+        properties.put("course_count", count)
+        properties.put("source", source)
+        trackEvent("category_clicked", properties)
+    }
+
+    fun logPageExit(screen: String) = trackEvent("page_exit", JSONObject().put("screen", screen))
+
+    fun buildEventProperties(screen: String, title: String?, curated: Boolean, extra: JSONObject?, direction: String): JSONObject {
+        val properties = extra ?: JSONObject()
+        properties.put("screen", screen)
+        properties.put("section", title)
+        properties.put("is_curated", curated)
+        properties.put("scroll_direction", direction)
+        return properties
+    }
+
+    object EventKeys {
+        val courseIdKey = "course_id"
+        val hasVariantsKey = "has_variants"
+        @get:JvmName("getIsPackageKey")
+        val isPackageKey = "is_package"
+        val packageIdKey = "package_id"
+        val userKey = "user"
+        val priceKey = "price"
+        val positionKey = "position"
+        val externalLinkKey = "external_link"
+        val offersCountKey = "offers_count"
+        val offerPositionKey = "offer_position"
+    }
+
+    object EventProperties {
+        fun courseId() = EventKeys.courseIdKey
+        fun hasVariants() = EventKeys.hasVariantsKey
+        fun isPackage() = EventKeys.isPackageKey
+        fun packageId() = EventKeys.packageIdKey
+        fun userInfo() = EventKeys.userKey
+        fun price() = EventKeys.priceKey
+        fun position() = EventKeys.positionKey
+    }
+
+    object Events {
+        fun courseCardTapped() = EventNames.courseCardTappedEvent
     }
 
     fun signUpScreen() = "sign_up_screen"

@@ -1,5 +1,9 @@
 package app.notifications
 
+import com.galridex.reader.models.StoreOffersItem
+import com.galridex.reader.models.StoreFilters
+import com.galridex.reader.entities.StoreHomeEntity
+import com.galridex.reader.entities.BookEntity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,8 +57,8 @@ object AppUtils {
         !text.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
     @Suppress("DEPRECATION")
-    fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         return manager.activeNetworkInfo?.isConnected == true
     }
 
@@ -65,5 +69,46 @@ object AppUtils {
     /** Clears the previous user's cached data. */
     fun clearUserData(store: SharedPreferences) {
         store.edit().clear().commit()
+    }
+
+    @JvmStatic
+    fun isOnline(context: Context): Boolean = isNetworkAvailable(context)
+
+    /** Opens a link in the browser (external is how the caller counts it for analytics). */
+    @JvmStatic
+    fun openUrl(activity: Activity?, url: String?, external: Boolean) {
+        if (activity == null || url.isNullOrEmpty()) return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** The offer banners of the app's settings. */
+    @JvmStatic
+    fun getStoreOffers(config: AppConfig): ArrayList<StoreOffersItem> {
+        val offers = ArrayList<StoreOffersItem>()
+        val array = config.config.optJSONArray("offers") ?: return offers
+        for (i in 0 until array.length()) {
+            val offer = array.getJSONObject(i)
+            offers.add(StoreOffersItem(offer.optString("imageUrl"), offer.optString("url")))
+        }
+        return offers
+    }
+
+    @JvmStatic
+    fun parseBooks(config: AppConfig, data: List<BookEntity>?): ArrayList<BookEntity> = ArrayList(data.orEmpty())
+
+    @JvmStatic
+    fun toBookEntities(config: AppConfig, data: List<BookEntity>?): ArrayList<BookEntity> = parseBooks(config, data)
+
+    @JvmStatic
+    fun parseContinueWatching(data: List<BookEntity>?): ArrayList<BookEntity> = ArrayList(data.orEmpty())
+
+    /** A curated section of the store: its courses come from the store filter. */
+    @JvmStatic
+    fun toStoreHomeEntity(filter: StoreFilters): StoreHomeEntity {
+        val entity = StoreHomeEntity()
+        entity.title = filter.title
+        entity.filterId = filter.id
+        entity.setIsGraphyCurated(false)
+        return entity
     }
 }

@@ -1,6 +1,6 @@
 package app.torvobex.ui;
 
-import bl.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum CardType {
     CONTINUE_WATCHING("continue_watching", 102),
@@ -36,7 +36,7 @@ public enum CardType {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.CategoryItemBinding2;
-import app.common.LoadError;
+import load.LoadError;
 import app.notifications.AnalyticsHelper;
 import app.notifications.CategoryDataLoader;
 
@@ -69,7 +69,7 @@ public final class CategoryListingAdapter extends RecyclerView.Adapter<CategoryL
         categoryListingAdapter.activity.setChipBinding(categoryListingViewHolder.getBinding());
         categoryListingViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
         categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(categoryListingAdapter.activity, com.sudarshanclasses.courses.R.color.white));
-        AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, categoryListingAdapter.activity, null, 2, null);
+        AnalyticsHelper.INSTANCE.logEvent(categoryListingAdapter.activity, null);
         // Chip 0 resets with a null category and starts no load.
         if (position == 0) {
             categoryListingAdapter.activity.resetSelection(null, position);

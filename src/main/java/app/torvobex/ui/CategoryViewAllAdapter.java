@@ -67,7 +67,7 @@ public final class CategoryViewAllAdapter extends RecyclerView.Adapter<CategoryV
         Intrinsics.checkNotNullParameter(objectRef, "$item");
         Intrinsics.checkNotNullParameter(categoryViewAllAdapter, "this$0");
         // The default mask 32 leaves the sixth parameter, passed as null, at its default.
-        Analytics2.logCategoryClick$default(Analytics2.INSTANCE, ((StoreCategoryEntity) objectRef.element).getTitle(), Boolean.FALSE, position, ((StoreCategoryEntity) objectRef.element).getCount(), "all_categories", null, 32, null);
+        Analytics2.INSTANCE.logCategoryClick(((StoreCategoryEntity) objectRef.element).getTitle(), Boolean.FALSE, position, ((StoreCategoryEntity) objectRef.element).getCount(), "all_categories", null);
         Intent intent = new Intent(categoryViewAllAdapter.activity, (Class<?>) TorvoBexCourseViewAllActivity.class);
         // The cast throws ClassCastException unless the entity implements Serializable.
         intent.putExtra(TorvoBexKeys.INSTANCE.getCategoryExtraKey(), (Serializable) objectRef.element);
@@ -111,7 +111,7 @@ public final class CategoryViewAllAdapter extends RecyclerView.Adapter<CategoryV
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         // The default mask 12 leaves the third and fourth parameters (0 and false) at their
         // defaults.
-        ImageLoader.load$default(imageLoader, categoryViewAllViewHolder.getBinding().cover, imageLoader.buildCoverUrl(((StoreCategoryEntity) objectRef.element).getCourseId(), normalizeCoverVersion, ((StoreCategoryEntity) objectRef.element).getDefaultCover()), 0, false, 12, null);
+        imageLoader.load(categoryViewAllViewHolder.getBinding().cover, imageLoader.buildCoverUrl(((StoreCategoryEntity) objectRef.element).getCourseId(), normalizeCoverVersion, ((StoreCategoryEntity) objectRef.element).getDefaultCover()), 0, false);
         categoryViewAllViewHolder.getBinding().categoryName.setText(((StoreCategoryEntity) objectRef.element).getTitle());
         // Only counts above 1 use the plural string; 0 and 1 both use the single form.
         if (((StoreCategoryEntity) objectRef.element).getCount() > 1) {

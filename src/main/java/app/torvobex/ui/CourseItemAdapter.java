@@ -23,11 +23,11 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.notifications.Analytics2;
 import app.notifications.AppConfig;
@@ -216,7 +216,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // Records the binding of the last position, which includes the placeholder entry when
             // one is present.
-            if (i == CollectionUtils.lastIndex(adapter.getCourses())) {
+            if (i == CollectionsKt.getLastIndex(adapter.getCourses())) {
                 adapter.setLastBinding(this.binding);
             }
             float itemW;
@@ -388,7 +388,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            ImageLoader.loadImage(ImageLoader.INSTANCE, this.binding.thumbnailImage, item.getThumbnailUrl(), 0, false, 12, null);
+            ImageLoader.INSTANCE.loadImage(this.binding.thumbnailImage, item.getThumbnailUrl(), 0, false);
 
 
             CourseItemHolder itemHolder = this;
@@ -397,7 +397,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.rootCard.setOnClickListener((view) -> onCourseClick(itemHolder, item, i, view));
 
             String courseType = item.getCourseType();
-            if (StringUtils.equals(courseType, "package", true)) {
+            if (StringsKt.equals(courseType, "package", true)) {
                 this.binding.courseCountText.setText(activity.getApp().getFormattedSpString(R.string.course_count, "course_count", item.getCourseCountInPackage()));
                 this.binding.courseCountText.setVisibility(0);
             } else {

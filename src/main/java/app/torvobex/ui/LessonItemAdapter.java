@@ -22,7 +22,7 @@ import com.sudarshanclasses.courses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.notifications.ImageLoader;
 
@@ -76,7 +76,7 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
             holder.getBinding().liveStatus.setVisibility(0);
         }
 
-        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getBinding().cover, item.getThumbnailUrl(), 0, true, 4, null);
+        ImageLoader.INSTANCE.loadImage(holder.getBinding().cover, item.getThumbnailUrl(), 0, true);
         holder.getBinding().heading.setText(item.title);
 
         CharSequence publisher = item.publisher;
@@ -100,7 +100,7 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
      */
     private static void onItemClick(BookEntity item, LessonItemAdapter adapter, ApplicationLevel mApp, View view){
         String courseType = item.getCourseType();
-        if (StringUtils.equals(courseType, "package", true)) {
+        if (StringsKt.equals(courseType, "package", true)) {
             Intent intent = new Intent(adapter.activity, MyPackageCoursesActivity.class);
             intent.putExtra("PACKAGE_ID", item.getBookId());
             intent.putExtra("PACKAGE_TITLE", item.getTitle());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bl.i0_2;
-import bl.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.galridex.reader.activity.StoreCourseDetailActivity;
 import com.galridex.reader.entities.BookEntity;
@@ -44,8 +44,8 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     public PackageItemAdapter(BaseActivity activity, ArrayList<BookEntity> list, boolean horizontal) {
-        r_2.e(activity, "activity");
-        r_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.activity = activity;
         this.items = list;
         this.horizontal = horizontal;
@@ -56,7 +56,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
      * rebound. An empty list notifies a zero-length range.
      */
     public final void addItems(ArrayList<BookEntity> newGraphyList) {
-        r_2.e(newGraphyList, "newGraphyList");
+        Intrinsics.checkNotNullParameter(newGraphyList, "newGraphyList");
         int positionStart = items.size();
         items.addAll(newGraphyList);
         notifyItemRangeInserted(positionStart, newGraphyList.size());
@@ -78,7 +78,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        r_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Dispatches on the holder's own view type, so a holder always gets the bind call that
         // matches how it was created.
         if (holder.getItemViewType() == loadingViewType) {
@@ -90,14 +90,14 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        r_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
        if (i == loadingViewType) {
             LoadingItemBinding inflate = LoadingItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
-            r_2.d(inflate, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
             return new LoadingViewHolder(activity, inflate);
         } else {
             PackageItemBinding inflate2 = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
-            r_2.d(inflate2, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater, parent, false)");
             return new PackageItemViewHolder(activity, this, inflate2);
         }
     }
@@ -127,29 +127,29 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public PackageItemViewHolder(BaseActivity activity2, PackageItemAdapter adapter2, PackageItemBinding packageItemBinding) {
             super(packageItemBinding.getRoot());
-            r_2.e(activity2, "activity");
-            r_2.e(adapter2, "adapter");
-            r_2.e(packageItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(activity2, "activity");
+            Intrinsics.checkNotNullParameter(adapter2, "adapter");
+            Intrinsics.checkNotNullParameter(packageItemBinding, "binding");
             this.activity = activity2;
             this.adapter = adapter2;
             this.binding = packageItemBinding;
         }
 
         // Logs the card tap and opens the course detail screen.
-        private static final void openCourse(i0_2 courseItem, PackageItemViewHolder viewHolder, int position, View view) {
+        private static final void openCourse(Ref.ObjectRef courseItem, PackageItemViewHolder viewHolder, int position, View view) {
             try {
-                r_2.e(courseItem, "$courseItem");
-                r_2.e(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(courseItem, "$courseItem");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 JSONObject properties = new JSONObject();
                 Analytics2.EventProperties keys = Analytics2.EventProperties.INSTANCE;
-                properties.put(keys.courseId(), ((BookEntity) courseItem.q).getBookId());
-                properties.put(keys.hasVariants(), ((BookEntity) courseItem.q).getProductVariants().size() > 1);
-                properties.put(keys.isPackage(), ((BookEntity) courseItem.q).getCourseType().equals("package"));
+                properties.put(keys.courseId(), ((BookEntity) courseItem.element).getBookId());
+                properties.put(keys.hasVariants(), ((BookEntity) courseItem.element).getProductVariants().size() > 1);
+                properties.put(keys.isPackage(), ((BookEntity) courseItem.element).getCourseType().equals("package"));
                 properties.put(keys.packageId(),
-                        ((BookEntity) courseItem.q).getCourseType().equals("package")
-                        ? ((BookEntity) courseItem.q).bookId : null);
+                        ((BookEntity) courseItem.element).getCourseType().equals("package")
+                        ? ((BookEntity) courseItem.element).bookId : null);
                 properties.put(keys.userInfo(), AppConfig.getInstance(viewHolder.activity).getUserInfo());
-                properties.put(keys.price(), ((BookEntity) courseItem.q).getPrice());
+                properties.put(keys.price(), ((BookEntity) courseItem.element).getPrice());
                 properties.put(keys.position(), position + 1);
                 Analytics2 analytics;
                 String eventName;
@@ -162,7 +162,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 analytics.logEvent(eventName, properties);
                 Intent intent = new Intent(viewHolder.activity, StoreCourseDetailActivity.class);
-                intent.putExtra("COURSE_WEB_URL", ((BookEntity) courseItem.q).getWebUrlId());
+                intent.putExtra("COURSE_WEB_URL", ((BookEntity) courseItem.element).getWebUrlId());
                 viewHolder.activity.startActivity(intent);
             } catch (Throwable throwable) {
                 // JSONObject.put declares JSONException; this rethrows any failure unchanged
@@ -180,10 +180,10 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             ImageLoader imageLoader;
             ArrayList<CoursePackageItem> coursesPackage2;
             NumberFormat numberFormat = NumberFormat.getInstance();
-            i0_2 objectRef = new i0_2<>();
+            Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
             Object obj = this.adapter.getItems().get(position);
-            r_2.d(obj, "adapter.list[position]");
-            objectRef.q = (Object) (BookEntity) obj;
+            Intrinsics.checkNotNullExpressionValue(obj, "adapter.list[position]");
+            objectRef.element = (Object) (BookEntity) obj;
             String currencySymbol = AppConfig.getInstance(this.activity).getCurrencySymbol();
 
             // Stacked full-width cards are spaced below each other, the others beside each other.
@@ -194,7 +194,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // more than one item, otherwise full width.
             if (adapter.isHorizontal()) {
                 itemWidth = adapter.getItemWidth();
-                binding.container.getLayoutParams().width = (int) itemWidth;
+                binding.rootCard.getLayoutParams().width = (int) itemWidth;
                 if (position == adapter.getItems().size() - 1) {
                     endMargin = 0.0f;
                 }
@@ -206,20 +206,20 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     itemWidth = adapter.getItemWidth();
                 }
-                binding.container.getLayoutParams().width = (int) itemWidth;
+                binding.rootCard.getLayoutParams().width = (int) itemWidth;
             }
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, -2);
             AuthGuard authGuard = AuthGuard.INSTANCE;
             layoutParams.setMargins(0, 0, (int) authGuard.dpToPx(activity, endMargin), (int) authGuard.dpToPx(activity, bottomMargin));
-            this.binding.container.setLayoutParams(layoutParams);
-            this.binding.heading.setText(((BookEntity) objectRef.q).getTitle());
+            this.binding.rootCard.setLayoutParams(layoutParams);
+            this.binding.heading.setText(((BookEntity) objectRef.element).getTitle());
             double parseDouble;
             // A null or unparseable discount counts as 0, which selects the branches without a
             // struck price. NumberFormat.parse reads only a leading number, so "20%" yields 20.
             try {
-                if (((BookEntity) objectRef.q).getDiscount() != null) {
-                    Object parse = numberFormat.parse(((BookEntity) objectRef.q).getDiscount());
+                if (((BookEntity) objectRef.element).getDiscount() != null) {
+                    Object parse = numberFormat.parse(((BookEntity) objectRef.element).getDiscount());
                     Objects.requireNonNull(parse);
                     parseDouble = ((Number) parse).doubleValue();
                 } else {
@@ -236,37 +236,37 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & -17);
             // With priceWithoutTax set, this branch shows at most a struck MRP and never the
             // percentage. A "0" price or MRP blanks the price instead of showing the free label.
-            if (((BookEntity) objectRef.q).getPriceWithoutTax() != null) {
+            if (((BookEntity) objectRef.element).getPriceWithoutTax() != null) {
 
-                if (r_2.a(((BookEntity) objectRef.q).getPrice(), "0") || r_2.a(((BookEntity) objectRef.q).getMrp(), "0")) {
+                if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
                     this.binding.price.setText("");
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & (-17));
                 } else if (parseDouble > 0.0d) {
                     TextView textView = this.binding.price;
                     StringBuilder sb = new StringBuilder();
                     sb.append(currencySymbol);
-                    sb.append(((BookEntity) objectRef.q).getMrp());
-                    sb.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                    sb.append(((BookEntity) objectRef.element).getMrp());
+                    sb.append(((BookEntity) objectRef.element).getPriceEndingLabel());
                     textView.setText(sb.toString());
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | 16);
                 } else {
                     this.binding.price.setText("");
                 }
                 this.binding.discountPercent.setText("");
-            } else if (r_2.a(((BookEntity) objectRef.q).getPrice(), "0") || r_2.a(((BookEntity) objectRef.q).getMrp(), "0")) {
+            } else if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
                 TextView textView2 = this.binding.price;
                 textView2.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
             } else if (parseDouble > 0.0d) {
                 TextView textView3 = this.binding.price;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(currencySymbol);
-                sb2.append(((BookEntity) objectRef.q).getPrice());
-                sb2.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                sb2.append(((BookEntity) objectRef.element).getPrice());
+                sb2.append(((BookEntity) objectRef.element).getPriceEndingLabel());
                 textView3.setText(sb2.toString());
                 TextView textView4 = this.binding.discount;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(currencySymbol);
-                sb3.append(((BookEntity) objectRef.q).getMrp());
+                sb3.append(((BookEntity) objectRef.element).getMrp());
                 textView4.setText(sb3.toString());
                 this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | 16);
                 TextView textView5 = this.binding.discountPercent;
@@ -279,38 +279,38 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 TextView textView6 = this.binding.price;
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(currencySymbol);
-                sb5.append(((BookEntity) objectRef.q).getMrp());
-                sb5.append(((BookEntity) objectRef.q).getPriceEndingLabel());
+                sb5.append(((BookEntity) objectRef.element).getMrp());
+                sb5.append(((BookEntity) objectRef.element).getPriceEndingLabel());
                 textView6.setText(sb5.toString());
             }
-            if (((BookEntity) objectRef.q).getUserCount() > 0) {
-                this.binding.userCount.setVisibility(View.VISIBLE);
-                this.binding.userCount.setText(String.valueOf(((BookEntity) objectRef.q).getUserCount()));
+            if (((BookEntity) objectRef.element).getUserCount() > 0) {
+                this.binding.courseUserCount.setVisibility(View.VISIBLE);
+                this.binding.courseUserCount.setText(String.valueOf(((BookEntity) objectRef.element).getUserCount()));
             } else {
-                this.binding.userCount.setVisibility(View.GONE);
+                this.binding.courseUserCount.setVisibility(View.GONE);
             }
             // A rating shows only when the feature is on, reviews are allowed and there is at
             // least one rating. Float.parseFloat normalizes the text, so "4" shows as "4.0".
-            if (!AppConfig.getInstance(this.activity).isFeatureEnabled("courseRatings") || !((BookEntity) objectRef.q).isAllowReview() || ((BookEntity) objectRef.q).getTotalRatings() <= 0) {
-                this.binding.rating.setVisibility(View.GONE);
+            if (!AppConfig.getInstance(this.activity).isFeatureEnabled("courseRatings") || !((BookEntity) objectRef.element).isAllowReview() || ((BookEntity) objectRef.element).getTotalRatings() <= 0) {
+                this.binding.courseRating.setVisibility(View.GONE);
             } else {
-                this.binding.rating.setVisibility(View.VISIBLE);
-                TextView textView7 = this.binding.rating;
-                String rating = ((BookEntity) objectRef.q).getRating();
-                r_2.d(rating, "courseItem.rating");
+                this.binding.courseRating.setVisibility(View.VISIBLE);
+                TextView textView7 = this.binding.courseRating;
+                String rating = ((BookEntity) objectRef.element).getRating();
+                Intrinsics.checkNotNullExpressionValue(rating, "courseItem.rating");
                 textView7.setText(String.valueOf(Float.parseFloat(rating)));
             }
 
             // The lambda captures the item and the position as they are at bind time.
-            this.binding.container.setOnClickListener(view -> openCourse(objectRef, this, position, view));
-            this.binding.packageCount.setText(String.valueOf(((BookEntity) objectRef.q).getCoursesCountPackage()));
+            this.binding.rootCard.setOnClickListener(view -> openCourse(objectRef, this, position, view));
+            this.binding.coursePackageCount.setText(String.valueOf(((BookEntity) objectRef.element).getCoursesCountPackage()));
             // Two courses are previewed and the rest are counted. For example, 5 courses show "3
             // more".
-            if (((BookEntity) objectRef.q).getCoursesCountPackage() > 2) {
+            if (((BookEntity) objectRef.element).getCoursesCountPackage() > 2) {
                 this.binding.moreCourses.setVisibility(View.VISIBLE);
                 TextView textView8 = this.binding.moreCourses;
                 textView8.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
-                        Integer.valueOf(((BookEntity) objectRef.q).getCoursesCountPackage() - 2)));
+                        Integer.valueOf(((BookEntity) objectRef.element).getCoursesCountPackage() - 2)));
             } else {
                 this.binding.moreCourses.setVisibility(View.GONE);
             }
@@ -318,7 +318,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // binding without filling the remaining preview slot.
             try {
 
-                ArrayList<CoursePackageItem> coursesPackage3 = objectRef.q != null ? ((BookEntity) objectRef.q).getCoursesPackage() : null;
+                ArrayList<CoursePackageItem> coursesPackage3 = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
                 CoursePackageItem coursePackageItem = null;
                 if (coursesPackage3 == null) {
                     coursePackageItem = null;
@@ -329,16 +329,16 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
                 imageLoader = ImageLoader.INSTANCE;
-                ImageLoader.loadImage$default(imageLoader, this.binding.firstImage, imageLoader.getCoverUrl(coursePackageItem == null ? null : coursePackageItem.getId(), coursePackageItem == null ? null : coursePackageItem.getVersion(), coursePackageItem == null ? null : coursePackageItem.getDefaultCover()), 0, false, 12, (Object) null);
-                this.binding.firstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
+                imageLoader.loadImage(this.binding.courseFirstImage, imageLoader.getCoverUrl(coursePackageItem == null ? null : coursePackageItem.getId(), coursePackageItem == null ? null : coursePackageItem.getVersion(), coursePackageItem == null ? null : coursePackageItem.getDefaultCover()), 0, false);
+                this.binding.courseFirstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
 
                 CoursePackageItem coursePackageItem2 = null;
-                if (objectRef.q != null && (coursesPackage2 = ((BookEntity) objectRef.q).getCoursesPackage()) != null) {
+                if (objectRef.element != null && (coursesPackage2 = ((BookEntity) objectRef.element).getCoursesPackage()) != null) {
                     coursePackageItem2 = coursesPackage2.get(1);
 
                 }
-                ImageLoader.loadImage$default(imageLoader, this.binding.secondImage, imageLoader.getCoverUrl(coursePackageItem2 == null ? null : coursePackageItem2.getId(), coursePackageItem2 == null ? null : coursePackageItem2.getVersion(), coursePackageItem2 == null ? null : coursePackageItem2.getDefaultCover()), 0, false, 12, (Object) null);
-                this.binding.secondTitle.setText(coursePackageItem2 == null ? null : coursePackageItem2.getTitle());
+                imageLoader.loadImage(this.binding.courseSecondImage, imageLoader.getCoverUrl(coursePackageItem2 == null ? null : coursePackageItem2.getId(), coursePackageItem2 == null ? null : coursePackageItem2.getVersion(), coursePackageItem2 == null ? null : coursePackageItem2.getDefaultCover()), 0, false);
+                this.binding.courseSecondTitle.setText(coursePackageItem2 == null ? null : coursePackageItem2.getTitle());
             } catch (Exception unused) {
             }
         }

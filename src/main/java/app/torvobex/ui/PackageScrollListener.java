@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bl.BooleanRef;
-import bl.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.galridex.reader.entities.BookEntity;
 import com.galridex.reader.entities.StoreHomeEntity;

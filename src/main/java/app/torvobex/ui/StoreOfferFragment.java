@@ -16,7 +16,7 @@ import app.binding2.StoreOfferItemBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jl.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,14 +62,14 @@ public final class StoreOfferFragment extends Fragment {
 
         String coverUrl = storeOffersItem != null ? storeOffersItem.getImageUrl() : null;
 
-        boolean startsWithHttp = coverUrl != null && h_2.J(coverUrl, "http", false, 2, null);
+        boolean startsWithHttp = coverUrl != null && StringsKt.startsWith(coverUrl, "http", false);
 
         if (!startsWithHttp) {
             coverUrl = "https://" + host + coverUrl;
         }
 
         String finalCoverUrl = coverUrl;
-        ImageLoader.loadImage$default(ImageLoader.INSTANCE, getBinding().offerImage, finalCoverUrl, 0, false, 12, null);
+        ImageLoader.INSTANCE.loadImage(getBinding().offerImage, finalCoverUrl, 0, false);
 
         getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.bindImage$lambda$3(fragment, view));
     }
@@ -91,7 +91,7 @@ public final class StoreOfferFragment extends Fragment {
             Boolean bool = null;
             String str = storeOffersItem != null ? storeOffersItem.getUrl() : null;
             if (str != null) {
-                bool = h_2.O(str, "http", false, 2, null);
+                bool = StringsKt.startsWith(str, "http", false);
             }
             $this.eventProperties.put(Analytics2.EventKeys.INSTANCE.getExternalLinkKey(), bool);
 

@@ -2,7 +2,7 @@ package app.torvobex.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galridex.reader.models.StoreOffersItem;
 
@@ -18,7 +18,7 @@ import app.notifications.Analytics2;
  * Pager with one StoreOfferFragment per offer. Each page is handed its own analytics JSON holding
  * the total offer count and its position.
  */
-public final class StoreOffersPagerAdapter extends x_2 {
+public final class StoreOffersPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<StoreOffersItem> offers;
 
     /**

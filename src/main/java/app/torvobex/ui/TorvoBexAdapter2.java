@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import bl.BooleanRef;
-import bl.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.galridex.applicationlevel.ApplicationLevel;
 import com.galridex.reader.customviews.WrapContentLinearLayoutManager;
@@ -44,8 +44,8 @@ import store.MembershipDialog;
 
 import org.json.JSONObject;
 
-import p3.LottieProperty;
-import p3.SimpleColorFilter;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
 
 import app.notifications.TorvoBexAnalytics;
 import app.notifications.TorvoBexKeys;
@@ -61,10 +61,10 @@ import app.binding2.LoadingItemBinding;
 import app.binding2.MembershipCardBinding;
 import app.binding2.StoreOffersBinding;
 
-import th.LoadError;
+import load.LoadError;
 
-import c4.LottieValueCallback;
-import u3.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.model.KeyPath;
 
 /**
  * Home feed adapter. Each TorvoBexMain row maps through CardType to one holder class. Row data is
@@ -230,22 +230,22 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener is optional. Each callback is skipped when it is null, but the view
             // setup that follows still runs.
             if (listener != null) {
-                listener.bindOffers(this.binding);
+                listener.setOffersBinding(this.binding);
             }
             if (activity == null) {
                 return;
             }
-            AuthGuard.INSTANCE.linkify(activity, this.binding.layoutNoContent.subHeading);
+            AuthGuard.INSTANCE.linkify(activity, this.binding.noContent.subHeading);
             if (listener != null) {
-                listener.setTitleView(this.binding.titleLayout.divider);
+                listener.setWelcomeTextView(this.binding.titleLayout.txtHello);
             }
             if (listener != null) {
-                listener.onOffersReady();
+                listener.updateWelcomeMessage();
             }
             if (instance != null && instance.isOffersVisible()) {
-                this.binding.titleLayout.divider.setVisibility(View.VISIBLE);
+                this.binding.titleLayout.txtHello.setVisibility(View.VISIBLE);
             } else {
-                this.binding.titleLayout.divider.setVisibility(View.GONE);
+                this.binding.titleLayout.txtHello.setVisibility(View.GONE);
             }
 
             ArrayList<StoreOffersItem> offersItems = AppUtils.getStoreOffers(AppConfig.getInstance(this.activity));
@@ -266,7 +266,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 StoreOffersPagerAdapter pagerAdapter = new StoreOffersPagerAdapter(childFragmentManager, offersItems);
-                this.binding.storeOffersPager.setClipToPadding(false);
+                this.binding.offersPager.setClipToPadding(false);
                 if (this.activity == null) {
                     return;
                 }
@@ -274,14 +274,14 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // the pager height from that width, so page height follows the device width.
                 int screenWidth = AuthGuard.INSTANCE.getScreenWidth(this.activity) - AuthGuard.INSTANCE.dpToPx(52.0F);
                 int height = AuthGuard.INSTANCE.getOffersHeight(screenWidth);
-                this.binding.storeOffersPager.getLayoutParams().height = height;
-                this.binding.storeOffersPager.setPageMargin(AuthGuard.INSTANCE.dpToPx(8.0F));
-                this.binding.storeOffersPager.setAdapter(pagerAdapter);
+                this.binding.offersPager.getLayoutParams().height = height;
+                this.binding.offersPager.setPageMargin(AuthGuard.INSTANCE.dpToPx(8.0F));
+                this.binding.offersPager.setAdapter(pagerAdapter);
                 // Keeps two pages on each side of the current one attached.
-                this.binding.storeOffersPager.setOffscreenPageLimit(2);
+                this.binding.offersPager.setOffscreenPageLimit(2);
 
                 BaseDotsIndicator dotsindicator = this.binding.dotsIndicator;
-                ViewPager pager = this.binding.storeOffersPager;
+                ViewPager pager = this.binding.offersPager;
                 dotsindicator.setViewPager(pager);
                 // Offline hides the container even though the pager was fully set up above.
                 // Binding again while online shows it.
@@ -420,7 +420,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (activity == null) return;
-            YourCoursesAdapter adapter = new YourCoursesAdapter(activity, parsedList);
+            LessonItemAdapter adapter = new LessonItemAdapter(activity, parsedList);
             binding.list.setLayoutManager(layoutManager);
             binding.list.setAdapter(adapter);
             binding.list.setNestedScrollingEnabled(false);
@@ -449,7 +449,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
          */
         private static void fetchContinueWatching(ContinueWatchingViewHolder viewHolder,
                                                   TorvoBexMain torvoBexMain,
-                                                  YourCoursesAdapter adapter,
+                                                  LessonItemAdapter adapter,
                                                   int pos) {
             CategoryDataLoader.INSTANCE.fetchContinueWatching(new CategoryDataLoader.ContinueWatchingCallback() {
                 @Override
@@ -758,7 +758,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             torvoBexMain.setLastSkip(torvoBexMain.getSKIP());
             CourseItemAdapter currentAdapter = courseAdapter.element;
             if (currentAdapter != null) {
-                currentAdapter.showLoading();
+                currentAdapter.addLoadingItem();
             }
             loader.fetchSubFilter(params, new CategoryDataLoader.SubFilterCallback() {
 
@@ -768,7 +768,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                     CourseItemAdapter loadedAdapter = courseAdapter.element;
                     if (loadedAdapter != null) {
-                        loadedAdapter.hideLoading();
+                        loadedAdapter.removeLastItem();
                     }
                     ArrayList<BookEntity> bookItems =
                             AppUtils.parseBooks(AppConfig.getInstance(viewHolder.getActivity()), subFilterResponse.getSubHome().getData());
@@ -805,7 +805,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Items are added to whichever adapter the ref holds now, which is the new one
                     // after a single-course swap.
-                    courseAdapter.element.addItems(bookItems);
+                    courseAdapter.element.addCourses(bookItems);
                     updateViewMore(torvoBexMain, viewHolder, torvoBexMain.getTOTAL_ITEMS());
                     if (torvoBexMain.getTOTAL_ITEMS() < 1) {
                         hideCarousel(viewHolder, pos);
@@ -823,7 +823,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     torvoBexMain.setDataListFetched(false);
                     CourseItemAdapter loadedAdapter = courseAdapter.element;
                     if (loadedAdapter != null) {
-                        loadedAdapter.hideLoading();
+                        loadedAdapter.removeLastItem();
                     }
                     hideCarousel(viewHolder, pos);
                 }
@@ -992,7 +992,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (e != null && e.getSubscriptions() != null) {
                         for (Subscription sub : e.getSubscriptions()) {
                             // Only the first hit is kept. Later subscriptions are ignored.
-                            if (jl.h_2.u(sub.getSubscriptionRecurPeriod(), "yearly", false, 2, null)) {
+                            if (kotlin.text.StringsKt.equals(sub.getSubscriptionRecurPeriod(), "yearly", false)) {
                                 yearly = sub;
                                 break;
                             }
@@ -1001,7 +1001,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                     if (e != null && e.getSubscriptions() != null) {
                         for (Subscription sub : e.getSubscriptions()) {
-                            if (jl.h_2.u(sub.getSubscriptionRecurPeriod(), "monthly", false, 2, null)) {
+                            if (kotlin.text.StringsKt.equals(sub.getSubscriptionRecurPeriod(), "monthly", false)) {
                                 monthly = sub;
                                 break;
                             }

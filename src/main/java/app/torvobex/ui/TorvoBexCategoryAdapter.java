@@ -55,7 +55,7 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
         Intrinsics.checkNotNullParameter($item, "$item");
         Intrinsics.checkNotNullParameter($this, "this$0");
         String label = ((HomeFeedCategories) $item.element).getLabel();
-        Analytics2.logCategoryClick$default(Analytics2.INSTANCE, label == null ? "" : label, Boolean.TRUE, $position, null, "all_categories", null, 32, null);
+        Analytics2.INSTANCE.logCategoryClick(label == null ? "" : label, Boolean.TRUE, $position, null, "all_categories", null);
         ArrayList<String> arrayList = new ArrayList<>();
         String breadcrumbLabel = ((HomeFeedCategories) $item.element).getLabel();
         arrayList.add(breadcrumbLabel == null ? "" : breadcrumbLabel);
@@ -118,8 +118,7 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
         // Null when the course list is null or empty. getCoverUrl then receives three nulls.
         HomeCategoryItem firstCourse = courses != null && !courses.isEmpty() ? courses.get(0) : null;
 
-        ImageLoader.loadImage$default(
-                ImageLoader.INSTANCE,
+        ImageLoader.INSTANCE.loadImage(
                 binding.cover,
                 ImageLoader.INSTANCE.getCoverUrl(
                         firstCourse != null ? firstCourse.getId() : null,
@@ -127,9 +126,7 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
                         firstCourse != null ? firstCourse.getDefaultCover() : null
                 ),
                 0,
-                false,
-                12,
-                null
+                false
         );
 
         binding.categoryName.setText(((HomeFeedCategories) item.element).getLabel());

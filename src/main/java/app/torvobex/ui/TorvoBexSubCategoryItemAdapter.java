@@ -70,7 +70,7 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
         subCategoryViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
         subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(torvoBexSubCategoryItemAdapter.activity, com.sudarshanclasses.courses.R.color.white));
         // The default mask 2 leaves the second parameter at its default.
-        AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, torvoBexSubCategoryItemAdapter.activity, null, 2, null);
+        AnalyticsHelper.INSTANCE.logEvent(torvoBexSubCategoryItemAdapter.activity, null);
         torvoBexSubCategoryItemAdapter.activity.selectCategory((StoreCategoryEntity) objectRef.element, position);
     }
 

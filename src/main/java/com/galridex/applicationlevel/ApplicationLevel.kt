@@ -1,5 +1,6 @@
 package com.galridex.applicationlevel
 
+import app.notifications.AppConfig
 import android.app.Application
 import onboarding.AuthRepository
 import utils.SessionUtility
@@ -37,6 +38,26 @@ class ApplicationLevel : Application() {
         instance = this
         AuthRepository.loadAppSettings(this)
     }
+
+    /** The cover host of the store's images, as the home feed gives it. */
+    private var cloudFrontDomain: String? = null
+
+    fun getCloudFrontDomain(): String? = cloudFrontDomain
+
+    fun setCloudFrontDomain(domain: String?) { cloudFrontDomain = domain }
+
+    fun getString(resId: Int, key: String): String = getString(resId)
+
+    fun getFormattedString(resId: Int, key: String, vararg args: Any?): String = getString(resId, *args)
+
+    fun getSpString(resId: Int, key: String): String = getString(resId)
+
+    fun getFormattedSpString(resId: Int, key: String, vararg args: Any?): String = getString(resId, *args)
+
+    fun getSettings(): AppConfig = AppConfig.getInstance(this)
+
+    /** The host of the site the relative offer images live on. */
+    fun getHost(): String = AppConfig.getInstance(this).siteHost
 
     fun getLocalizedString(resId: Int, key: String): String = getString(resId)
 

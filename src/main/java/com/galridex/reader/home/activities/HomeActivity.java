@@ -2,15 +2,17 @@ package com.galridex.reader.home.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.sudarshanclasses.courses.R;
 
 import app.binding2.HomeActivityBinding;
+import app.notifications.AppConfig;
+import store.HomeCallback;
 
 /**
- * Home: where login, sign-up and Skip lead. First form: lays out HomeActivityBinding's screen;
- * what it hosts is the Home area's work.
+ * The home screen: it loads the app's settings and then shows the store's home feed
+ * (HomeCallback) in its frame_container.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends BaseActivity {
 
     private HomeActivityBinding binding;
 
@@ -19,5 +21,19 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = HomeActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState == null) {
+            AppConfig.getInstance(this).refresh(() -> {
+                if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.frame_container, HomeCallback.Companion.newInstance())
+                            .commit();
+                }
+            });
+        }
+    }
+
+    /** A user who came back to the app signed in, not straight from login or sign-up. */
+    public boolean isReturningUser() {
+        return !getIntent().getBooleanExtra("IS_FROM_LOGIN_REGISTER", false);
     }
 }

@@ -10,7 +10,7 @@ import app.torvobex.ui.CourseItemAdapter
 import app.binding2.CategoryItemBinding2
 import app.binding2.FeedViewAllBinding
 import app.binding2.ItemSubCategoryBinding
-import errors.LoadError
+import load.LoadError
 import app.notifications.AnalyticsHelper
 import app.notifications.TorvoBexKeys
 import app.notifications.AppUtils
@@ -202,7 +202,7 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
             val subHomeData = subFilterResponse.subHome.data
             val filterResponseForUI = AppUtils.toBookEntities(bookFilterContext(activity), subHomeData)
             activity.bookAdapter?.addCourses(filterResponseForUI)
-            activity.binding.shimmerLayout.root.visibility = View.GONE
+            activity.binding.shimmerLayout.rootView.visibility = View.GONE
         }
         override fun onError(error: LoadError?) {}
     }
@@ -235,10 +235,10 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
         // All four shimmer thumbnails get the same height, computed from the screen width minus
         // 40dp.
         val width: Int = AuthGuard.shelfItemHeight(AuthGuard.screenWidth(this) - AuthGuard.dpToPx(this, 40f))
-        binding.shimmerLayout.item1.thumbnail.layoutParams.height = width
-        binding.shimmerLayout.item2.thumbnail.layoutParams.height = width
-        binding.shimmerLayout.item3.thumbnail.layoutParams.height = width
-        binding.shimmerLayout.item4.thumbnail.layoutParams.height = width
+        binding.shimmerLayout.firstCard.cover.layoutParams.height = width
+        binding.shimmerLayout.secondCard.cover.layoutParams.height = width
+        binding.shimmerLayout.thirdCard.cover.layoutParams.height = width
+        binding.shimmerLayout.fourthCard.cover.layoutParams.height = width
     }
 
     fun resetSelection(

@@ -1,0 +1,59 @@
+package com.sudarshanclasses.courses.home;
+
+import static com.sudarshanclasses.courses.home.HomeFeedTest.feed;
+import static com.sudarshanclasses.courses.home.HomeFeedTest.openHomeAsGuest;
+import static com.sudarshanclasses.courses.home.HomeTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galridex.reader.entities.BookEntity;
+
+import com.sudarshanclasses.courses.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.torvobex.ui.CourseItemAdapter;
+import store.HomeCallback;
+
+/** H2: searching courses from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+
+    @After
+    public void finishLoads() {
+        HomeTestSupport.finishLoads();
+    }
+
+    /** The courses that the search results list holds. */
+    static List<String> results(HomeCallback home) {
+        List<String> titles = new ArrayList<>();
+        Fragment results = home.getChildFragmentManager().findFragmentById(R.id.frame_container);
+        if (results == null || results.getView() == null) return titles;
+        RecyclerView list = (RecyclerView) results.getView();
+        for (BookEntity book : ((CourseItemAdapter) list.getAdapter()).getCourses()) titles.add(book.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void typingSuggestsCoursesAndPickingOneShowsItsResults() {
+        HomeCallback home = feed(openHomeAsGuest());
+        home.binding.actvSearch.setText("calc");
+        ListAdapter suggestions = home.binding.actvSearch.getAdapter();
+        waitUntil("the suggestions", () -> suggestions.getCount() == 2);
+        assertEquals("Differential Calculus", suggestions.getItem(0));
+        assertEquals("Integral Calculus", suggestions.getItem(1));
+
+        home.binding.actvSearch.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        waitUntil("the results", () -> results(home).equals(List.of("Integral Calculus")), () -> results(home));
+    }
+}

@@ -1,0 +1,104 @@
+package com.sudarshanclasses.courses.home;
+
+import static com.sudarshanclasses.courses.home.HomeFeedTest.feed;
+import static com.sudarshanclasses.courses.home.HomeFeedTest.section;
+import static com.sudarshanclasses.courses.home.HomeTestSupport.texts;
+import static com.sudarshanclasses.courses.home.HomeTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galridex.reader.activity.CourseTocActivity2;
+import com.galridex.reader.home.activities.HomeActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.binding2.TorvobexContinueItemBinding;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import utils.SessionUtility;
+
+/** The home feed of a signed-in user: continue watching, and the membership card's gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h8000dp")
+public class SignedInHomeTest {
+
+    @After
+    public void finishLoads() {
+        HomeTestSupport.finishLoads();
+    }
+
+    /** Logs in at the stand-in as the login screen does and keeps the session, then opens Home. */
+    static RecyclerView openHomeAs(String email, String password) throws IOException {
+        Context context = ApplicationProvider.getApplicationContext();
+        String body = new JSONObject().toString();
+        try {
+            body = new JSONObject().put("email", email).put("password", password).toString();
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        Request request = new Request.Builder().url(context.getString(com.sudarshanclasses.courses.R.string.api_root) + "v1/auth/login")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject login = new JSONObject(response.body().string());
+            SessionUtility.get(context).setLoginToken(login.getString("token"));
+            SessionUtility.get(context).saveUser(login.getString("userId"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)
+                .putExtra("IS_FROM_LOGIN_REGISTER", true)).setup().get();
+        waitUntil("the home feed", () -> feed(home) != null && feed(home).getFeedAdapter() != null
+                && feed(home).getFeedAdapter().getItemCount() > 8);
+        return feed(home).binding.list;
+    }
+
+    @Test
+    public void aLearnersCoursesContinueWhereTheyLeftOffAndOpenTheirContents() throws IOException {
+        RecyclerView feed = openHomeAs("asha.rao@example.com", "Asha#2024");
+        waitUntil("the learner's courses", () -> texts(feed).contains("45% completed"), () -> texts(feed));
+        RecyclerView yourCourses = section(feed, "Your courses").list;
+        assertEquals(3, yourCourses.getAdapter().getItemCount());
+
+        TorvobexContinueItemBinding.bind(yourCourses.getChildAt(0)).contentLayout.performClick();
+        Intent next = shadowOf((android.app.Activity) feed.getContext()).getNextStartedActivity();
+        assertEquals(CourseTocActivity2.class.getName(), next.getComponent().getClassName());
+        CourseTocActivity2 toc = Robolectric.buildActivity(CourseTocActivity2.class, next).setup().get();
+        waitUntil("the chapters", () -> texts(toc.getWindow().getDecorView()).contains("Chapter 1: Introduction"));
+    }
+
+    @Test
+    public void aLapsedMemberIsAskedToRenew() throws IOException {
+        RecyclerView lapsed = openHomeAs("meera.iyer@example.com", "Meera!2023");
+        waitUntil("the renew card", () -> texts(lapsed).contains("Renew at ₹ 199.92/month"), () -> texts(lapsed));
+        assertTrue(texts(lapsed).contains("Your membership has expired"));
+    }
+
+    @Test
+    public void aPremiumMemberSeesNoMembershipCard() throws IOException {
+        RecyclerView feed = openHomeAs("vikram.shah@example.com", "vikram-pass-7");
+        waitUntil("the sections", () -> texts(feed).contains("Popular courses"));
+        List<String> shown = texts(feed);
+        assertFalse(shown.contains("Sudarshan Plus"));
+        assertFalse(shown.contains("Renew at ₹ 199.92/month"));
+    }
+}
