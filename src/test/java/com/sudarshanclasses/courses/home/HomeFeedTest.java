@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galridex.reader.entities.BookEntity;
 import com.galridex.reader.home.activities.HomeActivity;
 import com.sudarshanclasses.courses.R;
 
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binding2.StoreOffersBinding;
 import app.binding2.TorvobexCourseBinding;
 import app.torvobex.ui.CardType;
+import app.torvobex.ui.CourseItemAdapter;
 import store.HomeCallback;
 
 /** H1: the home feed, as a guest reaches it with Skip. */
@@ -86,6 +89,24 @@ public class HomeFeedTest {
                 "Popular courses", "Newly added", "Top rated", "Packages", "All courses", "JEE Physics Complete",
                 "Sudarshan Plus", "Starting at ₹ 199.92/month");
         waitUntil("every section", () -> texts(list).containsAll(sections), () -> texts(list));
+
+        // each section asks the server for its sort: the free ones only, the most taken, the newest,
+        // the best rated first
+        assertEquals(List.of("Organic Chemistry Reactions", "Genetics and Evolution", "Integral Calculus"),
+                courses(section(list, "Available for free").list));
+        assertEquals(List.of("Human Physiology", "Hindi Vyakaran", "Cell Biology Essentials"),
+                courses(section(list, "Popular courses").list).subList(0, 3));
+        assertEquals(List.of("Thermodynamics for Chemists", "Spoken English in 30 Days", "Differential Equations"),
+                courses(section(list, "Newly added").list).subList(0, 3));
+        assertEquals(List.of("Human Physiology", "Hindi Vyakaran", "Wave Optics and Interference"),
+                courses(section(list, "Top rated").list).subList(0, 3));
+    }
+
+    /** The courses a section's list holds, in order. */
+    static List<String> courses(RecyclerView sectionList) {
+        List<String> titles = new ArrayList<>();
+        for (BookEntity book : ((CourseItemAdapter) sectionList.getAdapter()).getCourses()) titles.add(book.getTitle());
+        return titles;
     }
 
     @Test
