@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridex.reader.activity.StoreCourseDetailActivity;
@@ -23,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.torvobex.ui.StoreOfferFragment;
 import binding.CourseItemBinding;
 
-/** H4: a tap on a course card opens the course's detail. */
+/** H4: a tap on a course card opens the course's detail; a tap on an offer opens its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class CourseTapTest {
@@ -51,5 +56,23 @@ public class CourseTapTest {
         waitUntil("the course detail", () -> texts(detail.getWindow().getDecorView()).contains("Human Physiology"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("by Anita Desai"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("₹2249"));
+    }
+
+    @Test
+    public void tappingAnOfferOpensItsLink() {
+        HomeActivity home = openHomeAsGuest();
+        waitUntil("the offers", () -> offers(home).size() == 3);
+        offers(home).get(0).getBinding().offerImage.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getDataString().startsWith("https://sudarshan.courses.example/"));
+    }
+
+    static List<StoreOfferFragment> offers(HomeActivity home) {
+        List<StoreOfferFragment> offers = new ArrayList<>();
+        for (Fragment fragment : feed(home).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof StoreOfferFragment && fragment.getView() != null) offers.add((StoreOfferFragment) fragment);
+        }
+        return offers;
     }
 }
