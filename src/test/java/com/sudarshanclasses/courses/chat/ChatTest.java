@@ -259,4 +259,19 @@ public class ChatTest {
         sendAttachmentAndWait(note.getName(), adapter);
         assertEquals("audio", adapter.getMessages().get(0).getPreview().getAssets().get(0).getType());
     }
+
+    @Test
+    public void suggestedMessagePickedFromTheSheetFillsTheInput() {
+        openGeneral();
+        waitFor("the channel's suggested messages", () -> chat.binding.scrollHorizontal.getVisibility() == View.VISIBLE);
+        assertEquals("Hello everyone!", chat.binding.textSecond.getText().toString());   // txt_message_suggestion
+        chat.binding.cardThird.performClick();   // card_more_suggestions
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.cylara.MessageSuggestionsFragment sheet = (app.cylara.MessageSuggestionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment");
+        assertNotNull(sheet);
+        assertEquals(3, sheet.binding.suggestionsList.getAdapter().getItemCount());
+        row(sheet.binding.suggestionsList, 2).findViewById(R.id.txt_message).performClick();
+        assertEquals("Thank you!", chat.binding.edtMessage.getText().toString());
+        assertEquals(View.GONE, chat.binding.scrollHorizontal.getVisibility());
+    }
 }
