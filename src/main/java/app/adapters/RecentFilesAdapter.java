@@ -13,7 +13,7 @@ import com.sudarshanclasses.courses.R;
 import java.util.ArrayList;
 
 import app.binding.MediaItemBase;
-import app.utils.MediaTypes;
+import utils.MediaTypes;
 import models.AssetModel;
 
 /**

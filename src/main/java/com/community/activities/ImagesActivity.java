@@ -27,8 +27,8 @@ import u7.DateFormatter;
 
 import app.notifications.Analytics2;
 import app.utils.AppUtils;
-import app.utils.ImageCropper;
-import app.utils.MediaTypes;
+import utils.ImageCropper;
+import utils.MediaTypes;
 
 import models.AssetModel;
 import models.Mention;

@@ -22,7 +22,7 @@ import com.sudarshanclasses.courses.R;
 import app.binding.ActivityResourceWebViewBinding;
 
 import app.utils.AppUtils;
-import app.utils.MediaTypes;
+import utils.MediaTypes;
 
 public final class ResourceWebViewActivity extends AppCompatActivity {
 

@@ -26,16 +26,19 @@ import app.cylara.MembersFragment;
 import app.cylara.RecentFilesFragment;
 import models.ChannelModel;
 import models.CourseDetailModel;
+import utils.UserSession;
 
 /** C9: a channel's details: its info, its members page by page from the backend, its files. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsTest {
 
     static ChannelModel physicsChannel() {
-        return new ChannelModel("ch-101", "6f1c2a9e-physics", null, null, true, "physics-doubts", "Physics 101", null, "2026-12-01T10:00:00Z");
+        return new ChannelModel("c7", "ch-physics", "c7", "inv-physics", true, "physics-doubts", "Physics 101", null, "2026-12-01T10:00:00.000Z");
     }
 
+    /** Opens the details of #physics-doubts as Rohan (a member; his token is seeded in stubs/server/data/community.json). */
     static ChannelDetailsActivity open() {
+        UserSession.start("community-token-rohan", "u101");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChannelDetailsActivity.class)
                 .putExtra("CHANNEL", physicsChannel())
                 .putExtra("COURSE_DETAIL", new CourseDetailModel("course-7", "Dr. Meera Iyer", "<b>Mechanics</b> and waves"));
@@ -94,6 +97,6 @@ public class ChannelDetailsTest {
         RecentFilesAdapter fileAdapter = (RecentFilesAdapter) files.getAdapter();
         assertEquals(4, fileAdapter.getItems().size());
         assertEquals("lab-setup.jpg", fileAdapter.getItems().get(0).getFileName());
-        assertTrue(fileAdapter.getItems().get(0).getUrl().endsWith("/files/ch-101/lab-setup.jpg"));
+        assertTrue(fileAdapter.getItems().get(0).getUrl().endsWith("/community/files/lab-setup.jpg"));
     }
 }

@@ -50,19 +50,19 @@ public class MediaViewersTest {
         assertEquals(2, images.getBinding().pager.getAdapter().getCount());
         assertEquals(1, images.getBinding().pager.getCurrentItem());
         ArrayList<AssetModel> assets = image.getParcelableArrayListExtra("ASSETS");
-        assertEquals("circuit-diagram.png", assets.get(3).getFileName());
+        assertEquals("circuit-diagram.png", assets.get(images.getBinding().pager.getCurrentItem()).getFileName());
 
         Intent video = tap(activity, files, 2);
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
-        assertTrue(shadowOf(player.getBinding().vvContent).getVideoURIString().endsWith("/files/ch-101/lecture-3.mp4"));
+        assertTrue(shadowOf(player.getBinding().vvContent).getVideoURIString().endsWith("/community/files/lecture-3.mp4"));
 
         Intent pdf = tap(activity, files, 1);
         assertEquals(ResourceWebViewActivity.class.getName(), pdf.getComponent().getClassName());
         ResourceWebViewActivity viewer = Robolectric.buildActivity(ResourceWebViewActivity.class, pdf).setup().get();
         String loaded = shadowOf(viewer.getBinding().wvResource).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://docs.google.com/gview?embedded=true&url=http://"));
-        assertTrue(loaded, loaded.endsWith("/files/ch-101/formula%20sheet.pdf"));
+        assertTrue(loaded, loaded.endsWith("/community/files/formula%20sheet.pdf"));
     }
 
     @Test
