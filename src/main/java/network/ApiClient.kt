@@ -41,7 +41,9 @@ object ApiClient {
             if (!withoutToken && !token.isNullOrEmpty()) request.header("token", "Bearer $token")
             chain.proceed(request.build())
         }.build()
+        // answers are handed to the main thread, as Retrofit does on a device
         val built = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create()).build()
         if (withoutToken) anonymous = built else retrofit = built
         return built
