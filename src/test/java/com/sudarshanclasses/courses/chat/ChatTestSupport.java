@@ -1,12 +1,15 @@
 package com.sudarshanclasses.courses.chat;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.MessageActivity;
@@ -49,6 +52,22 @@ final class ChatTestSupport {
 
     static MessageFragment chat(ActivityController<MessageActivity> controller) {
         return (MessageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+    }
+
+    /** The chat of ch-general, once its first page of messages shows. */
+    static MessageFragment openGeneral(ActivityController<MessageActivity> controller) {
+        MessageFragment chat = chat(controller);
+        waitFor("the first page of messages", () -> chat.getMessageAdapter() != null && chat.getMessageAdapter().getMessages().size() >= 15);
+        return chat;
+    }
+
+    /** A list's row at the position, laid out on a phone-sized screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
     }
 
     /** Runs the main looper (where the app's network and socket answers land) until the condition holds. */
