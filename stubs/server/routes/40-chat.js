@@ -1,5 +1,5 @@
 // Community chat: channels, messages and replies (cursor paging), mentions search, uploads, link
-// previews, reports (REST under /community), and the socket.io chat events. Data: data/chat.json.
+// previews, reports, audio rooms (REST under /community), and the socket.io chat events. Data: data/chat.json.
 // (A channel's members and files pages are the channel details' routes, 50-community.js.)
 const crypto = require('crypto');
 
@@ -120,6 +120,25 @@ module.exports = (app) => {
   app.route('POST', '/community/report/user', report('user'));
   app.route('POST', '/community/report/message', report('message'));
   app.route('GET', '/community/reports', guard(() => reports));
+
+  // a channel's audio room (the room service's side): who joined it, each with their member info as
+  // metadata; joining brings in the invited member too. Ending it tells the channel's sockets.
+  const rooms = new Map();   // channel uuid -> user ids
+  app.route('POST', '/community/channels/:channelId/room', guard((req) => {
+    const [c, err] = channelOf(req);
+    if (err) return err;
+    const ids = rooms.get(c.uuid) || [];
+    for (const id of [req.user, (req.body || {}).userId]) if (c.members.includes(id) && !ids.includes(id)) ids.push(id);
+    rooms.set(c.uuid, ids);
+    return ids.map((id) => ({ id, metadata: JSON.stringify({ userInfo: userView(findUser(id)) }) }));
+  }));
+  app.route('DELETE', '/community/channels/:channelId/room', guard((req) => {
+    const [c, err] = channelOf(req);
+    if (err) return err;
+    if (!rooms.delete(c.uuid)) return app.reply(404, { error: 'no room in this channel' });
+    app.io.to(c.uuid).emit('AUDIO_ROOM_ENDED', c.uuid, { event: 'AUDIO_ROOM_ENDED' }, { ended: true });
+    return { ended: true };
+  }));
 
   const previewOf = (url) => {
     const p = (d.linkPreviews || {})[url];

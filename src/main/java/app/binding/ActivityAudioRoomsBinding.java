@@ -6,23 +6,33 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sudarshanclasses.courses.R;
 
 /**
- * Binding of activity_audio_rooms (generated shape): its root only; no code in this tree opens it.
+ * Binding of activity_audio_rooms (generated shape): the room's participants list (AudioRoomsActivity).
  */
 public class ActivityAudioRoomsBinding extends ViewDataBinding {
 
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_participants, 1);
+    }
 
+    @NonNull
+    public final RecyclerView rvParticipants;
 
     private long mDirtyFlags = -1;
 
     public ActivityAudioRoomsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private ActivityAudioRoomsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvParticipants = (RecyclerView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         // rebind dirty flags

@@ -53,6 +53,9 @@ public class MessageActivity extends AppCompatActivity {
         binding.ibInfo.setOnClickListener(view -> startActivity(new Intent()
                 .setClassName(this, "com.community.activities.ChannelDetailsActivity")
                 .putExtra("CHANNEL", shownChannel)));
+        // the channel's audio room
+        binding.ibCylaRa.setOnClickListener(view -> startActivity(new Intent(this, AudioRoomsActivity.class)
+                .putExtra("CHANNEL", shownChannel.getUuid())));
         binding.ibBack.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
