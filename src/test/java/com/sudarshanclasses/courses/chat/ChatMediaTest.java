@@ -1,0 +1,113 @@
+package com.sudarshanclasses.courses.chat;
+
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.get;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.openChannel;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.openGeneral;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.row;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.community.activities.MessageActivity;
+import com.google.gson.JsonObject;
+import com.sudarshanclasses.courses.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.binding.MessageItemBinding2;
+import app.cylara.MessageFragment;
+import app.cylara.PlayAudioDialogFragment;
+import models.AssetModel;
+import models.MessageModel;
+import models.UploadStatus;
+
+/** C7: a link's preview while typing and on the sent message; a sent audio file played in its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+    private ActivityController<MessageActivity> controller;
+    private MessageFragment chat;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private MessageModel newest() {
+        return chat.getMessageAdapter().getMessages().get(0);
+    }
+
+    private MessageItemBinding2 newestRow() {
+        return (MessageItemBinding2) DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+    }
+
+    @Test
+    public void typedLinkIsPreviewedAndTheSentMessageGetsItsPreview() throws Exception {
+        controller = openChannel("ch-general");
+        chat = openGeneral(controller);
+        String text = "Notes for today " + System.nanoTime() + " https://example.org/notes";
+        chat.binding.edtMessage.getText().append(text);
+        waitFor("the link's preview", () -> "Chapter 3 notes".equals(chat.binding.textSixth.getText().toString()));   // txt_site_title
+        assertEquals(View.VISIBLE, chat.binding.cardSecond.getVisibility());   // card_link
+        assertEquals("Example Notes", chat.binding.textFifth.getText().toString());   // txt_site_name
+
+        chat.binding.imageButtonSecond.performClick();   // ib_send
+        waitFor("the message's preview from the socket", () -> text.equals(newest().getText()) && newest().getPreview() != null
+                && newest().getPreview().getLinks() != null && !newest().getPreview().getLinks().isEmpty());
+        assertEquals(View.VISIBLE, newestRow().cardLink.getVisibility());
+        assertEquals("Chapter 3 notes", newestRow().siteTitleText.getText().toString());
+        JsonObject stored = get("community/channels/ch-general/messages").getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("https://example.org/notes", stored.getAsJsonObject("preview").getAsJsonArray("links").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
+    public void sentAudioFileOpensItsPlayerThatPlaysAndPauses() throws Exception {
+        controller = openChannel("ch-general");
+        chat = openGeneral(controller);
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "lecture.m4a");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        chat.addAndUploadAttachment(file.getPath(), null);
+        waitFor("the upload", () -> chat.getAttachments().size() == 1
+                && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
+        chat.binding.imageButtonSecond.performClick();
+        waitFor("the message with the audio file", () -> newest().getPreview() != null && newest().getPreview().getAssets() != null
+                && !newest().getPreview().getAssets().isEmpty() && "lecture.m4a".equals(newest().getPreview().getAssets().get(0).getTitle()));
+        AssetModel audio = newest().getPreview().getAssets().get(0);
+        // the device's decoder: the shadow player knows this file's length
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(90000, 0));
+
+        row(newestRow().filesList, 0).findViewById(R.id.card_other_attachments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayAudioDialogFragment player = (PlayAudioDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tag_play_audio");
+        assertNotNull("the audio player", player);
+        assertTrue(player.getDialog().isShowing());
+        MediaPlayer media = PlayAudioDialogFragment.getMediaPlayer(player);
+        assertTrue("plays as it opens", media.isPlaying());
+        assertEquals(90000, player.getBinding().seekBar.getMax());
+        assertEquals(R.drawable.ic_n_pause_big, shadowOf(player.getBinding().playButton.getDrawable()).getCreatedFromResId());
+
+        player.getBinding().playButton.performClick();
+        assertFalse(media.isPlaying());
+        assertEquals(R.drawable.ic_n_play_big, shadowOf(player.getBinding().playButton.getDrawable()).getCreatedFromResId());
+        player.getBinding().playButton.performClick();
+        assertTrue(media.isPlaying());
+    }
+}
