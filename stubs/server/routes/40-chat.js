@@ -146,6 +146,14 @@ module.exports = (app) => {
   };
   app.route('POST', '/community/links-preview', guard((req) => ((req.body || {}).urls || []).map(previewOf)));
 
+  // a dropped connection (the network gone), as a test's own call makes it: the user's sockets lose
+  // their TCP connection without a goodbye; a client sees "disconnect" and reconnects by itself
+  app.route('POST', '/community/test/drop-connection', guard((req) => {
+    const sockets = [...app.io.of('/').sockets.values()].filter((s) => s.data.userId === req.user);
+    sockets.forEach((s) => s.conn.transport.socket.terminate());
+    return { dropped: sockets.length };
+  }));
+
   // multipart upload: every "files" part is stored; the answer gives each one's URL
   const kindOf = (mime, name) => {
     if (/^image\//.test(mime) || /\.(png|jpe?g|gif|webp)$/i.test(name)) return 'image';

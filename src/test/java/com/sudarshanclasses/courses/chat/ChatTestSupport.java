@@ -88,8 +88,13 @@ final class ChatTestSupport {
 
     /** The stand-in's answer to a GET (what the server now holds). */
     static JsonElement get(String path) throws Exception {
+        return request("GET", path);
+    }
+
+    static JsonElement request(String method, String path) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.api_root) + path).openConnection();
+        connection.setRequestMethod(method);
         connection.setRequestProperty("token", "Bearer " + TOKEN);
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
