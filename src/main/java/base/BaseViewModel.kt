@@ -12,11 +12,24 @@ import androidx.lifecycle.MutableLiveData
 abstract class BaseViewModel<S, E>(application: Application) : AndroidViewModel(application) {
 
     private val viewState = MutableLiveData<S>()
+    private val pendingStates = ArrayDeque<S>()
+    private var settingState = false
 
     val state: LiveData<S> get() = viewState
 
+    /**
+     * Each state reaches the screen in turn: one set while the screen handles another (a fetch
+     * answered at once) waits for it, where LiveData would hand on only the last.
+     */
     protected fun setState(state: S) {
-        viewState.value = state
+        pendingStates.addLast(state)
+        if (settingState) return
+        settingState = true
+        try {
+            while (pendingStates.isNotEmpty()) viewState.value = pendingStates.removeFirst()
+        } finally {
+            settingState = false
+        }
     }
 
     open fun handleEvent(viewEvent: E) {

@@ -33,6 +33,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.cylara.MentionsFragment;
 import app.cylara.MessageActionsFragment;
@@ -104,7 +105,8 @@ public class ChatTest {
             ((RecyclerView.OnScrollListener) listener).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         }
         waitFor("the older page", () -> adapter.getMessages().stream().filter(m -> !m.isLoading()).count() == Math.min(total, 30));
-        assertEquals("Welcome to the General channel!", adapter.getMessages().get(adapter.getMessages().size() - 1).getText());
+        List<MessageModel> shown = adapter.getMessages().stream().filter(m -> !m.isLoading()).collect(Collectors.toList());
+        assertEquals(serverMessages().get(shown.size() - 1).getAsJsonObject().get("uuid").getAsString(), shown.get(shown.size() - 1).getUuid());
     }
 
     @Test
