@@ -319,6 +319,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         // Both arguments are required; missing either one dismisses the dialog.
         if (this.assets == null || this.message == null) {
             this.dismiss();
+            return;
         }
 
         TextView timeText = this.getBinding().timeText;
