@@ -228,7 +228,9 @@ module.exports = (app) => {
       const root = p.rootMessageUuid ? d.messages.find((m) => m.uuid === p.rootMessageUuid && m.channelUuid === c.uuid) : null;
       if (p.rootMessageUuid && !root) return fail('no such message');
       if (!root && !canSend(c, userId)) return fail('cannot send here');
-      const files = ((p.metadata || {}).files || []).map((f) => ({ ...f, url: 'http://' + socket.handshake.headers.host + '/community/' + f.bucketKey, fileName: f.title, fileSize: f.size }));
+      // a message's files as the file rows read them (fileType: the extension, as data/community.json has it)
+      const files = ((p.metadata || {}).files || []).map((f) => ({ ...f, url: 'http://' + socket.handshake.headers.host + '/community/' + f.bucketKey,
+        fileName: f.title, fileSize: f.size, fileType: ((/\.(\w+)$/.exec(f.title || '') || [])[1] || '').toLowerCase() }));
       const text = String(p.message || '');
       if (!text.trim() && !files.length) return fail('empty message');
       const mentions = (p.mentions || []).map(findUser).filter(Boolean).map((u) => u.id);

@@ -78,19 +78,34 @@ public class ChatMediaTest {
         assertEquals("https://example.org/notes", stored.getAsJsonObject("preview").getAsJsonArray("links").get(0).getAsJsonObject().get("url").getAsString());
     }
 
-    @Test
-    public void sentAudioFileOpensItsPlayerThatPlaysAndPauses() throws Exception {
-        controller = openChannel("ch-general");
-        chat = openGeneral(controller);
-        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "lecture.m4a");
-        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+    /** Uploads the file as the chooser's Done does and sends it; the file as the sent message shows it. */
+    private AssetModel sendFile(String name, byte[] bytes) throws Exception {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
         chat.addAndUploadAttachment(file.getPath(), null);
         waitFor("the upload", () -> chat.getAttachments().size() == 1
                 && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
         chat.binding.imageButtonSecond.performClick();
-        waitFor("the message with the audio file", () -> newest().getPreview() != null && newest().getPreview().getAssets() != null
-                && !newest().getPreview().getAssets().isEmpty() && "lecture.m4a".equals(newest().getPreview().getAssets().get(0).getTitle()));
-        AssetModel audio = newest().getPreview().getAssets().get(0);
+        waitFor("the message with the file", () -> newest().getPreview() != null && newest().getPreview().getAssets() != null
+                && !newest().getPreview().getAssets().isEmpty() && name.equals(newest().getPreview().getAssets().get(0).getTitle()));
+        return newest().getPreview().getAssets().get(0);
+    }
+
+    @Test
+    public void sentImageShowsAsAnImageInItsMessage() throws Exception {
+        controller = openChannel("ch-general");
+        chat = openGeneral(controller);
+        sendFile("board.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        View file = row(newestRow().filesList, 0);
+        assertEquals(View.VISIBLE, file.findViewById(R.id.card_image).getVisibility());
+        assertEquals(View.GONE, file.findViewById(R.id.card_other_attachments).getVisibility());
+    }
+
+    @Test
+    public void sentAudioFileOpensItsPlayerThatPlaysAndPauses() throws Exception {
+        controller = openChannel("ch-general");
+        chat = openGeneral(controller);
+        AssetModel audio = sendFile("lecture.m4a", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         // the device's decoder: the shadow player knows this file's length
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(90000, 0));
 
