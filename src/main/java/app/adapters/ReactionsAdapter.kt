@@ -24,7 +24,8 @@ class ReactionsAdapter(private val activity: AppCompatActivity, private val reac
         val reaction = reactions[position]
         val user = reaction.mention ?: reaction.user
         holder.binding.txtName.text = reaction.names ?: displayName(user)
-        holder.binding.emojiText.text = reaction.reaction ?: AppUtils.decodeEmoji(reaction.emoji)
+        // the "All" list's rows carry their emoji in their key (emoji^^^user)
+        holder.binding.emojiText.text = reaction.reaction ?: reaction.key?.substringBefore("^^^") ?: AppUtils.decodeEmoji(reaction.emoji)
         ImageCropper.loadAvatar(holder.binding.ivUser, user?.avatarUrl, holder.binding.txtInitials, displayName(user), user?.colorCode)
     }
 }

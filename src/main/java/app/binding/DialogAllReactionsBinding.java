@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of dialog_all_reactions (generated shape): its root only; no code in this tree opens it.
+ * Binding of dialog_all_reactions (generated shape): the "all reactions" sheet (AllReactionsDialogFragment).
  */
 public class DialogAllReactionsBinding extends ViewDataBinding {
 

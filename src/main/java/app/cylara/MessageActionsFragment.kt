@@ -136,7 +136,7 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
 
     private fun deleteMessage(view: View) {
         this@MessageActionsFragment.dismiss()
-        (parentFragment as MessageFragment).showMessageActions(message!!)
+        AllReactionsDialogFragment.newInstance(message!!).show(parentFragmentManager, "tag_all_reactions")
     }
 
     /**

@@ -35,9 +35,12 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.binding.ReactionMemberBinding;
+import app.cylara.AllReactionsDialogFragment;
 import app.cylara.MentionsFragment;
 import app.cylara.MessageActionsFragment;
 import app.cylara.MessageFragment;
+import app.cylara.ReactionsFragment;
 import community.messages.MessageAdapter;
 import models.AssetModel;
 import models.MessageModel;
@@ -195,6 +198,18 @@ public class ChatTest {
         waitFor("the reaction back from the socket", () -> ownReaction(adapter.getMessages().get(1)) != null);
         JsonObject stored = serverMessages().get(1).getAsJsonObject();
         assertEquals(1, countOwn(stored));
+
+        // the sheet's "See reactions" lists who reacted with what
+        row(chat.binding.recyclerSecond, 1).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((MessageActionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment")).binding.txtSeeReactions.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AllReactionsDialogFragment all = (AllReactionsDialogFragment) chat.getChildFragmentManager().findFragmentByTag("tag_all_reactions");
+        ReactionsFragment list = (ReactionsFragment) all.getChildFragmentManager().findFragmentById(R.id.frame_reactions);
+        ReactionMemberBinding who = androidx.databinding.DataBindingUtil.getBinding(row(list.getBinding().recyclerView, 0));
+        assertEquals("\uD83D\uDC4D", who.emojiText.getText().toString());
+        assertEquals("Asha Verma", who.txtName.getText().toString());
+        all.dismiss();
 
         // its chip under the message: a tap takes the own reaction back
         ViewGroup chips = ((app.binding.MessageItemBinding2) androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 1))).flowReactions;
