@@ -64,6 +64,7 @@ public class ChatMediaTest {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
         String text = "Notes for today " + System.nanoTime() + " https://example.org/notes";
+        assertEquals(View.GONE, chat.binding.cardSecond.getVisibility());   // no link yet, no card
         chat.binding.edtMessage.getText().append(text);
         waitFor("the link's preview", () -> "Chapter 3 notes".equals(chat.binding.textSixth.getText().toString()));   // txt_site_title
         assertEquals(View.VISIBLE, chat.binding.cardSecond.getVisibility());   // card_link
