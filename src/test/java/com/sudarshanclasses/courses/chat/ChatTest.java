@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.binding.AttachmentItemBinding;
 import app.binding.ReactionMemberBinding;
 import app.cylara.AllReactionsDialogFragment;
 import app.cylara.MentionsFragment;
@@ -273,6 +276,14 @@ public class ChatTest {
         File note = new File((String) path.get(chat));
         Files.write(note.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         chat.binding.relativeSecond.performClick();   // stop
+
+        // the note plays back before it is sent (the device's decoder knows its length)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AttachmentItemBinding pending = AttachmentItemBinding.bind(row(chat.requireView().findViewById(R.id.rv_attachments), 0));
+        pending.ibPlayPause.performClick();
+        assertEquals(R.drawable.ic_n_pause, shadowOf(pending.ibPlayPause.getDrawable()).getCreatedFromResId());
+        pending.ibPlayPause.performClick();
+        assertEquals(R.drawable.ic_n_play, shadowOf(pending.ibPlayPause.getDrawable()).getCreatedFromResId());
         sendAttachmentAndWait(note.getName(), adapter);
         assertEquals("audio", adapter.getMessages().get(0).getPreview().getAssets().get(0).getType());
     }
