@@ -882,12 +882,14 @@ class MessageFragment :
             is RepliesState.Success -> {
                 // Coming from a notification, the first reply page opens reply mode on the
                 // returned root message. The flag is then cleared so later reply pages do not
-                // reopen it.
+                // reopen it. Reply mode fetches the thread's first page itself, so this one is not
+                // shown as well (its replies would show twice).
                 if (fromNotification) {
                     enterReplyMode(repliesState.response?.rootMessage, "notification")
                     fromNotification = false
+                } else {
+                    showReplies(repliesState)
                 }
-                showReplies(repliesState)
             }
             is RepliesState.Error -> LoadingDialog.hide()
             else -> {}

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.MessageActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sudarshanclasses.courses.R;
@@ -26,6 +30,7 @@ import com.sudarshanclasses.courses.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,11 +49,13 @@ import app.cylara.MentionsFragment;
 import app.cylara.MessageActionsFragment;
 import app.cylara.MessageFragment;
 import app.cylara.ReactionsFragment;
+import app.notifications.AppMessagingService;
 import community.messages.MessageAdapter;
 import models.AssetModel;
 import models.MessageModel;
 import models.ReactionsModel;
 import models.UploadStatus;
+import utils.UserSession;
 
 /** C1-C8: the community chat of a channel, against the backend stand-in (REST and socket.io). */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +186,27 @@ public class ChatTest {
         JsonArray stored = get("community/channels/ch-general/messages/" + parent.getUuid() + "/replies").getAsJsonObject().getAsJsonArray("messages");
         assertEquals(text, stored.get(0).getAsJsonObject().get("text").getAsString());
         assertEquals(parent.getUuid(), stored.get(0).getAsJsonObject().get("parentUuid").getAsString());
+    }
+
+    @Test
+    public void tappedPushOfAThreadOpensTheThread() {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("isChatEnabled", true).commit();
+        Robolectric.setupService(AppMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "New reply")
+                        .addData("channelUuid", "ch-general").addData("entityId", "e1").addData("rootMessageUuid", "msg-004").build());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        UserSession.start(ChatTestSupport.TOKEN, "u1");
+        controller = Robolectric.buildActivity(MessageActivity.class, tap).setup();
+        chat = chat(controller);
+        waitFor("the thread's replies", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter
+                && ((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().size() >= 2);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("any later page", () -> System.currentTimeMillis() > settled);   // each reply shows once
+        assertEquals(List.of("msg-102", "msg-101"), ((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()));
+        assertTrue(chat.isInReplyMode());
+        assertEquals("msg-004", chat.getParentMessage().getUuid());
     }
 
     private ReactionsModel ownReaction(MessageModel message) {
