@@ -826,6 +826,8 @@ class MessageFragment :
                 // refetch a populated list.
                 if (newChannel != null) {
                     channel = newChannel
+                    // the loaded channel says whether this user may send here
+                    updateInputVisibility()
                     (activity as? com.community.activities.MessageActivity)?.showChannel(newChannel)
                     val shownMessages = messageAdapter?.getMessages()
                         ?.filter { !it.isLoading }

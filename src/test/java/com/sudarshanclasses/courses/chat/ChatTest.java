@@ -123,6 +123,18 @@ public class ChatTest {
     }
 
     @Test
+    public void emptyReadOnlyChannelOpensOnItsWelcomeRowWithoutTheInput() {
+        controller = openChannel("ch-announcements");
+        chat = chat(controller);
+        waitFor("the welcome row", () -> chat.getMessageAdapter() != null && chat.getMessageAdapter().getMessages().size() == 1);
+        assertTrue(chat.getMessageAdapter().getMessages().get(0).isPlaceholder());
+        app.binding.MessageItemBinding2 welcome = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        assertEquals(View.VISIBLE, welcome.welcomeMessageLayout.getVisibility());
+        assertEquals(View.GONE, welcome.messageLayout.getVisibility());
+        assertEquals(View.VISIBLE, chat.binding.relativeThird.getVisibility());   // rl_no_permission: members only read here
+    }
+
+    @Test
     public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
         MessageAdapter adapter = openGeneral();
         String text = "Sent from the chat " + System.nanoTime();
