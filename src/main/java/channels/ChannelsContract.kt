@@ -85,7 +85,7 @@ data class ChannelsState(
         }
     val mentionsResult: MentionsResult?
         get() = when (val it = mentions) {
-            is MentionsState.Success -> if (it.members.isNullOrEmpty()) MentionsResult.Empty else MentionsResult.Success(it.members)
+            is MentionsState.Success -> if (it.members == null) MentionsResult.Empty else MentionsResult.Success(it.members)   // no member found still offers @channel / @here
             is MentionsState.Error -> MentionsResult.Failure(it.error)
             else -> null
         }

@@ -108,13 +108,13 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
             holder.getBinding().textThird.setVisibility(0);
             holder.getBinding().cardSecond.setVisibility(8);
             holder.getBinding().textThird.setText("notify everyone on this channel");
-            holder.getBinding().textSecond.setText(mention2.getName());
+            holder.getBinding().textSecond.setText(mention2.getHandle());
         } else if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@here", false)) {
             holder.getBinding().cardFirst.setVisibility(0);
             holder.getBinding().textThird.setVisibility(0);
             holder.getBinding().cardSecond.setVisibility(8);
             holder.getBinding().textThird.setText("notify everyone who is online");
-            holder.getBinding().textSecond.setText(mention2.getName());
+            holder.getBinding().textSecond.setText(mention2.getHandle());
         } else {
             // textFirst is hidden before loadAvatar runs, so the avatar view starts from a known
             // state on a reused row.

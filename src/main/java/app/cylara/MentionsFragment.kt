@@ -138,12 +138,12 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
      * user uuid, a broadcast ("@channel") by its name.
      */
     fun getMappedMentions(): ArrayList<Mention> {
-        val text = splitInputWords().joinToString(" ")
+        val text = getSendMessage()
         val mapped = ArrayList<Mention>()
         for (member in selectedMembers) {
             if (isBroadcastMention(member.handle)) {
                 if (text.contains(member.handle ?: "")) mapped.add(Mention(displayName = member.handle))
-            } else if (text.contains("@${member.handle}")) {
+            } else if (text.contains("<@${member.userId}>")) {
                 mapped.add(Mention(userUuid = member.userUuid, displayName = member.handle))
             }
         }

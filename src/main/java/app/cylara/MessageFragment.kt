@@ -524,6 +524,7 @@ class MessageFragment :
         setupReplyList()
         hasMoreReplies = false
         isLoadingReplies = false
+        replyCount = 0
         replyMessage = parent
 
         binding.scrollReplies.visibility = View.VISIBLE
@@ -1798,7 +1799,7 @@ class MessageFragment :
         }
         messageAdapter?.let { adapter ->
             // a reply only updates its parent in the main list
-            val parentIndex = adapter.getMessages().indexOfFirst { it.uuid.equals(messageModel.parentUuid) }
+            val parentIndex = adapter.getMessages().indexOfFirst { it.uuid != null && it.uuid.equals(messageModel.parentUuid) }
             if (parentIndex >= 0) {
                 adapter.updateThreadReply(parentIndex, messageModel.createdBy)
                 return

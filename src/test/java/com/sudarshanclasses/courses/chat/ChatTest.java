@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.binding.AttachmentItemBinding;
+import app.binding.MentionItemBinding;
 import app.binding.ReactionMemberBinding;
 import app.cylara.AllReactionsDialogFragment;
 import app.cylara.MentionsFragment;
@@ -181,6 +182,32 @@ public class ChatTest {
     }
 
     @Test
+    public void broadcastMentionIsOfferedByItsNameAndAnEditedMemberMentionGoesOutAsPlainText() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
+        type("@");
+        type("c");   // no member's name starts with "c": only the broadcast row
+        waitFor("the @channel row", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+        MentionItemBinding broadcast = androidx.databinding.DataBindingUtil.getBinding(row(suggestions, 0));
+        assertEquals("@channel", broadcast.textSecond.getText().toString());
+        broadcast.getRoot().performClick();
+        waitFor("the picked mention to settle", () -> !MentionsFragment.Companion.isSuppressTextChange());
+        type("@");
+        type("r");
+        waitFor("the member suggestions", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+        row(suggestions, 0).performClick();
+        // a letter deleted inside the picked member's mention leaves plain text
+        android.text.Editable input = chat.binding.edtMessage.getText();
+        int kumar = input.toString().indexOf("Kumar");
+        input.delete(kumar + 4, kumar + 5);
+        send();
+        waitFor("the message back from the socket", () -> adapter.getMessages().get(0).getText().startsWith("@channel @ravi\u00a0Ravi\u00a0Kuma"));
+        JsonObject stored = serverMessages().get(0).getAsJsonObject();
+        assertFalse(stored.get("text").getAsString().contains("<@"));
+        assertEquals(0, stored.getAsJsonObject("mentions").size());   // nobody is notified of the plain name
+    }
+
+    @Test
     public void replyIsSentInTheThreadOfTheTappedMessage() throws Exception {
         MessageAdapter adapter = openGeneral();
         MessageModel parent = adapter.getMessages().get(0);
@@ -198,6 +225,30 @@ public class ChatTest {
         JsonArray stored = get("community/channels/ch-general/messages/" + parent.getUuid() + "/replies").getAsJsonObject().getAsJsonArray("messages");
         assertEquals(text, stored.get(0).getAsJsonObject().get("text").getAsString());
         assertEquals(parent.getUuid(), stored.get(0).getAsJsonObject().get("parentUuid").getAsString());
+    }
+
+    @Test
+    public void replyLabelCountsTheRepliesOfTheOpenThreadOnly() {
+        MessageAdapter adapter = openGeneral();
+        for (int thread = 0; thread < 2; thread++) {   // two new threads, one reply each
+            String text = "A thread " + System.nanoTime();
+            type(text);
+            send();
+            waitFor("the new message", () -> text.equals(adapter.getMessages().get(0).getText()));
+            chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message
+            row(chat.binding.recyclerSecond, 0).performClick();
+            String reply = "Its reply " + System.nanoTime();
+            type(reply);
+            send();
+            waitFor("the reply in the thread", () -> {
+                RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
+                return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
+                        && reply.equals(((MessageAdapter) replies).getMessages().get(0).getText());
+            });
+            assertEquals("1 reply", chat.binding.textThird.getText().toString());   // txt_replies_count
+            controller.get().getOnBackPressedDispatcher().onBackPressed();
+            assertFalse(chat.isInReplyMode());
+        }
     }
 
     @Test
