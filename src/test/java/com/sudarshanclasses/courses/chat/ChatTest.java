@@ -93,6 +93,13 @@ public class ChatTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Types "@" and waits for its answer (every member): each letter asks again, and the last answer wins. */
+    private void startMention() {
+        type("@");
+        RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
+        waitFor("the members for a bare @", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1);
+    }
+
     private void send() {
         chat.binding.imageButtonSecond.performClick();   // ib_send
     }
@@ -164,7 +171,7 @@ public class ChatTest {
     @Test
     public void mentionPickedFromTheSuggestionsIsSentAsTheMembersId() throws Exception {
         MessageAdapter adapter = openGeneral();
-        type("@");
+        startMention();
         type("r");
         type("a");
         MentionsFragment mentions = chat.getMentionsFragment();
@@ -185,14 +192,14 @@ public class ChatTest {
     public void broadcastMentionIsOfferedByItsNameAndAnEditedMemberMentionGoesOutAsPlainText() throws Exception {
         MessageAdapter adapter = openGeneral();
         RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
-        type("@");
+        startMention();
         type("c");   // no member's name starts with "c": only the broadcast row
         waitFor("the @channel row", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
         MentionItemBinding broadcast = androidx.databinding.DataBindingUtil.getBinding(row(suggestions, 0));
         assertEquals("@channel", broadcast.textSecond.getText().toString());
         broadcast.getRoot().performClick();
         waitFor("the picked mention to settle", () -> !MentionsFragment.Companion.isSuppressTextChange());
-        type("@");
+        startMention();
         type("r");
         waitFor("the member suggestions", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
         row(suggestions, 0).performClick();
