@@ -2,7 +2,9 @@ package com.sudarshanclasses.courses.chat;
 
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.chat;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.get;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.layout;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openChannel;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.row;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,21 +73,8 @@ public class ChatTest {
 
     private MessageAdapter openGeneral() {
         controller = openChannel("ch-general");
-        chat = chat(controller);
-        waitFor("the first page of messages", () -> chat.getMessageAdapter() != null && chat.getMessageAdapter().getMessages().size() >= 15);
+        chat = ChatTestSupport.openGeneral(controller);
         return chat.getMessageAdapter();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
     }
 
     private void type(String text) {
