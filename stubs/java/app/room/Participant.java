@@ -1,3 +1,4 @@
+// Stand-in for the audio-room service's participant (served by no registry here): who is in a room and their state.
 package app.room;
 
 /**

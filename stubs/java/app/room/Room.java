@@ -1,3 +1,4 @@
+// Stand-in for the audio-room service's client (served by no registry here): joins rooms on the backend stand-in; no audio.
 package app.room;
 
 import android.content.Context;

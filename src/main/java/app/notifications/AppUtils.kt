@@ -78,7 +78,7 @@ object AppUtils {
     @JvmStatic
     fun openUrl(activity: Activity?, url: String?, external: Boolean) {
         if (activity == null || url.isNullOrEmpty()) return
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        AuthGuard.openUrl(activity, url)
     }
 
     /** The offer banners of the app's settings. */

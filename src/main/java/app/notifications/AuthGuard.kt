@@ -10,9 +10,9 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.util.TypedValue
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.galridex.reader.entities.Subscription
+import utils.UiHelper
 import java.util.Currency
 import java.util.Locale
 
@@ -26,10 +26,7 @@ object AuthGuard {
         return true
     }
 
-    fun showKeyboard(activity: Activity, view: View) {
-        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-    }
+    fun showKeyboard(activity: Activity, view: View) = UiHelper.showKeyboard(view, activity)
 
     fun dpToPx(dp: Float): Int = toPixels(dp).toInt()
 

@@ -1,6 +1,8 @@
 package app.utils
 
 import android.app.Activity
+import app.notifications.AuthGuard
+import utils.UiHelper
 import android.os.Bundle
 import network.ChatSession
 import org.json.JSONObject
@@ -18,7 +20,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import android.util.Patterns
@@ -112,11 +113,7 @@ object AppUtils {
     // region the chat's helpers
 
     @JvmStatic
-    fun isNetworkConnected(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        @Suppress("DEPRECATION")
-        return manager.activeNetworkInfo?.isConnected ?: true
-    }
+    fun isNetworkConnected(context: Context): Boolean = app.notifications.AppUtils.isNetworkAvailable(context)
 
     @JvmStatic
     fun showMessage(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -171,10 +168,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun openUrl(context: Context, url: String) {
-        val link = if (url.startsWith("http")) url else "https://$url"
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-    }
+    fun openUrl(context: Context, url: String) = AuthGuard.openUrl(context, if (url.startsWith("http")) url else "https://$url")
 
     @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
@@ -190,10 +184,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun hideKeyboard(activity: AppCompatActivity) {
-        val view = activity.currentFocus ?: return
-        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(activity: AppCompatActivity) = UiHelper.hideKeyboard(activity)
 
     @JvmStatic
     fun openAppSettings(activity: Activity) {

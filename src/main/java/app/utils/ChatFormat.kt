@@ -6,9 +6,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** A member's name as the chat shows it. */
-fun displayName(user: Mention?): String =
-    user?.displayName?.takeIf { it.isNotEmpty() } ?: user?.fullName?.takeIf { it.isNotEmpty() }
-    ?: user?.name?.takeIf { it.isNotEmpty() } ?: user?.username ?: ""
+fun displayName(user: Mention?): String = AppUtils.getDisplayName(user) ?: ""
 
 /** A message's time ("09:30 AM", "Dec 1, 09:30 AM" before today) from its ISO createdAt. */
 fun formatTime(createdAt: String?): String {
