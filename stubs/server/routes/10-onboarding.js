@@ -57,7 +57,13 @@ module.exports = (app) => {
     const page = (u) => (u && u.startsWith('/') ? domain + u : u);
     return { ...settings, domain, ssoLoginUrl: page(settings.ssoLoginUrl), ssoLogoutUrl: page(settings.ssoLogoutUrl) };
   };
-  app.route('GET', '/v1/app/settings', (req) => settingsAnswer(req));
+  let settingsDelay = 0; // ms that the next answer waits (a slow network: a test's own call sets it)
+  app.route('GET', '/v1/app/settings', async (req) => {
+    const wait = settingsDelay;
+    settingsDelay = 0;
+    await new Promise((done) => setTimeout(done, wait));
+    return settingsAnswer(req);
+  });
 
   // ---- email + password ----
   app.route('POST', '/v1/auth/login', (req) => {
@@ -244,6 +250,7 @@ module.exports = (app) => {
   // ---- the stand-in's own windows: outboxes, and the admin's switch of app settings ----
   app.route('GET', '/stub/sms', (req) => sms.filter((m) => !req.query.to || m.to === req.query.to));
   app.route('GET', '/stub/mail', (req) => mails.filter((m) => !req.query.to || m.to === req.query.to));
+  app.route('PUT', '/__test__/app/settings/delay', (req) => ({ ms: (settingsDelay = Number((req.body || {}).ms) || 0) }));
   app.route('PUT', '/stub/app/settings', (req) => {
     Object.assign(settings, req.body || {});
     return settingsAnswer(req);

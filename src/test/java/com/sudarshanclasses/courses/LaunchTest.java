@@ -1,7 +1,6 @@
 package com.sudarshanclasses.courses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,8 +29,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import onboarding.AuthRepository;
-
 /**
  * The start: the launcher activity that the manifest names (MAIN/LAUNCHER), started under
  * Robolectric with the backend stand-in running, shows its login chooser. Prints the texts on the
@@ -44,8 +41,6 @@ public class LaunchTest {
     @Test
     public void launcherActivityShowsTheLoginChooser() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        // the app loads its settings (login options) from the server as it starts
-        waitForAppSettings();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -57,7 +52,11 @@ public class LaunchTest {
         Intent intent = new Intent(launch).setClassName(context, launcherName);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcherName).asSubclass(Activity.class), intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the screen shows its progress until the app's settings (login options) have loaded
+        for (int i = 0; i < 300 && activity.findViewById(R.id.rl_progress).isShown(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
 
         List<String> texts = new ArrayList<>();
         collectVisibleTexts(activity.getWindow().getDecorView(), texts);
@@ -77,17 +76,6 @@ public class LaunchTest {
         assertVisible(activity, R.id.btn_login_google_small);
 
         saveScreen(activity, new File("target/screen.png"));
-    }
-
-    static void waitForAppSettings() throws InterruptedException {
-        for (int i = 0; i < 100 && AuthRepository.INSTANCE.getAppSettingsJob() == null; i++) {
-            Thread.sleep(50);
-        }
-        assertNotNull(AuthRepository.INSTANCE.getAppSettingsJob());
-        for (int i = 0; i < 200 && !AuthRepository.INSTANCE.getAppSettingsJob().isCompleted(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue("the app's settings did not load", AuthRepository.INSTANCE.getAppSettingsJob().isCompleted());
     }
 
     private static void assertVisible(Activity activity, int id) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import onboarding.AuthRepository;
 import utils.SessionUtility;
 
 /** O1: log in with email and password, from the launcher's chooser to Home. */
@@ -66,6 +67,25 @@ public class EmailLoginTest {
         JSONObject user = new JSONObject(AuthRepositoryCalls.getUserJson());
         assertEquals("Asha", user.getString("fname"));
         launch(home);
+    }
+
+    @Test
+    public void chooserOpenedBeforeTheSettingsLandWaitsForThemThenEmailLoginWorks() throws Exception {
+        http("PUT", "__test__/app/settings/delay", "{\"ms\":1500}");   // a slow network
+        AuthRepository.INSTANCE.loadAppSettings(app());                  // as the app starts
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.findViewById(R.id.rl_progress).isShown());
+        until("the chooser", () -> !login.findViewById(R.id.rl_progress).isShown());
+        assertTrue(login.findViewById(R.id.btn_login_phone_number).isShown());
+        assertTrue(login.findViewById(R.id.btn_login_google_small).isShown());
+
+        click(login, R.id.btn_login_email_small);
+        Activity screen = launch(nextStarted()).get();
+        type(screen, R.id.edt_email, "kabir.das@example.com");
+        type(screen, R.id.edt_password, "kabir-9090");
+        click(screen, R.id.btn_submit);
+        assertEquals(HomeActivity.class.getName(), waitForStarted("Home after login").getComponent().getClassName());
+        assertEquals("u1005", SessionUtility.get(app()).getUserId());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -37,6 +38,7 @@ import kotlinx.coroutines.launch
 import models.OrgModel
 import models.UserModel
 import navigation.ScreenType
+import onboarding.AuthRepository
 import onboarding.LoginResponse
 import onboarding.LoginStatus
 import onboarding.OnBoardingViewModel
@@ -92,12 +94,27 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
         super.onCreate(savedInstanceState)
         preSetContentView()
         setContentView(R.layout.activity_login)
-        init()
-        updateLoginViews()
-        redirectToSsoIfEnabled()
         AppUtils.setStatusBar(this)
         setClickAndUIListeners()
         showErrorFromIntent()
+        // the app's settings (login options, SSO, domain) load as it starts: the chooser waits for them
+        val settingsLoad = AuthRepository.appSettingsJob
+        if (settingsLoad == null || settingsLoad.isCompleted) {
+            applySettings()
+        } else {
+            findViewById<View>(R.id.rl_progress).visibility = View.VISIBLE
+            lifecycleScope.launch {
+                settingsLoad.join()
+                findViewById<View>(R.id.rl_progress).visibility = View.GONE
+                applySettings()
+            }
+        }
+    }
+
+    private fun applySettings() {
+        init()
+        updateLoginViews()
+        redirectToSsoIfEnabled()
         setupTermsText()
         hidePostPaymentViews()
     }
