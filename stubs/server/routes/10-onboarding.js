@@ -199,6 +199,39 @@ module.exports = (app) => {
       userEmail: u.email, firstName: u.fname, lastName: u.lname, downloadedCourses: [] };
   });
 
+  // ---- single sign-on: the organisation's sign-in page (ssoLoginUrl) and its logout page ----
+  // A sign-in keeps a session on the page (cookie sso) and goes back to the app's callback address
+  // with the tokens it issued; a wrong password shows the form again with its error.
+  const SSO_CALLBACK = 'exampleapp://sso.example';
+  const ssoSessions = new Map(); // cookie value -> user id
+  const ssoCookie = (req) => (/(?:^|;\s*)sso=(\w+)/.exec(req.headers.cookie || '') || [])[1];
+  const ssoPage = (error) => app.reply(200, `<html><body><h1>${settings.appId} sign-in</h1>`
+    + (error ? `<p class="error">${error}</p>` : '')
+    + '<form method="post" action="/sso/login"><input name="email" type="email"><input name="password" type="password">'
+    + '<button type="submit">Sign in</button></form></body></html>', { 'Content-Type': 'text/html' });
+  const ssoBack = (u, headers) => {
+    const login = loginAnswer(u);
+    return app.reply(302, '', { 'Content-Type': 'text/plain', ...headers,
+      Location: `${SSO_CALLBACK}?token=${login.token}&refresh=${login.refresh}` });
+  };
+  app.route('GET', '/sso/login', (req) => {
+    const id = ssoSessions.get(ssoCookie(req));
+    return id ? ssoBack(byId(id)) : ssoPage();
+  });
+  app.route('POST', '/sso/login', (req) => {
+    const { email, password } = req.body || {};
+    const u = byEmail(email);
+    if (!u || !u.password || u.password !== password) return ssoPage('Incorrect email or password');
+    const sid = crypto.randomBytes(16).toString('hex');
+    ssoSessions.set(sid, u.id);
+    return ssoBack(u, { 'Set-Cookie': `sso=${sid}; Path=/sso; HttpOnly` });
+  });
+  app.route('GET', '/sso/logout', (req) => {
+    ssoSessions.delete(ssoCookie(req));
+    return app.reply(302, '', { 'Content-Type': 'text/plain', 'Set-Cookie': 'sso=; Path=/sso; Max-Age=0',
+      Location: '/sso/login' });
+  });
+
   // ---- the signed-in user ----
   app.route('GET', '/v1/user', (req) => {
     const u = currentUser(req);

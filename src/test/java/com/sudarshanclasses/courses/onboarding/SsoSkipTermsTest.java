@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import utils.SessionUtility;
+
 /** O6: SSO redirect when the app's settings enable it; Skip -> Home; the terms and privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoSkipTermsTest {
@@ -42,7 +44,7 @@ public class SsoSkipTermsTest {
     }
 
     @Test
-    public void ssoEnabledSendsTheLoginToTheSsoPage() throws Exception {
+    public void ssoEnabledSignsInOnTheSsoPageAndOpensHome() throws Exception {
         changedSettings = setAppSettings(new JSONObject().put("ssoEnabled", true));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app(), LoginActivity.class).putExtra("GO_TO_TAB", "STORE")).setup().get();
@@ -53,6 +55,19 @@ public class SsoSkipTermsTest {
 
         SSOActivity page = (SSOActivity) launch(sso).get();
         assertEquals(app().getString(R.string.api_root) + "sso/login", shadowOf(page.webView).getLastLoadedUrl());
+
+        // the user's browser: the page's form, refused with a wrong password, then signed in
+        assertTrue(http("GET", "sso/login", null).contains("<form"));
+        JSONObject form = new JSONObject().put("email", "kabir.das@example.com").put("password", "wrong-pass");
+        assertTrue(http("POST", "sso/login", form.toString()).contains("Incorrect email or password"));
+        String back = http("POST", "sso/login", form.put("password", "kabir-9090").toString());
+        // the callback's page load, through the screen's own WebViewClient
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, back));
+        Intent home = waitForStarted("Home after the SSO sign-in");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("STORE", home.getStringExtra("GO_TO_TAB"));
+        assertEquals("u1005", SessionUtility.get(app()).getUserId());
+        assertTrue(page.isFinishing());
     }
 
     @Test
