@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 
 import utils.SessionUtility;
@@ -37,12 +41,22 @@ public class PhoneOtpLoginTest {
 
     /** From the chooser: "Log in with phone number", then the number (India, +91) and Next. */
     private Activity sendCodeTo(String number) throws Exception {
+        return sendCodeTo(null, number);
+    }
+
+    /** As above, with the country picked from the code picker's list first. */
+    private Activity sendCodeTo(String country, String number) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login_phone_number);
         Intent intent = nextStarted();
         assertEquals(EmailPhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = launch(intent).get();
         assertEquals(app().getString(R.string.enter_phone_number), text(screen, R.id.txt_title));
+        if (country != null) {
+            click(screen, R.id.ccp);
+            ShadowAlertDialog countries = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            countries.clickOnItem(Arrays.asList(countries.getItems()).indexOf(country));
+        }
         type(screen, R.id.edt_phone_number, number);
         click(screen, R.id.btn_submit);
         until("the OTP field", () -> screen.findViewById(R.id.otp_view).isShown());
@@ -60,6 +74,15 @@ public class PhoneOtpLoginTest {
         Intent home = waitForStarted("Home after OTP login");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("u1001", SessionUtility.get(app()).getUserId());
+    }
+
+    @Test
+    public void aPickedCountryCodeLogsInItsNumber() throws Exception {
+        Activity screen = sendCodeTo("United States (+1)", "4155550123");
+        assertEquals(app().getString(R.string.otp_sent_to, "\n+1 4155550123"), text(screen, R.id.txt_title));
+        type(screen, R.id.otp_view, lastSmsCode("+14155550123"));
+        assertEquals(HomeActivity.class.getName(), waitForStarted("Home after OTP login").getComponent().getClassName());
+        assertEquals("u1005", SessionUtility.get(app()).getUserId());
     }
 
     @Test
