@@ -57,7 +57,13 @@ module.exports = (app) => {
     const page = (u) => (u && u.startsWith('/') ? domain + u : u);
     return { ...settings, domain, ssoLoginUrl: page(settings.ssoLoginUrl), ssoLogoutUrl: page(settings.ssoLogoutUrl) };
   };
-  app.route('GET', '/v1/app/settings', (req) => settingsAnswer(req));
+  let settingsDelay = 0; // ms that the next answer waits (a slow network: a test's own call sets it)
+  app.route('GET', '/v1/app/settings', async (req) => {
+    const wait = settingsDelay;
+    settingsDelay = 0;
+    await new Promise((done) => setTimeout(done, wait));
+    return settingsAnswer(req);
+  });
 
   // ---- email + password ----
   app.route('POST', '/v1/auth/login', (req) => {
@@ -193,6 +199,39 @@ module.exports = (app) => {
       userEmail: u.email, firstName: u.fname, lastName: u.lname, downloadedCourses: [] };
   });
 
+  // ---- single sign-on: the organisation's sign-in page (ssoLoginUrl) and its logout page ----
+  // A sign-in keeps a session on the page (cookie sso) and goes back to the app's callback address
+  // with the tokens it issued; a wrong password shows the form again with its error.
+  const SSO_CALLBACK = 'exampleapp://sso.example';
+  const ssoSessions = new Map(); // cookie value -> user id
+  const ssoCookie = (req) => (/(?:^|;\s*)sso=(\w+)/.exec(req.headers.cookie || '') || [])[1];
+  const ssoPage = (error) => app.reply(200, `<html><body><h1>${settings.appId} sign-in</h1>`
+    + (error ? `<p class="error">${error}</p>` : '')
+    + '<form method="post" action="/sso/login"><input name="email" type="email"><input name="password" type="password">'
+    + '<button type="submit">Sign in</button></form></body></html>', { 'Content-Type': 'text/html' });
+  const ssoBack = (u, headers) => {
+    const login = loginAnswer(u);
+    return app.reply(302, '', { 'Content-Type': 'text/plain', ...headers,
+      Location: `${SSO_CALLBACK}?token=${login.token}&refresh=${login.refresh}` });
+  };
+  app.route('GET', '/sso/login', (req) => {
+    const id = ssoSessions.get(ssoCookie(req));
+    return id ? ssoBack(byId(id)) : ssoPage();
+  });
+  app.route('POST', '/sso/login', (req) => {
+    const { email, password } = req.body || {};
+    const u = byEmail(email);
+    if (!u || !u.password || u.password !== password) return ssoPage('Incorrect email or password');
+    const sid = crypto.randomBytes(16).toString('hex');
+    ssoSessions.set(sid, u.id);
+    return ssoBack(u, { 'Set-Cookie': `sso=${sid}; Path=/sso; HttpOnly` });
+  });
+  app.route('GET', '/sso/logout', (req) => {
+    ssoSessions.delete(ssoCookie(req));
+    return app.reply(302, '', { 'Content-Type': 'text/plain', 'Set-Cookie': 'sso=; Path=/sso; Max-Age=0',
+      Location: '/sso/login' });
+  });
+
   // ---- the signed-in user ----
   app.route('GET', '/v1/user', (req) => {
     const u = currentUser(req);
@@ -244,6 +283,7 @@ module.exports = (app) => {
   // ---- the stand-in's own windows: outboxes, and the admin's switch of app settings ----
   app.route('GET', '/stub/sms', (req) => sms.filter((m) => !req.query.to || m.to === req.query.to));
   app.route('GET', '/stub/mail', (req) => mails.filter((m) => !req.query.to || m.to === req.query.to));
+  app.route('PUT', '/__test__/app/settings/delay', (req) => ({ ms: (settingsDelay = Number((req.body || {}).ms) || 0) }));
   app.route('PUT', '/stub/app/settings', (req) => {
     Object.assign(settings, req.body || {});
     return settingsAnswer(req);
