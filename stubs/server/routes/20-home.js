@@ -94,13 +94,14 @@ module.exports = (app) => {
     }));
   });
 
-  const matching = (text) => {
+  // the items whose title holds the text; a tab (courses, packages) keeps only that kind
+  const matching = (text, tab) => {
     const t = String(text || '').trim().toLowerCase();
-    return t ? items.filter((c) => c.title.toLowerCase().includes(t)) : [];
+    return t ? items.filter((c) => c.title.toLowerCase().includes(t) && (!tab || c.courseType + 's' === tab)) : [];
   };
   app.route('GET', '/v1/store/search/suggestions', (req) =>
-    matching(req.query.search).slice(0, 8).map((c) => ({ title: c.title, webUrlId: c.webUrlId })));
-  app.route('GET', '/v1/store/search', (req) => page(matching(req.query.query), { limit: 50 }));
+    matching(req.query.search, req.query.tab).slice(0, 8).map((c) => ({ title: c.title, webUrlId: c.webUrlId })));
+  app.route('GET', '/v1/store/search', (req) => page(matching(req.query.query, req.query.tab), { limit: 50 }));
 
   app.route('GET', '/v1/store/courses/:webUrlId', (req) => {
     const c = items.find((x) => x.webUrlId === req.params.webUrlId);

@@ -222,9 +222,12 @@ class HomeCallback : BaseFragment() {
             }
 
             // setText fires the TextWatcher below, so clearing the box also sends a search with an
-            // empty query.
+            // empty query. Removing the search results shows the feed under them again.
             ibCloseNew.setOnClickListener {
                 actvSearch.setText("")
+                childFragmentManager.findFragmentById(R.id.frame_container)?.let {
+                    childFragmentManager.beginTransaction().remove(it).commit()
+                }
                 ibNotifications.visibility = View.VISIBLE
                 ibSearch.visibility = View.VISIBLE
                 cardProfilePic.visibility = View.VISIBLE

@@ -44,16 +44,21 @@ public class HomeSearchTest {
         return titles;
     }
 
+    /** The search is of courses: the package "English Starter" is not suggested. */
     @Test
-    public void typingSuggestsCoursesAndPickingOneShowsItsResults() {
+    public void typingSuggestsCoursesPickingOneShowsItsResultsAndClosingShowsTheFeed() {
         HomeCallback home = feed(openHomeAsGuest());
-        home.binding.actvSearch.setText("calc");
+        home.binding.actvSearch.setText("english");
         ListAdapter suggestions = home.binding.actvSearch.getAdapter();
-        waitUntil("the suggestions", () -> suggestions.getCount() == 2);
-        assertEquals("Differential Calculus", suggestions.getItem(0));
-        assertEquals("Integral Calculus", suggestions.getItem(1));
+        waitUntil("the suggestions", () -> suggestions.getCount() > 0);
+        List<Object> suggested = new ArrayList<>();
+        for (int i = 0; i < suggestions.getCount(); i++) suggested.add(suggestions.getItem(i));
+        assertEquals(List.of("Spoken English in 30 Days", "English Grammar Complete"), suggested);
 
         home.binding.actvSearch.getOnItemClickListener().onItemClick(null, null, 1, 1);
-        waitUntil("the results", () -> results(home).equals(List.of("Integral Calculus")), () -> results(home));
+        waitUntil("the results", () -> results(home).equals(List.of("English Grammar Complete")), () -> results(home));
+
+        home.binding.ibCloseNew.performClick();
+        waitUntil("the results to close", () -> home.getChildFragmentManager().findFragmentById(R.id.frame_container) == null);
     }
 }
