@@ -116,5 +116,13 @@ public class CourseViewAllTest {
         ItemSubCategoryBinding.bind(chip(subChips, 2)).chipLayout.performClick();
         waitUntil("the optics courses", () -> titles(activity).size() == 2, () -> titles(activity));
         assertEquals(List.of("Ray Optics Crash Course", "Wave Optics and Interference"), titles(activity));
+        assertEquals(List.of("All", "Physics", "Chemistry", "Biology"), chipTitles(chips));
+
+        CategoryItemBinding2.bind(chip(chips, 2)).chipLayout.performClick();
+        waitUntil("the chemistry courses", () -> titles(activity).size() == 5, () -> titles(activity));
+        assertEquals(List.of("All", "Organic", "Physical"), chipTitles(subChips));
+        ItemSubCategoryBinding.bind(chip(subChips, 2)).chipLayout.performClick();
+        waitUntil("the physical chemistry courses", () -> titles(activity)
+                .equals(List.of("Chemical Kinetics", "Thermodynamics for Chemists")), () -> titles(activity));
     }
 }

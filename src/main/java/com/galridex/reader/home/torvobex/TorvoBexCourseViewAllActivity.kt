@@ -228,6 +228,9 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
         this.selectedCategory = selectedCategory
         this.categoryIndex = categoryIndex
         loadBooks(true)
+        // The new sub-chip row starts at its "All" chip, which claims the highlight again.
+        subChipBinding = null
+        selectedIndex = 0
         showSubFilters(subCategory)
     }
 
@@ -265,9 +268,14 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val subCategoryList = ArrayList<StoreCategoryEntity>()
-        // This renames selectedCategory itself to the "All" label. With no selection it returns
-        // without changing either view's visibility.
-        val allCategory = selectedCategory?.apply { title = getStringResolver().resolve(R.string.all, "all") } ?: return
+        // The "All" chip filters as selectedCategory does, under its own label. With no selection
+        // it returns without changing either view's visibility.
+        val category = selectedCategory ?: return
+        val allCategory = StoreCategoryEntity().apply {
+            title = getStringResolver().resolve(R.string.all, "all")
+            breadCrum = category.breadCrum
+            queryData = category.queryData
+        }
         subCategoryList.add(allCategory)
         subCategoryList.addAll(subCategory)
         binding.subDivider.visibility = View.VISIBLE
