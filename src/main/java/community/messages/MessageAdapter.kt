@@ -634,24 +634,25 @@ class MessageAdapter(
                 messageViewHolder.bind(this.messageList[position], position)
 
                 // Listeners are set on every bind, so a recycled view's previous ones are
-                // replaced.
+                // replaced. They read the row's position when they run: a message inserted above
+                // moves the rows shown without rebinding them.
                 messageViewHolder.binding.senderLayout.setOnClickListener {
 
-                    if (messageList[position].isPlaceholder) {
+                    if (messageList[holder.bindingAdapterPosition].isPlaceholder) {
                         return@setOnClickListener
                     }
                     // User bottom sheet
-                    showUserSheet(activity, messageList[position].sender)
+                    showUserSheet(activity, messageList[holder.bindingAdapterPosition].sender)
                 }
 
                 messageViewHolder.itemView.setOnLongClickListener {
                     // Returning true consumes the long press, so the click listener does not fire
                     // as well.
-                    return@setOnLongClickListener onLongPress(position)
+                    return@setOnLongClickListener onLongPress(holder.bindingAdapterPosition)
                 }
 
                 messageViewHolder.binding.txtMessage.setOnLongClickListener {
-                    return@setOnLongClickListener onLongPress(position)
+                    return@setOnLongClickListener onLongPress(holder.bindingAdapterPosition)
                 }
 
                 /////////////////////////////////////////////////////////////////////////
@@ -659,7 +660,7 @@ class MessageAdapter(
 /////////////////////////////////////////////////////////////////////////
 
                 fun handleClick() {
-                    if (messageList[position].isPlaceholder) {
+                    if (messageList[holder.bindingAdapterPosition].isPlaceholder) {
                         return
                     }
                     // MentionSpan.onClick sets this for 100 ms, so a mention tap does not also
@@ -668,7 +669,7 @@ class MessageAdapter(
                     Log.d(TAG, "onClickView: main")
                     if (!messageFragment.isInReplyMode) {
                         // Open the reply list unless already replying
-                        messageFragment.enterReplyMode(messageList[position], "reply_list")
+                        messageFragment.enterReplyMode(messageList[holder.bindingAdapterPosition], "reply_list")
                     }
                 }
 
@@ -757,7 +758,7 @@ class MessageAdapter(
         MessageActionsFragment.newInstance(messageList[position], object : MessageActionsFragment.DismissCallback {
             override fun onDismissed(isPlaceholder: Boolean) {
                 // The reaction picker opens 200 ms after the actions sheet is dismissed, using the
-                // position captured at bind time.
+                // position read at the long press.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
                         // Show reaction bottom sheet and send selected reaction

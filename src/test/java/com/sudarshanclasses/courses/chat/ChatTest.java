@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -221,6 +223,21 @@ public class ChatTest {
         JsonArray stored = get("community/channels/ch-general/messages/" + parent.getUuid() + "/replies").getAsJsonObject().getAsJsonArray("messages");
         assertEquals(text, stored.get(0).getAsJsonObject().get("text").getAsString());
         assertEquals(parent.getUuid(), stored.get(0).getAsJsonObject().get("parentUuid").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")   // every row stays shown: none is rebound after the insert
+    public void tapAfterALiveMessageOpensTheTappedMessagesThread() {
+        MessageAdapter adapter = openGeneral();
+        MessageModel tapped = adapter.getMessages().get(0);
+        row(chat.binding.recyclerSecond, 0);
+        String text = "Live " + System.nanoTime();
+        type(text);
+        send();
+        waitFor("the live message on top", () -> text.equals(adapter.getMessages().get(0).getText()));
+        row(chat.binding.recyclerSecond, 1).performClick();
+        assertEquals(tapped.getUuid(), chat.getParentMessage().getUuid());
+        waitFor("its replies", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
