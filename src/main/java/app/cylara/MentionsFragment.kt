@@ -151,9 +151,8 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
     }
 
     fun joinWords(finalWords: ArrayList<String>): String {
-        // Relies on List.toString giving "[a, b]". Stripping brackets and commas leaves words
-        // separated by single spaces: [hi, @bob] becomes "hi @bob".
-        return finalWords.toString().replace(",", "").replace("[", "").replace("]", "")
+        // Words separated by single spaces: [hi, @bob] becomes "hi @bob".
+        return finalWords.joinToString(" ")
     }
 
     fun setupAdapter() {

@@ -136,7 +136,7 @@ public class ChatTest {
     @Test
     public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
         MessageAdapter adapter = openGeneral();
-        String text = "Sent from the chat " + System.nanoTime();
+        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "]";
         type(text);
         send();
         waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
