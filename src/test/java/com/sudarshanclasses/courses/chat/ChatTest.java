@@ -372,6 +372,7 @@ public class ChatTest {
         MessageAdapter adapter = openGeneral();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals(View.GONE, chat.binding.relativeSecond.getVisibility());   // no recording bar before recording
         chat.binding.imageFirst.performClick();   // ib_record
         assertEquals(View.VISIBLE, chat.binding.relativeSecond.getVisibility());   // the recording bar
         // the microphone (a device) writes the note where the recorder was pointed
