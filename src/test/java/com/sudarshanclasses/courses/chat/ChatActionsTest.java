@@ -28,11 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import app.cylara.MessageActionsFragment;
 import app.cylara.MessageFragment;
 import models.MessageModel;
 
-/** C6: the actions sheet of a long-pressed message (copy, report message, report user), against the stand-in. */
+/** C6: the actions sheet of a long-pressed message (its labelled entries; copy, report message, report user), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ActivityController<MessageActivity> controller;
@@ -73,6 +77,9 @@ public class ChatActionsTest {
         chat = openGeneral(controller);
         MessageModel message = chat.getMessageAdapter().getMessages().get(1);
         MessageActionsFragment actions = longPress(1);
+        assertEquals(List.of("Reply in thread", "Copy text", "See reactions", "Report message", "Report user", "Block user"),
+                Stream.of(actions.binding.txtReplyInThread, actions.binding.txtCopyText, actions.binding.txtSeeReactions, actions.binding.txtReportMessage,
+                        actions.binding.txtReportUser, actions.binding.txtBlockUser).map(entry -> entry.getText().toString()).collect(Collectors.toList()));
 
         actions.binding.txtCopyText.performClick();
         ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
