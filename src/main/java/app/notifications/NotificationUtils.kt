@@ -106,11 +106,11 @@ object NotificationUtils {
         var messageText: CharSequence = ""
         try {
             if (notification != null) {
-                title = "" + notification.title
-                messageText = "" + notification.body
+                title = notification.title ?: ""
+                messageText = notification.body ?: ""
             } else {
-                title = "" + data2["title"]
-                messageText = "" + data2["body"]
+                title = data2["title"] ?: ""
+                messageText = data2["body"] ?: ""
             }
         } catch (e: Exception) {
 

@@ -1,6 +1,7 @@
 package com.sudarshanclasses.courses.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,15 @@ public class PushNotificationTest {
         assertEquals("ch-physics", tap.getStringExtra("channelUuid"));
         assertEquals("msg-7", tap.getStringExtra("rootMessageUuid"));
         assertTrue(tap.getBooleanExtra("IS_NOTIFICATION", false));
+    }
+
+    @Test
+    public void aPushWithoutTitleOrBodyShowsNeitherAsText() {
+        receive(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("channelUuid", "ch-physics").build());
+
+        Notification posted = shadowOf(notificationManager).getAllNotifications().get(0);
+        assertEquals("", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertNull(posted.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test
