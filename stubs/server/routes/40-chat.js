@@ -140,11 +140,31 @@ module.exports = (app) => {
     return { ended: true };
   }));
 
-  const previewOf = (url) => {
-    const p = (d.linkPreviews || {})[url];
-    return p ? { url, success: true, visible: true, ...p } : { url, success: false };
+  // a link's preview, read from the page it names: its og: meta tags (else its <title>) and its icon
+  // link; a URL that cannot be fetched gets none
+  const unescape = (s) => s.replace(/&(amp|lt|gt|quot|#39);/g, (_, e) => ({ amp: '&', lt: '<', gt: '>', quot: '"', '#39': "'" })[e]);
+  const attr = (tag, name) => {
+    const m = new RegExp('\\s' + name + '\\s*=\\s*(?:"([^"]*)"|\'([^\']*)\'|([^\\s>]+))', 'i').exec(tag);
+    return m ? unescape(m[1] ?? m[2] ?? m[3]) : null;
   };
-  app.route('POST', '/community/links-preview', guard((req) => ((req.body || {}).urls || []).map(previewOf)));
+  const previewOf = async (url) => {
+    try {
+      const res = await fetch(url, { signal: AbortSignal.timeout(10000) });
+      if (!res.ok) return { url, success: false };
+      const html = await res.text();
+      const meta = {};
+      for (const tag of html.match(/<meta\b[^>]*>/gi) || []) meta[(attr(tag, 'property') || attr(tag, 'name') || '').toLowerCase()] = attr(tag, 'content');
+      const abs = (u) => new URL(u, res.url).href;
+      const icons = (html.match(/<link\b[^>]*>/gi) || []).filter((t) => /\bicon\b/i.test(attr(t, 'rel') || '') && attr(t, 'href'))
+        .map((t) => abs(attr(t, 'href')));
+      return { url, success: true, visible: true, title: meta['og:title'] || unescape(((/<title[^>]*>([^<]*)/i.exec(html) || [])[1] || '').trim()),
+        description: meta['og:description'] || null, images: meta['og:image'] ? [abs(meta['og:image'])] : [], icons,
+        siteName: meta['og:site_name'] || null };
+    } catch (e) {
+      return { url, success: false };
+    }
+  };
+  app.route('POST', '/community/links-preview', guard((req) => Promise.all(((req.body || {}).urls || []).map(previewOf))));
 
   // a dropped connection (the network gone), as a test's own call makes it: the user's sockets lose
   // their TCP connection without a goodbye; a client sees "disconnect" and reconnects by itself
@@ -241,8 +261,10 @@ module.exports = (app) => {
       emitTo(c, 'MESSAGE_SENT', messageView(m));
       const urls = ((p.metadata || {}).links || []).map((l) => l.url).filter(Boolean);
       if (urls.length) {
-        m.links = urls.map(previewOf).filter((l) => l.success);
-        emitTo(c, 'LINKS_PREVIEW_UPDATED', { messageUuid: m.uuid, links: m.links });
+        Promise.all(urls.map(previewOf)).then((links) => {
+          m.links = links.filter((l) => l.success);
+          emitTo(c, 'LINKS_PREVIEW_UPDATED', { messageUuid: m.uuid, links: m.links });
+        });
       }
     });
 

@@ -63,7 +63,10 @@ public class ChatMediaTest {
     public void typedLinkIsPreviewedAndTheSentMessageGetsItsPreview() throws Exception {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
-        String text = "Notes for today " + System.nanoTime() + " https://example.org/notes";
+        // a page the stand-in serves: uploaded through the chat
+        String page = sendFile("notes.html", ("<html><head><title>Notes</title><meta property=\"og:title\" content=\"Chapter 3 notes\">"
+                + "<meta property=\"og:site_name\" content=\"Example Notes\"><meta property=\"og:image\" content=\"cover.png\"></head><body>Integration</body></html>").getBytes()).getUrl();
+        String text = "Notes for today " + System.nanoTime() + " " + page;
         assertEquals(View.GONE, chat.binding.cardSecond.getVisibility());   // no link yet, no card
         chat.binding.edtMessage.getText().append(text);
         waitFor("the link's preview", () -> "Chapter 3 notes".equals(chat.binding.textSixth.getText().toString()));   // txt_site_title
@@ -76,7 +79,7 @@ public class ChatMediaTest {
         assertEquals(View.VISIBLE, newestRow().cardLink.getVisibility());
         assertEquals("Chapter 3 notes", newestRow().siteTitleText.getText().toString());
         JsonObject stored = get("community/channels/ch-general/messages").getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject();
-        assertEquals("https://example.org/notes", stored.getAsJsonObject("preview").getAsJsonArray("links").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(page, stored.getAsJsonObject("preview").getAsJsonArray("links").get(0).getAsJsonObject().get("url").getAsString());
     }
 
     /** Uploads the file as the chooser's Done does and sends it; the file as the sent message shows it. */
