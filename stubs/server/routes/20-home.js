@@ -41,6 +41,9 @@ module.exports = (app) => {
     };
   });
 
+  // the admin's switch of the config (a test's own call, as /stub/app/settings is for the settings)
+  app.route('PUT', '/stub/app/config', (req) => Object.assign(data.config, req.body || {}));
+
   app.route('GET', '/v1/store/home', () => {
     const courses = items.filter((c) => c.courseType === 'course');
     const labels = [...new Set(courses.map((c) => c.category.split('/')[0]))];

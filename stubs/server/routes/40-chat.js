@@ -1,11 +1,12 @@
 // Community chat: channels, messages and replies (cursor paging), mentions search, uploads, link
 // previews, reports, audio rooms (REST under /community), and the socket.io chat events. Data: data/chat.json.
+// Its members are users of data/onboarding.json (same ids): a request or socket carries the token that
+// the auth part (10-onboarding.js) issued at login.
 // (A channel's members and files pages are the channel details' routes, 50-community.js.)
 const crypto = require('crypto');
 
 module.exports = (app) => {
   const d = app.data.chat;
-  for (const [token, userId] of Object.entries(d.tokens || {})) app.tokens.set(token, userId);
   const uploads = new Map();   // id -> {bytes, mime, name}
   const reports = [];
   const uuid = () => crypto.randomUUID();
@@ -44,7 +45,7 @@ module.exports = (app) => {
   // every community request carries the user's token
   const guard = (handler) => (req) => {
     const userId = app.auth(req);
-    if (!userId || !findUser(userId)) return app.reply(401, { error: 'invalid token' });
+    if (!userId) return app.reply(401, { error: 'invalid token' });
     req.user = userId;
     return handler(req);
   };
@@ -55,7 +56,9 @@ module.exports = (app) => {
     return [c, null];
   };
 
-  app.route('GET', '/community/entities', guard(() => d.entities));
+  // the entities in which the user is a member of a channel
+  app.route('GET', '/community/entities', guard((req) =>
+    d.entities.filter((e) => d.channels.some((c) => c.entityId === e.id && c.members.includes(req.user)))));
 
   app.route('GET', '/community/teams/:teamId/channels', guard((req) =>
     d.channels.filter((c) => c.entityId === req.params.teamId && c.members.includes(req.user)).map((c) => channelView(c, req.user))));
@@ -206,7 +209,7 @@ module.exports = (app) => {
   app.io.use((socket, next) => {
     const h = socket.handshake.headers;
     const userId = app.auth({ headers: { token: h.token || '' } });
-    if (!userId || !findUser(userId)) return next(new Error('invalid token'));
+    if (!userId) return next(new Error('invalid token'));
     socket.data.userId = userId;
     next();
   });

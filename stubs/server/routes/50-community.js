@@ -1,6 +1,6 @@
 // Community (issue 7): the channel of the channel-details screen: a channel with more members than
 // one page holds, and messages that share files (data/community.json). Its members are people of its
-// own; one of them signs in with the token seeded there. The files are addresses on this stand-in.
+// own (Rohan, u101, is also a user of data/onboarding.json who logs in). The files are addresses on this stand-in.
 // The channel joins the chat's channels (40-chat.js, data/chat.json); the routes below serve the
 // members (a page at a time) and the files of any of them.
 module.exports = (app) => {
@@ -9,7 +9,6 @@ module.exports = (app) => {
   const base = 'http://127.0.0.1:' + Number(process.env.STUB_PORT || 8787);
   const absolute = (path) => (path ? base + path : path);
   const messages = seed.messages.map((m) => ({ ...m, files: (m.files || []).map((f) => ({ ...f, url: absolute(f.url), thumbnailUrl: absolute(f.thumbnailUrl) })) }));
-  for (const [token, userId] of Object.entries(seed.tokens || {})) app.tokens.set(token, userId);
 
   // the chat's data (data/chat.json) when its stand-in is there: the channel joins its channels
   const chat = app.data.chat;

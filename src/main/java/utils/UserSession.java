@@ -1,27 +1,22 @@
 package utils;
 
+import com.galridex.applicationlevel.ApplicationLevel;
+
 /**
  * The signed-in user as the chat sees it: the access token (sent to the chat's REST API and socket)
- * and the user id (to tell own messages and reactions). Set when the user signs in.
+ * and the user id (to tell own messages and reactions), as the login saved them in SessionUtility.
  */
 public final class UserSession {
     public static final UserSession instance = new UserSession();
-    public static String userId;
-    private static String accessToken;
 
     private UserSession() {
     }
 
-    public static void start(String token, String id) {
-        accessToken = token;
-        userId = id;
-    }
-
     public static String getUserId() {
-        return userId;
+        return SessionUtility.get(ApplicationLevel.getInstance()).getUserId();
     }
 
     public String getAccessToken() {
-        return accessToken;
+        return SessionUtility.get(ApplicationLevel.getInstance()).getLoginToken();
     }
 }

@@ -75,12 +75,15 @@ import models.EntityActivityStatus
 import models.LinkPreview as LinkPreviewModel
 import models.LinkPreviewRequest
 import models.LinksPreviewUpdated
+import models.Mention
 import models.MessageDeleted
 import models.MessageModel
 import models.ReactionEvent
 import models.ReactionsModel
 import models.UploadResponse
 import models.UploadStatus
+import members.MemberPicker
+import com.community.activities.AudioRoomsActivity
 import network.ApiClient
 import network.ApiService
 import network.ChatSession
@@ -2091,6 +2094,24 @@ class MessageFragment :
             }
         }
 
+
+    }
+
+    class InviteMemberListener(private val messageFragment: MessageFragment) :
+        MemberPicker.MemberSelectListener {
+        override fun onMemberSelected(member: Mention) {
+            // The activity receives this fragment's channel and the chosen member as the CHANNEL
+            // and USER extras.
+            messageFragment.startActivity(
+                Intent(
+                    messageFragment.requireActivity(),
+                    AudioRoomsActivity::class.java
+                )
+                    .putExtra("CHANNEL", messageFragment.channel)
+                    .putExtra("USER", member)
+            )
+
+        }
 
     }
 

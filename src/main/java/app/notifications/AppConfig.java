@@ -16,9 +16,8 @@ import retrofit2.Response;
 
 /**
  * The app's settings as the backend gives them (GET v1/app/config): the org's config and, for a
- * signed-in user, that user's name and membership; the checkout's payment settings. Kept in memory
- * and in the preferences (the "app_config" preferences also keep the device's own flags, such as
- * isChatEnabled).
+ * signed-in user, that user's name and membership; the checkout's payment settings (and whether a
+ * chat push opens the chat: isChatEnabled). Kept in memory and in the "app_config" preferences.
  */
 public class AppConfig {
 

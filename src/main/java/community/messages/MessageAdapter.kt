@@ -492,7 +492,7 @@ class MessageAdapter(
                 ds.bgColor = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.instructor_bg)
             } else {
                 // Current user mention
-                if (mentionedUser?.userId.equals(UserSession.userId)) {
+                if (mentionedUser?.userId.equals(UserSession.getUserId())) {
                     ds.color = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.user_text)
                     ds.bgColor = ContextCompat.getColor(activity, com.sudarshanclasses.courses.R.color.user_bg)
                 } else {

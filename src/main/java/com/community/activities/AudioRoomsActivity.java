@@ -21,12 +21,13 @@ import app.room.Room;
 import com.sudarshanclasses.courses.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import models.ChannelModel;
 import models.CylaRaEnded;
 import models.Mention;
 
 /**
  * A channel's audio room: who is in it, each row with its mic state (ParticipantAdapter). Opened
- * with the channel's uuid ("CHANNEL") and, for an invite, the invited member ("USER"); closes when
+ * with the channel ("CHANNEL") and, for an invite, the invited member ("USER"); closes when
  * the socket reports that the room ended (AUDIO_ROOM_ENDED).
  */
 public class AudioRoomsActivity extends AppCompatActivity implements Room.Listener {
@@ -41,8 +42,9 @@ public class AudioRoomsActivity extends AppCompatActivity implements Room.Listen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_rooms);
         binding.rvParticipants.setLayoutManager(new LinearLayoutManager(this));
         EventBus.getDefault().register(this);
+        ChannelModel channel = getIntent().getParcelableExtra("CHANNEL");
         Mention user = getIntent().getParcelableExtra("USER");
-        Room.join(this, getIntent().getStringExtra("CHANNEL"), user != null ? user.getId() : null, this);
+        Room.join(this, channel.getUuid(), user != null ? user.getId() : null, this);
     }
 
     public Map<Integer, Function1<Participant, Unit>> getParticipantCallbacks() {

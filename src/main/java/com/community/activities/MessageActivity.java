@@ -13,6 +13,7 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import app.binding.HomeDrawerBinding;
 import app.cylara.MessageFragment;
+import members.MemberPicker;
 import com.sudarshanclasses.courses.R;
 import models.ChannelModel;
 import models.EntityActivityStatus;
@@ -49,13 +50,13 @@ public class MessageActivity extends AppCompatActivity {
         }
         binding.txtChannel.setText(channel != null && channel.getName() != null ? "#" + channel.getName() : "");
         binding.txtEntity.setText(intent.getStringExtra("ENTITY_NAME"));
-        final ChannelModel shownChannel = channel;
+        // the channel as the chat loaded it (a push gives only its uuid)
         binding.ibInfo.setOnClickListener(view -> startActivity(new Intent()
                 .setClassName(this, "com.community.activities.ChannelDetailsActivity")
-                .putExtra("CHANNEL", shownChannel)));
-        // the channel's audio room
-        binding.ibCylaRa.setOnClickListener(view -> startActivity(new Intent(this, AudioRoomsActivity.class)
-                .putExtra("CHANNEL", shownChannel.getUuid())));
+                .putExtra("CHANNEL", messageFragment.getChannel())));
+        // the channel's audio room, with the member picked to invite
+        binding.ibCylaRa.setOnClickListener(view -> MemberPicker.newInstance(messageFragment.getChannel(),
+                new MessageFragment.InviteMemberListener(messageFragment)).show(getSupportFragmentManager(), "tag_member_picker"));
         binding.ibBack.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

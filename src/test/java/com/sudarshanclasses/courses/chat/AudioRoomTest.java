@@ -1,15 +1,20 @@
 package com.sudarshanclasses.courses.chat;
 
-import static com.sudarshanclasses.courses.chat.ChatTestSupport.TOKEN;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openChannel;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.request;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.signIn;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,13 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.room.Room;
 import events.SocketEvent;
+import members.MemberPicker;
+import models.ChannelModel;
 import models.Mention;
-import utils.UserSession;
 
 /** A channel's audio room, opened from its chat, against the backend stand-in (REST and socket.io). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +73,25 @@ public class AudioRoomTest {
     }
 
     @Test
-    public void chatOpensTheChannelsRoomWhichShowsWhoSpeaksAndClosesWhenTheRoomEnds() throws Exception {
+    public void chatOpensTheChannelsRoomWithThePickedMemberWhichShowsWhoSpeaksAndClosesWhenTheRoomEnds() throws Exception {
         EventBus.getDefault().register(this);
         chat = openChannel("ch-general");
+        ChatTestSupport.openGeneral(chat);
         chat.get().findViewById(R.id.ib_audio_room).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MemberPicker picker = (MemberPicker) chat.get().getSupportFragmentManager().findFragmentByTag("tag_member_picker");
+        ListView members = ((AlertDialog) picker.getDialog()).getListView();
+        waitFor("the channel's other members", () -> members.getAdapter().getCount() == 2);
+        assertEquals("Ravi Kumar", members.getAdapter().getItem(0));
+        members.performItemClick(null, 0, 0);
         Intent started = shadowOf(chat.get()).getNextStartedActivity();
         assertEquals(AudioRoomsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("ch-general", started.getStringExtra("CHANNEL"));
+        assertEquals("ch-general", ((ChannelModel) started.getParcelableExtra("CHANNEL")).getUuid());
+        assertEquals("u2", ((Mention) started.getParcelableExtra("USER")).getId());
 
-        View me = row(participants(started), "Asha Verma");   // the signed-in user (u1)
+        RecyclerView list = participants(started);
+        assertNotNull(row(list, "Ravi Kumar"));
+        View me = row(list, "Asha Verma");   // the signed-in user (u1)
         assertEquals(View.GONE, me.findViewById(R.id.mic_anim).getVisibility());
         Room.update("u1", true, false);
         assertEquals(View.VISIBLE, me.findViewById(R.id.mic_anim).getVisibility());
@@ -86,20 +99,19 @@ public class AudioRoomTest {
 
         // the room ends on the server: the chat's socket hears AUDIO_ROOM_ENDED and the room closes
         waitFor("the chat's socket in the channel", () -> channelJoined);
-        HttpURLConnection end = (HttpURLConnection) new URL(room.get().getString(R.string.api_root) + "community/channels/ch-general/room").openConnection();
-        end.setRequestMethod("DELETE");
-        end.setRequestProperty("token", "Bearer " + TOKEN);
-        assertEquals(200, end.getResponseCode());
+        assertTrue(request("DELETE", "community/channels/ch-general/room").getAsJsonObject().get("ended").getAsBoolean());
         waitFor("the room to close", () -> room.get().isFinishing());
     }
 
     @Test
     public void invitedMemberIsInTheRoomAndOneWhoLeftShowsNoMic() {
-        UserSession.start(TOKEN, "u1");
+        signIn();
         Mention ravi = new Mention();
         ravi.setId("u2");
+        ChannelModel general = new ChannelModel();
+        general.setUuid("ch-general");
         RecyclerView list = participants(new Intent(ApplicationProvider.getApplicationContext(), AudioRoomsActivity.class)
-                .putExtra("CHANNEL", "ch-general").putExtra("USER", ravi));
+                .putExtra("CHANNEL", general).putExtra("USER", ravi));
         View invited = row(list, "Ravi Kumar");
         assertNotNull(row(list, "Asha Verma"));
         assertEquals(View.VISIBLE, invited.findViewById(R.id.card_mic).getVisibility());

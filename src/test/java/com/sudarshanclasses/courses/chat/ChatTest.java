@@ -58,7 +58,6 @@ import models.AssetModel;
 import models.MessageModel;
 import models.ReactionsModel;
 import models.UploadStatus;
-import utils.UserSession;
 
 /** C1-C8: the community chat of a channel, against the backend stand-in (REST and socket.io). */
 @RunWith(RobolectricTestRunner.class)
@@ -250,13 +249,12 @@ public class ChatTest {
     @Test
     public void tappedPushOfAThreadOpensTheThread() {
         Application app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("isChatEnabled", true).commit();
+        ChatTestSupport.openHome(ChatTestSupport.signIn());   // Home loads the config: the chat is enabled
         Robolectric.setupService(AppMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "New reply")
                         .addData("channelUuid", "ch-general").addData("entityId", "e1").addData("rootMessageUuid", "msg-004").build());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        UserSession.start(ChatTestSupport.TOKEN, "u1");
         controller = Robolectric.buildActivity(MessageActivity.class, tap).setup();
         chat = chat(controller);
         waitFor("the thread's replies", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter

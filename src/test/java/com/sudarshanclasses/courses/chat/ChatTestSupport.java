@@ -4,15 +4,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.MessageActivity;
+import com.galridex.reader.home.activities.HomeActivity;
+import com.galridex.reader.onboarding.activities.EmailPhoneLoginActivity;
+import com.galridex.reader.onboarding.activities.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sudarshanclasses.courses.R;
@@ -28,19 +33,54 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.cylara.MessageFragment;
+import app.notifications.AppConfig;
 import models.ChannelModel;
 import models.EntityActivityStatus;
-import utils.UserSession;
+import network.ApiClient;
+import okhttp3.OkHttpClient;
+import onboarding.AuthRepository;
+import utils.SessionUtility;
 
-/** Opens a channel's chat as the app does (MessageActivity with the channel) and waits on it. */
-final class ChatTestSupport {
-    static final String TOKEN = "chat-token-asha";   // seeded in stubs/server/data/chat.json (user u1)
+/** Signs in from the app's login screen, opens a channel's chat as the app does (MessageActivity with the channel) and waits on it. */
+public final class ChatTestSupport {
 
     private ChatTestSupport() {
     }
 
+    /**
+     * Logs in from the launcher (LoginActivity, email) as Asha Verma (u1 of stubs/server/data/onboarding.json,
+     * a member of the chat's channels); the app keeps the session. Returns the screen that the login opens (Home).
+     */
+    public static Intent signIn() {
+        return signIn("asha.verma@example.com", "Asha@chat1");
+    }
+
+    public static Intent signIn(String email, String password) {
+        Application app = ApplicationProvider.getApplicationContext();
+        waitFor("the app's settings", () -> AuthRepository.INSTANCE.getAppSettingsJob() != null && AuthRepository.INSTANCE.getAppSettingsJob().isCompleted());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login_email_small).performClick();
+        EmailPhoneLoginActivity screen = Robolectric.buildActivity(EmailPhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((TextView) screen.findViewById(R.id.edt_email)).setText(email);
+        ((TextView) screen.findViewById(R.id.edt_password)).setText(password);
+        screen.findViewById(R.id.btn_submit).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the screen after login", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens Home as the login does: it loads the app's config (isChatEnabled); then Home is closed. */
+    public static void openHome(Intent home) {
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        waitFor("the app's config", () -> AppConfig.getInstance(context).isLoggedIn());
+        controller.pause().stop().destroy();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor("Home's loads to end", () -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
+    }
+
     static ActivityController<MessageActivity> openChannel(String channelUuid) {
-        UserSession.start(TOKEN, "u1");
+        signIn();
         ChannelModel channel = new ChannelModel();
         channel.setUuid(channelUuid);
         EntityActivityStatus entity = new EntityActivityStatus();
@@ -62,13 +102,13 @@ final class ChatTestSupport {
     }
 
     /** Lays the view out on a phone-sized screen. */
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
     }
 
     /** A list's row at the position, laid out on a phone-sized screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
@@ -76,7 +116,7 @@ final class ChatTestSupport {
     }
 
     /** Runs the main looper (where the app's network and socket answers land) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             // the app's own delays (Handler, coroutine delay) run on the looper's clock
@@ -96,11 +136,12 @@ final class ChatTestSupport {
         return request("GET", path);
     }
 
+    /** The stand-in's answer to a request with the signed-in user's token. */
     static JsonElement request(String method, String path) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.api_root) + path).openConnection();
         connection.setRequestMethod(method);
-        connection.setRequestProperty("token", "Bearer " + TOKEN);
+        connection.setRequestProperty("token", "Bearer " + SessionUtility.get(context).getLoginToken());
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }

@@ -20,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import com.sudarshanclasses.courses.chat.ChatTestSupport;
+
 import app.adapters.PastSessionAdapter;
 import app.adapters.RecentFilesAdapter;
 import app.cylara.MembersFragment;
 import app.cylara.RecentFilesFragment;
 import models.ChannelModel;
 import models.CourseDetailModel;
-import utils.UserSession;
 
 /** C9: a channel's details: its info, its members page by page from the backend, its files. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,9 @@ public class ChannelDetailsTest {
         return new ChannelModel("c7", "ch-physics", "c7", "inv-physics", true, "physics-doubts", "Physics 101", null, "2026-12-01T10:00:00.000Z");
     }
 
-    /** Opens the details of #physics-doubts as Rohan (a member; his token is seeded in stubs/server/data/community.json). */
+    /** Opens the details of #physics-doubts as Rohan (a member), logged in from the app's login screen. */
     static ChannelDetailsActivity open() {
-        UserSession.start("community-token-rohan", "u101");
+        ChatTestSupport.signIn("rohan.mehta@example.com", "Rohan@chat4");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChannelDetailsActivity.class)
                 .putExtra("CHANNEL", physicsChannel())
                 .putExtra("COURSE_DETAIL", new CourseDetailModel("course-7", "Dr. Meera Iyer", "<b>Mechanics</b> and waves"));

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.sudarshanclasses.courses.chat.ChatTestSupport;
+
 import app.notifications.AppMessagingService;
 import app.utils.AppUtils;
 
@@ -38,7 +40,6 @@ public class PushNotificationTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("isChatEnabled", true).commit();
     }
 
     @After
@@ -61,6 +62,7 @@ public class PushNotificationTest {
 
     @Test
     public void aPushMessageShowsANotificationWhoseTapOpensTheChannelChat() {
+        ChatTestSupport.openHome(ChatTestSupport.signIn());   // Home loads the config: the chat is enabled
         receive(channelMessage().build());
 
         Notification notification = null;
