@@ -209,7 +209,7 @@ data class MessageDeleted(var messageUuid: String? = null, var hardDelete: Boole
 
 data class CylaRaEnded(var ended: Boolean = false)
 
-data class EntityActivityStatus(var id: String? = null, var entityUuid: String? = null) : JsonParcelable() {
+data class EntityActivityStatus(var id: String? = null, var entityUuid: String? = null, var name: String? = null) : JsonParcelable() {
     companion object {
         @JvmField val CREATOR = JsonCreator(EntityActivityStatus::class.java) { arrayOfNulls(it) }
     }

@@ -1,20 +1,26 @@
 package com.sudarshanclasses.courses.community;
 
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openHome;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.row;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.signIn;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.ChannelDetailsActivity;
 import com.community.activities.MessageActivity;
+import com.galridex.reader.activity.CommunityActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sudarshanclasses.courses.R;
 
@@ -25,14 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import app.adapters.PastSessionAdapter;
 import app.cylara.MembersFragment;
 import app.cylara.MessageFragment;
 import app.notifications.AppMessagingService;
 import app.utils.AppUtils;
 import models.ChannelModel;
+import models.EntityActivityStatus;
 
-/** C11: a signed-in user reaches the chat from a push, with the app's own session and config. */
+/** C11/C12: a signed-in user reaches the chat from a push and from the community screen, with the app's own session and config. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private ActivityController<MessageActivity> chat;
@@ -60,6 +72,19 @@ public class CommunityTest {
         return fragment;
     }
 
+    /** Switches the backend's config (as its admin would). */
+    private static void setChatEnabled(boolean enabled) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.api_root) + "stub/app/config").openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"isChatEnabled\":" + enabled + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
     @Test
     public void pushTapOpensTheChatOfTheLoggedInUserWhichSendsAMessage() {
         openHome(signIn());
@@ -69,6 +94,37 @@ public class CommunityTest {
         fragment.binding.imageButtonSecond.performClick();   // ib_send
         waitFor("the message back from the socket", () -> text.equals(fragment.getMessageAdapter().getMessages().get(0).getText()));
         assertEquals("u1", fragment.getMessageAdapter().getMessages().get(0).getCreatedBy().getId());
+    }
+
+    @Test
+    public void withTheChatDisabledThePushOpensTheCommunityScreenWhichListsTheUsersChannels() throws Exception {
+        setChatEnabled(false);
+        try {
+            openHome(signIn());
+            Intent tap = tapOfPush("ch-general");
+            assertEquals(CommunityActivity.class.getName(), tap.getComponent().getClassName());
+            Activity community = Robolectric.buildActivity(CommunityActivity.class, tap).setup().get();
+            Intent pushed = shadowOf(community).getNextStartedActivity();   // the push's channel opens at once
+            assertEquals(MessageActivity.class.getName(), pushed.getComponent().getClassName());
+            assertEquals("ch-general", pushed.getStringExtra("channelUuid"));
+
+            RecyclerView entities = community.findViewById(R.id.rv_entities);
+            waitFor("the user's entities", () -> entities.getAdapter().getItemCount() == 1);
+            row(entities, 0).performClick();   // the entity's channels
+            assertEquals(3, entities.getAdapter().getItemCount());
+            assertEquals("Mathematics 101", ((TextView) row(entities, 0).findViewById(R.id.txt_entity)).getText().toString());
+            View general = row(entities, 1);
+            assertEquals("#general", ((TextView) general.findViewById(R.id.txt_channel)).getText().toString());
+            assertEquals("#announcements", ((TextView) row(entities, 2).findViewById(R.id.txt_channel)).getText().toString());
+            general.performClick();
+            Intent opened = shadowOf(community).getNextStartedActivity();
+            assertEquals("ch-general", ((ChannelModel) opened.getParcelableExtra("CHANNEL")).getUuid());
+            assertEquals("e1", ((EntityActivityStatus) opened.getParcelableExtra("ENTITY")).getId());
+            assertEquals("Mathematics 101", opened.getStringExtra("ENTITY_NAME"));
+            openChat(opened);
+        } finally {
+            setChatEnabled(true);
+        }
     }
 
     @Test
