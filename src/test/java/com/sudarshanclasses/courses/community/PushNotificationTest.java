@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.sudarshanclasses.courses.chat.ChatTestSupport;
+
 import app.notifications.AppMessagingService;
 import app.utils.AppUtils;
 
@@ -39,7 +41,6 @@ public class PushNotificationTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        context.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("isChatEnabled", true).commit();
     }
 
     @After
@@ -62,6 +63,7 @@ public class PushNotificationTest {
 
     @Test
     public void aPushMessageShowsANotificationWhoseTapOpensTheChannelChat() {
+        ChatTestSupport.openHome(ChatTestSupport.signIn());   // Home loads the config: the chat is enabled
         receive(channelMessage().build());
 
         Notification notification = null;
