@@ -9,16 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.galridex.reader.activity.CourseTocActivity2;
 import com.galridex.reader.home.activities.HomeActivity;
+import com.sudarshanclasses.courses.chat.ChatTestSupport;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.List;
 
 import app.binding2.TorvobexContinueItemBinding;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import utils.SessionUtility;
 
 /** The home feed of a signed-in user: continue watching, and the membership card's gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,33 +38,16 @@ public class SignedInHomeTest {
         HomeTestSupport.finishLoads();
     }
 
-    /** Logs in at the stand-in as the login screen does and keeps the session, then opens Home. */
-    static RecyclerView openHomeAs(String email, String password) throws IOException {
-        Context context = ApplicationProvider.getApplicationContext();
-        String body = new JSONObject().toString();
-        try {
-            body = new JSONObject().put("email", email).put("password", password).toString();
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        Request request = new Request.Builder().url(context.getString(com.sudarshanclasses.courses.R.string.api_root) + "v1/auth/login")
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject login = new JSONObject(response.body().string());
-            SessionUtility.get(context).setLoginToken(login.getString("token"));
-            SessionUtility.get(context).saveUser(login.getString("userId"));
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)
-                .putExtra("IS_FROM_LOGIN_REGISTER", true)).setup().get();
+    /** Logs in from the launcher (LoginActivity, email) and opens the Home that the login starts. */
+    static RecyclerView openHomeAs(String email, String password) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, ChatTestSupport.signIn(email, password)).setup().get();
         waitUntil("the home feed", () -> feed(home) != null && feed(home).getFeedAdapter() != null
                 && feed(home).getFeedAdapter().getItemCount() > 8);
         return feed(home).binding.list;
     }
 
     @Test
-    public void aLearnersCoursesContinueWhereTheyLeftOffAndOpenTheirContents() throws IOException {
+    public void aLearnersCoursesContinueWhereTheyLeftOffAndOpenTheirContents() {
         RecyclerView feed = openHomeAs("asha.rao@example.com", "Asha#2024");
         waitUntil("the learner's courses", () -> texts(feed).contains("45% completed"), () -> texts(feed));
         RecyclerView yourCourses = section(feed, "Your courses").list;
@@ -87,14 +61,14 @@ public class SignedInHomeTest {
     }
 
     @Test
-    public void aLapsedMemberIsAskedToRenew() throws IOException {
+    public void aLapsedMemberIsAskedToRenew() {
         RecyclerView lapsed = openHomeAs("meera.iyer@example.com", "Meera!2023");
         waitUntil("the renew card", () -> texts(lapsed).contains("Renew at ₹ 199.92/month"), () -> texts(lapsed));
         assertTrue(texts(lapsed).contains("Your membership has expired"));
     }
 
     @Test
-    public void aPremiumMemberSeesNoMembershipCard() throws IOException {
+    public void aPremiumMemberSeesNoMembershipCard() {
         RecyclerView feed = openHomeAs("vikram.shah@example.com", "vikram-pass-7");
         waitUntil("the sections", () -> texts(feed).contains("Popular courses"));
         List<String> shown = texts(feed);

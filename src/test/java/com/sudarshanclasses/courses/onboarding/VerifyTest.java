@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.sudarshanclasses.courses.R;
+import com.sudarshanclasses.courses.chat.ChatTestSupport;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,12 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import load.LoadResult;
-import onboarding.AuthRepository;
-import onboarding.LoginModel;
-import onboarding.ViewEvent;
 import utils.SessionUtility;
 
 /**
@@ -44,19 +39,8 @@ public class VerifyTest {
         waitForAppSettings();
     }
 
-    /** A logged-in user, as the login screens leave the session. */
-    private void loggedInAs(String email, String password) throws Exception {
-        LoadResult<String> result = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
-                AuthRepository.INSTANCE.login(new ViewEvent.Login("sudarshan-" + email, password), continuation));
-        LoginModel login = new com.google.gson.Gson().fromJson(((LoadResult.Success<String>) result).getValue(), LoginModel.class);
-        SessionUtility session = SessionUtility.get(app());
-        session.saveLogin(login.getToken(), password, login.getRefresh(), "", login.getUserId(), login.getName());
-        session.saveUser(login.getUserId());
-        session.saveUserJson(AuthRepositoryCalls.getUserJson());
-    }
-
     private Activity verifyPhoneScreen() throws Exception {
-        loggedInAs("dev.patel@example.com", "dev-patel-6");
+        ChatTestSupport.signIn("dev.patel@example.com", "dev-patel-6");
         Activity screen = Robolectric.buildActivity(EmailPhoneLoginActivity.class,
                 new Intent(app(), EmailPhoneLoginActivity.class).putExtra("IS_VERIFY_PHONE", true)
                         .putExtra("PHONE_NUMBER", "9876500042").putExtra("CCP", "IN")).setup().get();
@@ -102,7 +86,7 @@ public class VerifyTest {
 
     @Test
     public void verifyEmailWithTheMailedCode() throws Exception {
-        loggedInAs("dev.patel@example.com", "dev-patel-6");
+        ChatTestSupport.signIn("dev.patel@example.com", "dev-patel-6");
         Activity screen = Robolectric.buildActivity(EmailPhoneLoginActivity.class,
                 new Intent(app(), EmailPhoneLoginActivity.class).putExtra("IS_VERIFY_EMAIL", true)).setup().get();
         assertEquals(app().getString(R.string.verify_email_label), text(screen, R.id.txt_title));
