@@ -16,7 +16,6 @@ module.exports = (app) => {
   const verifiedPhones = new Map(); // phone -> time verified (for the login that follows)
   const emailOtps = new Map();   // user id -> {otp, email}
   const googleCodes = new Map(); // id_token -> {code, sub}
-  const refreshTokens = new Map();
   const OTP_TTL = 10 * 60 * 1000;
 
   const err = (status, message) => app.reply(status, { message });
@@ -36,7 +35,6 @@ module.exports = (app) => {
   const loginAnswer = (u) => {
     const token = app.issueToken(u.id);
     const refresh = crypto.randomBytes(16).toString('hex');
-    refreshTokens.set(refresh, u.id);
     return { accessToken: token, token, refresh, userId: u.id, name: `${u.fname} ${u.lname || ''}`.trim(),
       phone: u.phone || null, role: u.role };
   };

@@ -55,6 +55,8 @@ module.exports = (app) => {
     if (!c.members.includes(req.user)) return [null, app.reply(403, { error: 'not a member of this channel' })];
     return [c, null];
   };
+  // shared with the channel details' routes (50-community.js)
+  app.chat = { findUser, userView, newestFirst, guard, channelOf };
 
   // the entities in which the user is a member of a channel
   app.route('GET', '/community/entities', guard((req) =>

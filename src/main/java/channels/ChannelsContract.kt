@@ -91,9 +91,8 @@ data class ChannelsState(
         }
 }
 
-class ErrorInfo(val result: RequestResult.Failure<*>) {
-    val message: String? get() = result.message
-}
+/** A failed community call as the screens see it: the same as the store's LoadError. */
+typealias ErrorInfo = load.LoadError
 
 sealed class RequestResult<out T> {
     data class Success<T>(val data: T?) : RequestResult<T>()

@@ -9,7 +9,7 @@ import com.sudarshanclasses.courses.R
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import utils.UserSession
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's Retrofit clients (the chat's and the store's). Its base address is the string resource api_root, read from the
@@ -29,22 +29,33 @@ object ApiClient {
     @JvmStatic
     fun getBaseUrl(): String = checkNotNull(baseUrl) { "ApiClient.init(context) was not called" }
 
-    /** withoutToken = true leaves the user's token out of the requests. */
+    /**
+     * The one HTTP client setup: the signed-in user's login token goes as "Bearer <token>" in the
+     * header named (none when header is null).
+     */
+    @JvmStatic
+    fun httpClient(header: String?): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            val token = SessionUtility.get(ApplicationLevel.getInstance()).getLoginToken()
+            if (header != null && !token.isNullOrEmpty()) request.header(header, "Bearer $token")
+            chain.proceed(request.build())
+        }.build()
+
+    // answers are handed to the main thread, as Retrofit does on a device
+    private fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    /** The chat's client; withoutToken = true leaves the user's token out of the requests. */
     @JvmStatic
     @Synchronized
     fun getInstance(withoutToken: Boolean): Retrofit {
         val cached = if (withoutToken) anonymous else retrofit
         if (cached != null) return cached
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            val token = UserSession.instance.accessToken
-            if (!withoutToken && !token.isNullOrEmpty()) request.header("token", "Bearer $token")
-            chain.proceed(request.build())
-        }.build()
-        // answers are handed to the main thread, as Retrofit does on a device
-        val built = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val built = retrofit(httpClient(if (withoutToken) null else "token"))
         if (withoutToken) anonymous = built else retrofit = built
         return built
     }
@@ -55,18 +66,6 @@ object ApiClient {
     fun getClient(): Retrofit {
         store?.let { return it }
         init(ApplicationLevel.getInstance())
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            SessionUtility.get(ApplicationLevel.getInstance()).getLoginToken()?.let {
-                request.header("Authorization", "Bearer $it")
-            }
-            chain.proceed(request.build())
-        }.build()
-        // answers are handed to the main thread's looper as it is when they arrive
-        val built = Retrofit.Builder().baseUrl(getBaseUrl()).client(client)
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        store = built
-        return built
+        return retrofit(httpClient("Authorization")).also { store = it }
     }
 }

@@ -11,14 +11,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import load.LoadResult
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
+import network.ApiClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import utils.SessionUtility
 import java.io.IOException
 import java.io.InterruptedIOException
-import java.util.concurrent.TimeUnit
 
 /**
  * The auth client: every onboarding call to the server goes through here. The server's address is
@@ -26,10 +25,8 @@ import java.util.concurrent.TimeUnit
  */
 object AuthRepository {
 
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(15, TimeUnit.SECONDS)
-        .readTimeout(30, TimeUnit.SECONDS)
-        .build()
+    private val client = ApiClient.httpClient(null)
+    private val userClient = ApiClient.httpClient("Authorization")
     private val jsonType = "application/json; charset=utf-8".toMediaType()
     private val gson = Gson()
 
@@ -105,13 +102,8 @@ object AuthRepository {
         withContext(Dispatchers.IO) {
             val builder = Request.Builder().url(url(path))
                 .method(method, body?.toString()?.toRequestBody(jsonType))
-            if (withToken) {
-                SessionUtility.get(context()).getLoginToken()?.let {
-                    builder.header("Authorization", "Bearer $it")
-                }
-            }
             try {
-                client.newCall(builder.build()).execute().use { response ->
+                (if (withToken) userClient else client).newCall(builder.build()).execute().use { response ->
                     val text = response.body?.string() ?: ""
                     if (response.isSuccessful) {
                         LoadResult.Success(text)
