@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
+import app.utils.displayName
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import channels.ChannelsEvent
@@ -33,7 +34,7 @@ class MemberPicker : DialogFragment() {
             members.clear()
             members.addAll(loaded.data.members.orEmpty().filter { it.id != UserSession.getUserId() })
             names.clear()
-            names.addAll(members.map { it.displayName ?: it.name ?: "" })
+            names.addAll(members.map { displayName(it) })
         }
         viewModel.handleViewEvent(ChannelsEvent.FetchChannelMembers(channel.id ?: "", channel.uuid ?: "", 0, null))
         return AlertDialog.Builder(requireContext())
