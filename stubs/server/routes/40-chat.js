@@ -28,7 +28,10 @@ module.exports = (app) => {
   });
   const reactionView = (r) => ({ uuid: r.uuid, messageUuid: r.messageUuid, channelUuid: r.channelUuid, emoji: r.emoji,
     unicode: r.unicode, user: userView(findUser(r.userId)) });
-  const messageView = (m) => {
+  // a file's addresses: paths on this stand-in, made whole with the host the app called
+  const address = (host, path) => path && 'http://' + host + path;
+  const fileView = (f, host) => ({ ...f, url: address(host, f.url), thumbnailUrl: address(host, f.thumbnailUrl) });
+  const messageView = (m, host) => {
     const c = findChannel(m.channelUuid);
     return {
       id: m.id, uuid: m.uuid, text: m.text, createdAt: m.createdAt, parentUuid: m.parentUuid || null,
@@ -37,7 +40,7 @@ module.exports = (app) => {
       reactors: [...new Set(d.messages.filter((r) => r.parentUuid === m.uuid).map((r) => r.userId))].map((id) => userView(findUser(id))),
       mentions: Object.fromEntries((m.mentions || []).map((id) => [id, userView(findUser(id))])),
       reactions: d.reactions.filter((r) => r.messageUuid === m.uuid).map(reactionView),
-      preview: { assets: m.files || [], links: m.links || [] },
+      preview: { assets: (m.files || []).map((f) => fileView(f, host)), links: m.links || [] },
     };
   };
   const newestFirst = (a, b) => time(b.createdAt) - time(a.createdAt);
@@ -56,7 +59,7 @@ module.exports = (app) => {
     return [c, null];
   };
   // shared with the channel details' routes (50-community.js)
-  app.chat = { findUser, userView, newestFirst, guard, channelOf };
+  app.chat = { findUser, userView, fileView, newestFirst, guard, channelOf };
 
   // the entities in which the user is a member of a channel
   app.route('GET', '/community/entities', guard((req) =>
@@ -77,7 +80,7 @@ module.exports = (app) => {
     const all = d.messages.filter((m) => m.channelUuid === c.uuid && !m.parentUuid).sort(newestFirst);
     const cursor = req.query.cursor ? time(req.query.cursor) : null;
     const page = all.filter((m) => cursor === null || time(m.createdAt) < cursor).slice(0, Number(req.query.limit || d.pageSize));
-    return { messages: page.map(messageView), total: all.length };
+    return { messages: page.map((m) => messageView(m, req.headers.host)), total: all.length };
   }));
 
   // a thread's replies, newest first, older than the cursor (epoch ms)
@@ -89,7 +92,7 @@ module.exports = (app) => {
     const cursor = req.query.cursor ? Number(req.query.cursor) : null;
     const replies = d.messages.filter((m) => m.parentUuid === root.uuid).sort(newestFirst)
       .filter((m) => cursor === null || time(m.createdAt) < cursor).slice(0, Number(req.query.limit || 100));
-    return { messages: replies.map(messageView), rootMessage: messageView(root) };
+    return { messages: replies.map((m) => messageView(m, req.headers.host)), rootMessage: messageView(root, req.headers.host) };
   }));
 
   app.route('GET', '/community/channels/:channelId/suggestions', guard((req) => {
@@ -211,13 +214,12 @@ module.exports = (app) => {
   app.route('POST', '/community/uploads', guard((req) => {
     const files = parts(req).filter((p) => p.name === 'files' && p.filename);
     if (!files.length) return app.reply(400, { error: 'no files' });
-    const base = 'http://' + req.headers.host + '/';
     return {
       files: files.map((p) => {
         const id = uuid();
         uploads.set(id, p);
         const key = 'uploads/' + id + '/' + p.filename;
-        return { url: base + 'community/' + key, type: kindOf(p.mime, p.filename), fileType: p.mime, title: p.filename,
+        return { url: address(req.headers.host, '/community/' + key), type: kindOf(p.mime, p.filename), fileType: p.mime, title: p.filename,
           fileName: p.filename, size: String(p.bytes.length), fileSize: String(p.bytes.length), bucketKey: key };
       }),
     };
@@ -254,7 +256,7 @@ module.exports = (app) => {
       if (p.rootMessageUuid && !root) return fail('no such message');
       if (!root && !canSend(c, userId)) return fail('cannot send here');
       // a message's files as the file rows read them (fileType: the extension, as data/community.json has it)
-      const files = ((p.metadata || {}).files || []).map((f) => ({ ...f, url: 'http://' + socket.handshake.headers.host + '/community/' + f.bucketKey,
+      const files = ((p.metadata || {}).files || []).map((f) => ({ ...f, url: '/community/' + f.bucketKey,
         fileName: f.title, fileSize: f.size, fileType: ((/\.(\w+)$/.exec(f.title || '') || [])[1] || '').toLowerCase() }));
       const text = String(p.message || '');
       if (!text.trim() && !files.length) return fail('empty message');
@@ -263,7 +265,7 @@ module.exports = (app) => {
         createdAt: new Date().toISOString(), parentUuid: root ? root.uuid : null, files, mentions, links: [] };
       d.messages.push(m);
       socket.join(c.uuid);
-      emitTo(c, 'MESSAGE_SENT', messageView(m));
+      emitTo(c, 'MESSAGE_SENT', messageView(m, socket.handshake.headers.host));
       const urls = ((p.metadata || {}).links || []).map((l) => l.url).filter(Boolean);
       if (urls.length) {
         Promise.all(urls.map(previewOf)).then((links) => {

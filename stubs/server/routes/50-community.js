@@ -1,17 +1,20 @@
 // Community (issue 7): the channel of the channel-details screen: a channel with more members than
-// one page holds, and messages that share files (data/community.json). Its members are people of its
-// own (Rohan, u101, is also a user of data/onboarding.json who logs in). The files are paths on this stand-in.
-// The channel joins the chat's channels (40-chat.js, data/chat.json); the routes below serve the
-// members (a page at a time) and the files of any of them.
+// one page holds, and messages that share files (data/community.json), in its entity Physics 101. Its
+// members are people of its own (Rohan, u101, is also a user of data/onboarding.json who logs in). The
+// seeded files are paths on this stand-in, their bytes in data/files.
+// The entity and channel join the chat's (40-chat.js, data/chat.json); the routes below serve the
+// members (a page at a time), the files of any of them and the seeded files' bytes.
+const fs = require('fs');
+const path = require('path');
+
 module.exports = (app) => {
   const seed = app.data.community;
   if (!seed) return;
-  const { findUser, userView, newestFirst, guard, channelOf } = app.chat;
-  // the seeded files' addresses are paths on this stand-in, made whole with the host the request came to
-  const absolute = (req, path) => (path ? 'http://' + req.headers.host + path : path);
+  const { findUser, userView, fileView, newestFirst, guard, channelOf } = app.chat;
 
   // the channel joins the chat's channels (data/chat.json)
   const store = app.data.chat;
+  for (const entity of seed.entities) if (!store.entities.some((e) => e.id === entity.id)) store.entities.push(entity);
   for (const user of seed.users) if (!store.users.some((u) => u.id === user.id)) store.users.push(user);
   for (const channel of seed.channels) if (!store.channels.some((c) => c.uuid === channel.uuid)) store.channels.push(channel);
   store.messages.push(...seed.messages);
@@ -30,6 +33,13 @@ module.exports = (app) => {
     const [c, err] = channelOf(req);
     if (err) return err;
     return { assets: store.messages.filter((m) => m.channelUuid === c.uuid).sort(newestFirst).flatMap((m) => m.files || [])
-      .map((f) => ({ ...f, url: absolute(req, f.url), thumbnailUrl: absolute(req, f.thumbnailUrl) })) };
+      .map((f) => fileView(f, req.headers.host)) };
   }));
+
+  // GET /community/files/:name -> the bytes of a seeded file (data/files)
+  const types = { '.png': 'image/png', '.jpg': 'image/jpeg', '.mp4': 'video/mp4', '.pdf': 'application/pdf' };
+  app.route('GET', '/community/files/:name', (req) => {
+    const file = path.join(__dirname, '..', 'data', 'files', path.basename(req.params.name));
+    return fs.existsSync(file) ? { __bytes: fs.readFileSync(file), mime: types[path.extname(file)] } : app.reply(404, { error: 'no such file' });
+  });
 };

@@ -4,6 +4,7 @@ import static com.sudarshanclasses.courses.chat.ChatTestSupport.get;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openChannel;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openGeneral;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.row;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.sendFile;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.MessageActivity;
 import com.google.gson.JsonObject;
@@ -30,15 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import app.binding.MessageItemBinding2;
 import app.cylara.MessageFragment;
 import app.cylara.PlayAudioDialogFragment;
 import models.AssetModel;
 import models.MessageModel;
-import models.UploadStatus;
 
 /** C7: a link's preview while typing and on the sent message; a sent audio file played in its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +60,7 @@ public class ChatMediaTest {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
         // a page the stand-in serves: uploaded through the chat
-        String page = sendFile("notes.html", ("<html><head><title>Notes</title><meta property=\"og:title\" content=\"Chapter 3 notes\">"
+        String page = sendFile(chat, "notes.html", ("<html><head><title>Notes</title><meta property=\"og:title\" content=\"Chapter 3 notes\">"
                 + "<meta property=\"og:site_name\" content=\"Example Notes\"><meta property=\"og:image\" content=\"cover.png\"></head><body>Integration</body></html>").getBytes()).getUrl();
         String text = "Notes for today " + System.nanoTime() + " " + page;
         assertEquals(View.GONE, chat.binding.cardSecond.getVisibility());   // no link yet, no card
@@ -82,24 +78,11 @@ public class ChatMediaTest {
         assertEquals(page, stored.getAsJsonObject("preview").getAsJsonArray("links").get(0).getAsJsonObject().get("url").getAsString());
     }
 
-    /** Uploads the file as the chooser's Done does and sends it; the file as the sent message shows it. */
-    private AssetModel sendFile(String name, byte[] bytes) throws Exception {
-        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
-        Files.write(file.toPath(), bytes);
-        chat.addAndUploadAttachment(file.getPath(), null);
-        waitFor("the upload", () -> chat.getAttachments().size() == 1
-                && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
-        chat.binding.imageButtonSecond.performClick();
-        waitFor("the message with the file", () -> newest().getPreview() != null && newest().getPreview().getAssets() != null
-                && !newest().getPreview().getAssets().isEmpty() && name.equals(newest().getPreview().getAssets().get(0).getTitle()));
-        return newest().getPreview().getAssets().get(0);
-    }
-
     @Test
     public void sentImageShowsAsAnImageInItsMessage() throws Exception {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
-        sendFile("board.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        sendFile(chat, "board.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         View file = row(newestRow().filesList, 0);
         assertEquals(View.VISIBLE, file.findViewById(R.id.card_image).getVisibility());
         assertEquals(View.GONE, file.findViewById(R.id.card_other_attachments).getVisibility());
@@ -109,7 +92,7 @@ public class ChatMediaTest {
     public void sentAudioFileOpensItsPlayerThatPlaysAndPauses() throws Exception {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
-        AssetModel audio = sendFile("lecture.m4a", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        AssetModel audio = sendFile(chat, "lecture.m4a", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         // the device's decoder: the shadow player knows this file's length
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(90000, 0));
 

@@ -1,5 +1,6 @@
 package com.sudarshanclasses.courses.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,17 +26,23 @@ import com.sudarshanclasses.courses.R;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.cylara.MessageFragment;
 import app.notifications.AppConfig;
+import models.AssetModel;
 import models.ChannelModel;
 import models.EntityActivityStatus;
+import models.MessageModel;
+import models.UploadStatus;
 import network.ApiClient;
 import okhttp3.OkHttpClient;
 import onboarding.AuthRepository;
@@ -129,6 +136,29 @@ public final class ChatTestSupport {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Uploads the file as the chooser's Done does and sends it; the file as the sent message shows it. */
+    public static AssetModel sendFile(MessageFragment chat, String name, byte[] bytes) throws Exception {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        chat.addAndUploadAttachment(file.getPath(), null);
+        waitFor("the upload", () -> chat.getAttachments().size() == 1
+                && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
+        chat.binding.imageButtonSecond.performClick();
+        Supplier<MessageModel> newest = () -> chat.getMessageAdapter().getMessages().get(0);
+        waitFor("the message with the file", () -> newest.get().getPreview() != null && newest.get().getPreview().getAssets() != null
+                && !newest.get().getPreview().getAssets().isEmpty() && name.equals(newest.get().getPreview().getAssets().get(0).getTitle()));
+        return newest.get().getPreview().getAssets().get(0);
+    }
+
+    /** What the stand-in answers at a file's address (as a viewer would fetch it): the file's bytes. */
+    public static byte[] bytesAt(String address) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address.replace(" ", "%20")).openConnection();
+        assertEquals(address, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The stand-in's answer to a GET (what the server now holds). */

@@ -26,6 +26,7 @@ import app.adapters.PastSessionAdapter;
 import app.adapters.RecentFilesAdapter;
 import app.cylara.MembersFragment;
 import app.cylara.RecentFilesFragment;
+import models.AssetModel;
 import models.ChannelModel;
 import models.CourseDetailModel;
 
@@ -96,8 +97,9 @@ public class ChannelDetailsTest {
         RecyclerView files = fragment(activity, RecentFilesFragment.class).binding.recentFilesList;
         waitFor(() -> files.getAdapter() != null);
         RecentFilesAdapter fileAdapter = (RecentFilesAdapter) files.getAdapter();
-        assertEquals(4, fileAdapter.getItems().size());
-        assertEquals("lab-setup.jpg", fileAdapter.getItems().get(0).getFileName());
-        assertTrue(fileAdapter.getItems().get(0).getUrl().endsWith("/community/files/lab-setup.jpg"));
+        // newest first: the seeded files are the last four (after any that a test sent since)
+        AssetModel labSetup = fileAdapter.getItems().get(fileAdapter.getItems().size() - 4);
+        assertEquals("lab-setup.jpg", labSetup.getFileName());
+        assertTrue(labSetup.getUrl().endsWith("/community/files/lab-setup.jpg"));
     }
 }

@@ -1,9 +1,12 @@
 package com.sudarshanclasses.courses.community;
 
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.bytesAt;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.openHome;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.row;
+import static com.sudarshanclasses.courses.chat.ChatTestSupport.sendFile;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.signIn;
 import static com.sudarshanclasses.courses.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,12 +39,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import app.adapters.PastSessionAdapter;
+import app.adapters.RecentFilesAdapter;
+import app.binding.MessageFileItemBinding;
+import app.binding.MessageItemBinding2;
 import app.cylara.MembersFragment;
 import app.cylara.MessageFragment;
+import app.cylara.RecentFilesFragment;
 import app.notifications.AppMessagingService;
 import app.utils.AppUtils;
+import models.AssetModel;
 import models.ChannelModel;
 import models.EntityActivityStatus;
 
@@ -124,6 +134,59 @@ public class CommunityTest {
             openChat(opened);
         } finally {
             setChatEnabled(true);
+        }
+    }
+
+    /** The address that a viewer opened by a file row shows. */
+    private static String addressOf(Intent viewer) {
+        ArrayList<AssetModel> images = viewer.getParcelableArrayListExtra("ASSETS");
+        return images != null ? images.get(viewer.getIntExtra("POSITION", 0)).getUrl() : viewer.getStringExtra("RESOURCE_LINK");
+    }
+
+    @Test
+    public void rohansCommunityListsPhysics101AndEveryFileOfItsChatOpensAtAnAddressThatAnswers() throws Exception {
+        setChatEnabled(false);
+        try {
+            openHome(signIn("rohan.mehta@example.com", "Rohan@chat4"));
+            Activity community = Robolectric.buildActivity(CommunityActivity.class, tapOfPush("ch-physics")).setup().get();
+            shadowOf(community).getNextStartedActivity();   // the push's own chat
+            RecyclerView entities = community.findViewById(R.id.rv_entities);
+            waitFor("Rohan's entities", () -> entities.getAdapter().getItemCount() == 1);
+            row(entities, 0).performClick();
+            assertEquals("Physics 101", ((TextView) row(entities, 0).findViewById(R.id.txt_entity)).getText().toString());
+            assertEquals("#physics-doubts", ((TextView) row(entities, 1).findViewById(R.id.txt_channel)).getText().toString());
+            row(entities, 1).performClick();
+            chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(community).getNextStartedActivity()).setup();
+        } finally {
+            setChatEnabled(true);
+        }
+        MessageFragment fragment = (MessageFragment) chat.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        waitFor("the channel's messages", () -> fragment.getMessageAdapter() != null && fragment.getMessageAdapter().getMessages().size() >= 3);
+        byte[] notes = "%PDF-1.4 pendulum".getBytes(StandardCharsets.UTF_8);
+        sendFile(fragment, "pendulum notes.pdf", notes);
+
+        int opened = 0;
+        for (int i = 0; i < fragment.getMessageAdapter().getMessages().size(); i++) {
+            RecyclerView files = ((MessageItemBinding2) DataBindingUtil.getBinding(row(fragment.binding.recyclerSecond, i))).filesList;
+            for (int j = 0; files.getAdapter() != null && j < files.getAdapter().getItemCount(); j++, opened++) {
+                MessageFileItemBinding file = DataBindingUtil.getBinding(row(files, j));   // its image, its video's thumbnail or its card
+                (file.cardImage.getVisibility() == View.VISIBLE ? file.imageView
+                        : file.cardVideo.getVisibility() == View.VISIBLE ? file.thumbnailView : file.cardOtherAttachments).performClick();
+                assertTrue(bytesAt(addressOf(shadowOf(chat.get()).getNextStartedActivity())).length > 0);
+            }
+        }
+        assertTrue(opened >= 5);   // the four seeded files and the one sent
+
+        chat.get().findViewById(R.id.ib_info).performClick();
+        ChannelDetailsActivity details = Robolectric.buildActivity(ChannelDetailsActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup().get();
+        RecyclerView files = ChannelDetailsTest.fragment(details, RecentFilesFragment.class).binding.recentFilesList;
+        int shared = opened;
+        waitFor("the channel's files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == shared);
+        assertEquals("pendulum notes.pdf", ((RecentFilesAdapter) files.getAdapter()).getItems().get(0).getFileName());
+        assertArrayEquals(notes, bytesAt(((RecentFilesAdapter) files.getAdapter()).getItems().get(0).getUrl()));
+        for (int i = 0; i < shared; i++) {
+            row(files, i).performClick();
+            assertTrue(bytesAt(addressOf(shadowOf(details).getNextStartedActivity())).length > 0);
         }
     }
 

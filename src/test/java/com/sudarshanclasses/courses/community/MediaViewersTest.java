@@ -43,8 +43,9 @@ public class MediaViewersTest {
         RecyclerView files = ChannelDetailsTest.fragment(activity, RecentFilesFragment.class).binding.recentFilesList;
         ChannelDetailsTest.waitFor(() -> files.getAdapter() != null && files.getChildCount() > 0);
 
-        // the files, newest first: lab-setup.jpg, formula sheet.pdf, lecture-3.mp4, circuit-diagram.png
-        Intent image = tap(activity, files, 3);
+        // the files, newest first, end with the seeded lab-setup.jpg, formula sheet.pdf, lecture-3.mp4, circuit-diagram.png
+        int last = files.getAdapter().getItemCount() - 1;
+        Intent image = tap(activity, files, last);
         assertEquals(ImagesActivity.class.getName(), image.getComponent().getClassName());
         ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class, image).setup().get();
         assertEquals(2, images.getBinding().pager.getAdapter().getCount());
@@ -52,12 +53,12 @@ public class MediaViewersTest {
         ArrayList<AssetModel> assets = image.getParcelableArrayListExtra("ASSETS");
         assertEquals("circuit-diagram.png", assets.get(images.getBinding().pager.getCurrentItem()).getFileName());
 
-        Intent video = tap(activity, files, 2);
+        Intent video = tap(activity, files, last - 1);
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
         assertTrue(shadowOf(player.getBinding().vvContent).getVideoURIString().endsWith("/community/files/lecture-3.mp4"));
 
-        Intent pdf = tap(activity, files, 1);
+        Intent pdf = tap(activity, files, last - 2);
         assertEquals(ResourceWebViewActivity.class.getName(), pdf.getComponent().getClassName());
         ResourceWebViewActivity viewer = Robolectric.buildActivity(ResourceWebViewActivity.class, pdf).setup().get();
         String loaded = shadowOf(viewer.getBinding().wvResource).getLastLoadedUrl();
