@@ -94,6 +94,17 @@ public class ChatTest {
         chat.binding.imageButtonSecond.performClick();   // ib_send
     }
 
+    /** Sends the text in the open thread and waits until it shows there, newest first. */
+    private void sendReply(String text) {
+        type(text);
+        send();
+        waitFor("the reply in the thread", () -> {
+            RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
+            return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
+                    && text.equals(((MessageAdapter) replies).getMessages().get(0).getText());
+        });
+    }
+
     private JsonArray serverMessages() throws Exception {
         return get("community/channels/ch-general/messages?limit=100").getAsJsonObject().getAsJsonArray("messages");
     }
@@ -212,13 +223,7 @@ public class ChatTest {
         assertTrue(chat.isInReplyMode());
         assertEquals(parent.getUuid(), chat.getParentMessage().getUuid());
         String text = "A reply " + System.nanoTime();
-        type(text);
-        send();
-        waitFor("the reply in the thread", () -> {
-            RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
-            return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
-                    && text.equals(((MessageAdapter) replies).getMessages().get(0).getText());
-        });
+        sendReply(text);
         JsonArray stored = get("community/channels/ch-general/messages/" + parent.getUuid() + "/replies").getAsJsonObject().getAsJsonArray("messages");
         assertEquals(text, stored.get(0).getAsJsonObject().get("text").getAsString());
         assertEquals(parent.getUuid(), stored.get(0).getAsJsonObject().get("parentUuid").getAsString());
@@ -250,13 +255,7 @@ public class ChatTest {
             chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message
             row(chat.binding.recyclerSecond, 0).performClick();
             String reply = "Its reply " + System.nanoTime();
-            type(reply);
-            send();
-            waitFor("the reply in the thread", () -> {
-                RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
-                return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
-                        && reply.equals(((MessageAdapter) replies).getMessages().get(0).getText());
-            });
+            sendReply(reply);
             assertEquals("1 reply", chat.binding.textThird.getText().toString());   // txt_replies_count
             controller.get().getOnBackPressedDispatcher().onBackPressed();
             assertFalse(chat.isInReplyMode());
