@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.ChannelDetailsActivity;
+import com.sudarshanclasses.courses.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +104,12 @@ public class ChannelDetailsTest {
         AssetModel labSetup = fileAdapter.getItems().get(fileAdapter.getItems().size() - 4);
         assertEquals("lab-setup.jpg", labSetup.getFileName());
         assertTrue(labSetup.getUrl().endsWith("/community/files/lab-setup.jpg"));
+        // its row shows the name as its title and the type below it
+        activity.getBinding().tabLayout.getTabAt(1).select();
+        files.scrollToPosition(fileAdapter.getItemCount() - 4);
+        waitFor(() -> files.findViewHolderForAdapterPosition(fileAdapter.getItemCount() - 4) != null);
+        View row = files.findViewHolderForAdapterPosition(fileAdapter.getItemCount() - 4).itemView;
+        assertEquals("lab-setup.jpg", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("jpg", ((TextView) row.findViewById(R.id.txt_sub_title)).getText().toString());
     }
 }
