@@ -13,7 +13,7 @@ module.exports = (app) => {
   const sms = [];          // {to, text, at}
   const mails = [];        // {to, subject, text, at}
   const phoneOtps = new Map();   // phone -> {otp, at, isLogin}
-  const verifiedPhones = new Map(); // phone -> time verified (for the login that follows)
+  const verifiedPhones = new Map(); // phone -> time verified (for the login or profile update that follows)
   const emailOtps = new Map();   // user id -> {otp, email}
   const googleCodes = new Map(); // id_token -> {code, sub}
   const OTP_TTL = 10 * 60 * 1000;
@@ -79,10 +79,7 @@ module.exports = (app) => {
     const otp = digits(4);
     phoneOtps.set(phone, { otp, at: Date.now(), isLogin: !!isLogin });
     sms.push({ to: phone, text: `<#> ${otp} is your ${settings.appId} verification code.`, at: Date.now() });
-    const answer = { sent: true, retry: true, message: resend ? 'OTP sent again' : 'OTP sent' };
-    // verifying a number (not a login): the app checks the code itself
-    if (!isLogin) answer.otp = otp;
-    return answer;
+    return { sent: true, retry: true, message: resend ? 'OTP sent again' : 'OTP sent' };
   });
 
   app.route('POST', '/v1/auth/otp/phone/verify', (req) => {
@@ -242,6 +239,12 @@ module.exports = (app) => {
     if (!u) return err(401, 'Log in first');
     if (u.id !== req.params.id) return err(403, 'You can change only your own profile');
     const b = req.body || {};
+    if (b.phoneVerified) {
+      // only a number whose texted code was verified (otp/phone/verify) counts as verified
+      const at = verifiedPhones.get(b.phone);
+      if (!at || Date.now() - at > OTP_TTL) return err(400, 'Verify the OTP first');
+      verifiedPhones.delete(b.phone);
+    }
     for (const k of ['fname', 'lname', 'phone', 'phoneVerified']) if (k in b) u[k] = b[k];
     return publicUser(u);
   });

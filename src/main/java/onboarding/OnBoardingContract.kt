@@ -77,11 +77,10 @@ sealed class OtpResult {
 data class ResetPasswordData(var message: String? = null)
 
 /**
- * The answer of the OTP calls: whether the code was sent, the code itself when the app checks it
- * (verify phone), and retry == false when the phone belongs to several accounts.
+ * The answer of the OTP calls: whether the code was sent (or accepted), and retry == false when the
+ * phone belongs to several accounts.
  */
 data class OtpData(
-    val otp: String? = null,
     val sent: Boolean? = null,
     val retry: Boolean? = null,
     val message: String? = null

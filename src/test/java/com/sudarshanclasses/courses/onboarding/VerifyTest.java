@@ -80,7 +80,8 @@ public class VerifyTest {
         Activity screen = verifyPhoneScreen();
         String code = lastSmsCode("+919876500042");
         type(screen, R.id.otp_view, code.equals("0000") ? "1111" : "0000");
-        assertEquals(app().getString(R.string.invalid_otp), latestToast());
+        // the server checks the code
+        assertEquals("Invalid OTP", waitForDialogMessage());
         assertFalse(screen.isFinishing());
     }
 

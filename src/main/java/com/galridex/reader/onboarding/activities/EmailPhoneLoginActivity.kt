@@ -72,7 +72,7 @@ class EmailPhoneLoginActivity :
     private var skipped = false
     private var multipleAccountsMode = false
 
-    private var expectedOtp: String? = null
+    private var phoneOtpVerified = false
     private var prefilledEmail: String? = null
     private var loginLabel: String? = null
     private var courseWebUrl: String? = null
@@ -357,7 +357,7 @@ class EmailPhoneLoginActivity :
                             return
                         }
 
-                        if (phoneLoginMode) {
+                        if (phoneLoginMode || !phoneOtpVerified) {
                             viewModel.handleEvent(
                                 ViewEvent.VerifyOtpPhone(
                                     findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
@@ -367,10 +367,6 @@ class EmailPhoneLoginActivity :
                                 )
                             )
                         } else {
-                            if (!expectedOtp.equals(findViewById<OtpView>(R.id.otp_view).text.toString())) {
-                                UiHelper.showToast(app.getLocalizedString(R.string.invalid_otp, "invalid_otp"))
-                                return
-                            }
                             if (verifyPhoneMode) {
                                 EventTracker.track(EventNames.phoneVerifiedEvent())
                             }
@@ -756,7 +752,6 @@ class EmailPhoneLoginActivity :
                 is OtpResult.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     if (!isFinishing) {
-                        expectedOtp = result.data.otp
                         if ((verifyPhoneMode || phoneLoginMode) && resendRequested && result.data.sent == true) {
                             UiHelper.showToast(
                                 app.getLocalizedString(
@@ -771,6 +766,12 @@ class EmailPhoneLoginActivity :
                         }
 
                         if (verifyPhoneMode) {
+                            if (!resendRequested && findViewById<OtpView>(R.id.otp_view).visibility == View.VISIBLE) {
+                                // the server accepted the entered code: the verification goes on
+                                phoneOtpVerified = true
+                                findViewById<MaterialButton>(R.id.btn_submit).performClick()
+                                return@let
+                            }
                             if (result.data.sent != false) {
                                 EventTracker.track(EventNames.phoneOtpSentEvent())
                                 startResendCountdown()
