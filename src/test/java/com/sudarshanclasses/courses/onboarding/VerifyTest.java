@@ -54,7 +54,9 @@ public class VerifyTest {
     @Test
     public void verifyPhoneWithTheCodeThatTheSmsRetrieverFillsIn() throws Exception {
         Activity screen = verifyPhoneScreen();
-        // Play services hands the app the consent intent for the SMS that came in
+        // Play services (which holds the retriever's send permission) hands the app the consent
+        // intent for the SMS that came in
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
         app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
