@@ -869,7 +869,7 @@ class EmailPhoneLoginActivity :
                         }
                         findViewById<MaterialCardView>(R.id.ll_phone_number).visibility = View.GONE
                         findViewById<OtpView>(R.id.otp_view).visibility = View.VISIBLE
-                        UiHelper.focusAndShowKeyboard(this@EmailPhoneLoginActivity, findViewById<AppCompatEditText>(R.id.edt_phone_number))
+                        UiHelper.focusAndShowKeyboard(this@EmailPhoneLoginActivity, findViewById<OtpView>(R.id.otp_view))
                     } else {
                         UiHelper.showToast(result.data.message)
                         return@let
