@@ -264,9 +264,11 @@ public class Youtube extends AppCompatActivity {
 
     /**
      * The first repeat runs 3 seconds after the page finishes. hideTask is kept in a field so
-     * onDestroy can remove it from both handlers.
+     * onDestroy can remove it from both handlers; a later page finish removes the earlier one first.
      */
     public void scheduleHide(WebView webView) {
+        hideHandler.removeCallbacks(hideTask);
+        repeatHandler.removeCallbacks(hideTask);
         hideTask = new HideElementsTask(webView);
         hideHandler.postDelayed(hideTask, 3000);
     }

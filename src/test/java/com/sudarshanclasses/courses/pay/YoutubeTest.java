@@ -39,6 +39,16 @@ public class YoutubeTest {
             // two seconds later the settings and fullscreen buttons are shown again
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(shadow.getLastLoadedUrl().contains("ytp-fullscreen-button ytp-button')[0].style.display='inline'"));
+
+            // a load error replaces the page with its text, which finishes loading as well
+            shadow.getWebViewClient().onReceivedError(player, -2, "net::ERR_NAME_NOT_RESOLVED", shadow.getLastLoadedUrl());
+            shadow.getWebViewClient().onPageFinished(player, "about:blank");
+            // once the screen is closed (and the passes already under way are done), no script runs in its page
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            player.loadUrl("about:blank");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals("about:blank", shadow.getLastLoadedUrl());
         }
     }
 }
