@@ -25,11 +25,11 @@ public abstract class TreeBuilderBase {
     TreeBuilderBase() {
     }
 
-    // Returns the top of the element stack without removing it, or null when the stack is empty.
+    // Removes and returns the top of the element stack, or null when the stack is empty.
     protected Element pop() {
 
         final int size = stack.size();
-        return size > 0 ? stack.get(size - 1) : null;
+        return size > 0 ? stack.remove(size - 1) : null;
     }
 
 
