@@ -159,8 +159,9 @@ public class StripeActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the server for a checkout session. On success it opens the checkout page. On any
-     * failure it shows a message, reports a failed checkout and closes the screen.
+     * Asks the server for a checkout session. On success, with a publishable key, it opens the
+     * checkout page. On any failure it shows a message, reports a failed checkout and closes the
+     * screen.
      */
     private class SessionInitTask extends AsyncTask<Void, Void, String> {
 
@@ -257,7 +258,7 @@ public class StripeActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (result.equals("true")) {
+            if (result.equals("true") && publishableKey != null && !publishableKey.isEmpty()) {
                 loadCheckoutPage(sessionId);
             } else {
 
