@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -72,7 +73,7 @@ class EmailPhoneLoginActivity :
     private var skipped = false
     private var multipleAccountsMode = false
 
-    private var expectedOtp: String? = null
+    private var phoneOtpVerified = false
     private var prefilledEmail: String? = null
     private var loginLabel: String? = null
     private var courseWebUrl: String? = null
@@ -357,7 +358,7 @@ class EmailPhoneLoginActivity :
                             return
                         }
 
-                        if (phoneLoginMode) {
+                        if (phoneLoginMode || !phoneOtpVerified) {
                             viewModel.handleEvent(
                                 ViewEvent.VerifyOtpPhone(
                                     findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
@@ -367,10 +368,6 @@ class EmailPhoneLoginActivity :
                                 )
                             )
                         } else {
-                            if (!expectedOtp.equals(findViewById<OtpView>(R.id.otp_view).text.toString())) {
-                                UiHelper.showToast(app.getLocalizedString(R.string.invalid_otp, "invalid_otp"))
-                                return
-                            }
                             if (verifyPhoneMode) {
                                 EventTracker.track(EventNames.phoneVerifiedEvent())
                             }
@@ -756,7 +753,6 @@ class EmailPhoneLoginActivity :
                 is OtpResult.Success -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     if (!isFinishing) {
-                        expectedOtp = result.data.otp
                         if ((verifyPhoneMode || phoneLoginMode) && resendRequested && result.data.sent == true) {
                             UiHelper.showToast(
                                 app.getLocalizedString(
@@ -771,6 +767,12 @@ class EmailPhoneLoginActivity :
                         }
 
                         if (verifyPhoneMode) {
+                            if (!resendRequested && findViewById<OtpView>(R.id.otp_view).visibility == View.VISIBLE) {
+                                // the server accepted the entered code: the verification goes on
+                                phoneOtpVerified = true
+                                findViewById<MaterialButton>(R.id.btn_submit).performClick()
+                                return@let
+                            }
                             if (result.data.sent != false) {
                                 EventTracker.track(EventNames.phoneOtpSentEvent())
                                 startResendCountdown()
@@ -867,7 +869,7 @@ class EmailPhoneLoginActivity :
                         }
                         findViewById<MaterialCardView>(R.id.ll_phone_number).visibility = View.GONE
                         findViewById<OtpView>(R.id.otp_view).visibility = View.VISIBLE
-                        UiHelper.focusAndShowKeyboard(this@EmailPhoneLoginActivity, findViewById<AppCompatEditText>(R.id.edt_phone_number))
+                        UiHelper.focusAndShowKeyboard(this@EmailPhoneLoginActivity, findViewById<OtpView>(R.id.otp_view))
                     } else {
                         UiHelper.showToast(result.data.message)
                         return@let
@@ -935,8 +937,9 @@ class EmailPhoneLoginActivity :
 
             }
         }
-        registerReceiver(
-            smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        ContextCompat.registerReceiver(
+            this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
         )
     }
 
