@@ -27,8 +27,8 @@ import java.util.Locale
 import java.util.Random
 
 /**
- * The builder and id of the most recently posted notification are kept in shared state, and the
- * image loader reuses them.
+ * The builder and id of the most recently posted notification are kept in shared state; the image
+ * loader is handed the ones of its own notification.
  */
 object NotificationUtils {
     private var notificationManager: NotificationManager? = null
@@ -176,7 +176,7 @@ object NotificationUtils {
             Glide.with(context).asBitmap().load(
                     data2["image"]
                 )
-                .into(NotificationImageTarget())
+                .into(NotificationImageTarget(notificationBuilder!!, notificationId))
         }
     }
 
@@ -229,10 +229,13 @@ object NotificationUtils {
     }
 
     /**
-     * Reads the shared builder and id when the image arrives, so it re-posts whichever
-     * notification was built most recently.
+     * Keeps the builder and id of the notification that asked for the image, so the picture goes
+     * to that notification even when a later one has been built since.
      */
-    private class NotificationImageTarget : CustomTarget<Bitmap>() {
+    private class NotificationImageTarget(
+        private val builder: NotificationCompat.Builder,
+        private val id: Int
+    ) : CustomTarget<Bitmap>() {
         public override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
         }
@@ -241,10 +244,10 @@ object NotificationUtils {
             resource: Bitmap,
             transition: Transition<in Bitmap>?
         ) {
-            notificationBuilder!!.setStyle(
+            builder.setStyle(
                 NotificationCompat.BigPictureStyle().bigPicture(resource)
             )
-            getNotificationManager()!!.notify(notificationId, notificationBuilder?.build())
+            getNotificationManager()!!.notify(id, builder.build())
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {

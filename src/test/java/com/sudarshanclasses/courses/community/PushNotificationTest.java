@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.community.activities.MessageActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sudarshanclasses.courses.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.sudarshanclasses.courses.chat.ChatTestSupport;
@@ -83,6 +86,25 @@ public class PushNotificationTest {
         assertEquals("ch-physics", tap.getStringExtra("channelUuid"));
         assertEquals("msg-7", tap.getStringExtra("rootMessageUuid"));
         assertTrue(tap.getBooleanExtra("IS_NOTIFICATION", false));
+    }
+
+    @Test
+    public void twoPushesWithImagesEachGetTheirOwnPicture() {
+        String files = context.getString(R.string.api_root) + "community/files/";
+        // the second arrives before the first one's image has loaded
+        receive(channelMessage().addData("image", files + "lecture-3.jpg").build());
+        receive(channelMessage().addData("body", "Ravi: the circuit is up").addData("image", files + "circuit-diagram.png").build());
+
+        ChatTestSupport.waitFor("both notifications with their pictures", () -> {
+            List<String> pictured = new ArrayList<>();
+            for (Notification posted : shadowOf(notificationManager).getAllNotifications()) {
+                if ("android.app.Notification$BigPictureStyle".equals(posted.extras.getString(Notification.EXTRA_TEMPLATE))) {
+                    pictured.add(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+                }
+            }
+            Collections.sort(pictured);
+            return pictured.equals(List.of("Asha: the notes are up", "Ravi: the circuit is up"));
+        });
     }
 
     @Test
