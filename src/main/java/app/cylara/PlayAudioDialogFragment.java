@@ -49,8 +49,8 @@ public final class PlayAudioDialogFragment extends DialogFragment {
     }
 
     /**
-     * Runs when the track ends. The player is released so the next tap builds a fresh one, and the
-     * UI returns to the full-length, not-playing state.
+     * Runs when the track ends, or when its source fails to play. The player is released so the
+     * next tap builds a fresh one, and the UI returns to the full-length, not-playing state.
      */
     private static final void onPlaybackCompleted(PlayAudioDialogFragment this$0, MediaPlayer mediaPlayer) {
         Log.d(this$0.TAG, "completed: ");
@@ -163,28 +163,30 @@ public final class PlayAudioDialogFragment extends DialogFragment {
                     this.getBinding().playButton.setImageResource(R.drawable.ic_n_pause_big);
                     player = this.mediaPlayer;
                     Intrinsics.checkNotNull(player);
-                    // prepare() is synchronous: it blocks until the source is ready and throws on
-                    // an unreadable URL, which lands in the catch below.
-                    player.prepare();
-                    player = this.mediaPlayer;
-                    Intrinsics.checkNotNull(player);
-                    player.setLooping(false);
-                    // The seek bar max is the duration in milliseconds, matching the positions the
-                    // timer writes.
-                    this.getBinding().seekBar.setMax(this.mediaPlayer.getDuration());
-                    player = this.mediaPlayer;
-                    Intrinsics.checkNotNull(player);
-                    player.start();
-                    player = this.mediaPlayer;
-                    Intrinsics.checkNotNull(player);
                     final PlayAudioDialogFragment fragment = this;
 
-                    // Attached after start(); onPlaybackCompleted releases this player.
+                    // Attached before preparing: a source that fails to prepare reports an error,
+                    // which (with no error listener) ends in onCompletion too, so the failed player
+                    // is released and the next tap builds a fresh one. onPlaybackCompleted
+                    // releases this player.
                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public final void onCompletion(MediaPlayer completedPlayer) {
                             onPlaybackCompleted(fragment, completedPlayer);
                         }
                     });
+                    // prepareAsync() loads the source off the UI thread; playback starts once it
+                    // is ready.
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        public final void onPrepared(MediaPlayer preparedPlayer) {
+                            preparedPlayer.setLooping(false);
+                            // The seek bar max is the duration in milliseconds, matching the
+                            // positions the timer writes.
+                            fragment.getBinding().seekBar.setMax(preparedPlayer.getDuration());
+                            preparedPlayer.start();
+                            fragment.startCountdown();
+                        }
+                    });
+                    player.prepareAsync();
                 } else {
                     // Existing paused player: resumes from where it stopped.
                     this.getBinding().playButton.setImageResource(R.drawable.ic_n_pause_big);
@@ -193,9 +195,8 @@ public final class PlayAudioDialogFragment extends DialogFragment {
                         Intrinsics.checkNotNull(player);
                         player.start();
                     }
+                    this.startCountdown();
                 }
-
-                this.startCountdown();
             } else {
                 this.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
                 if (this.mediaPlayer != null) {
@@ -205,8 +206,11 @@ public final class PlayAudioDialogFragment extends DialogFragment {
                 }
             }
         } catch (Exception e) {
-            // Any failure in setup or playback control is only logged; the dialog stays open.
+            // A failure in setup or playback control is logged and the dialog stays open; the
+            // player is dropped, so the next tap builds a fresh one.
             e.printStackTrace();
+            this.releasePlayer();
+            this.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
         }
 
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import app.binding.MessageItemBinding2;
 import app.cylara.MessageFragment;
@@ -93,16 +96,19 @@ public class ChatMediaTest {
         controller = openChannel("ch-general");
         chat = openGeneral(controller);
         AssetModel audio = sendFile(chat, "lecture.m4a", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        // the device's decoder: the shadow player knows this file's length
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        // the device's decoder: the shadow player knows this file's length; on a slow network it is ready 3 s after it is asked
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getUrl()), new ShadowMediaPlayer.MediaInfo(90000, 3000));
 
+        long opened = SystemClock.uptimeMillis();
         row(newestRow().filesList, 0).findViewById(R.id.card_other_attachments).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the screen answers while the audio loads", SystemClock.uptimeMillis() - opened < 3000);
         PlayAudioDialogFragment player = (PlayAudioDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tag_play_audio");
         assertNotNull("the audio player", player);
         assertTrue(player.getDialog().isShowing());
         MediaPlayer media = PlayAudioDialogFragment.getMediaPlayer(player);
-        assertTrue("plays as it opens", media.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("plays once loaded", media.isPlaying());
         assertEquals(90000, player.getBinding().seekBar.getMax());
         assertEquals(R.drawable.ic_n_pause_big, shadowOf(player.getBinding().playButton.getDrawable()).getCreatedFromResId());
 
