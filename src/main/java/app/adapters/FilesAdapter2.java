@@ -115,8 +115,8 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
 
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
-        // The type decides which card is visible: image, video, or a generic file card. Each
-        // branch resets the others because holders are reused.
+        // The type decides which card is visible: image, video, or a generic file card (with the
+        // player card for audio). Each branch resets the others because holders are reused.
         AssetModel assetModel = this.filesList.get(position);
         AssetModel assetModel2 = assetModel;
         if (MediaTypes.INSTANCE.isImage(assetModel2.getFileType())) {
@@ -140,6 +140,8 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
             holder.getBinding().cardImage.setVisibility(8);
             holder.getBinding().cardOtherAttachments.setVisibility(0);
             holder.getBinding().cardVideo.setVisibility(8);
+            // The player card is for audio files only.
+            holder.getBinding().cardAudio.setVisibility(MediaTypes.INSTANCE.isAudio(assetModel2.getFileType()) ? 0 : 8);
             holder.getBinding().fileNameText.setText(assetModel2.getFileName());
             holder.getBinding().fileIcon.setImageResource(MediaTypes.INSTANCE.getFileIcon(assetModel2.getFileType()));
         }

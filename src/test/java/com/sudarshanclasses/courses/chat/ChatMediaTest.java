@@ -65,6 +65,7 @@ public class ChatMediaTest {
         // a page the stand-in serves: uploaded through the chat
         String page = sendFile(chat, "notes.html", ("<html><head><title>Notes</title><meta property=\"og:title\" content=\"Chapter 3 notes\">"
                 + "<meta property=\"og:site_name\" content=\"Example Notes\"><meta property=\"og:image\" content=\"cover.png\"></head><body>Integration</body></html>").getBytes()).getUrl();
+        assertEquals(View.GONE, row(newestRow().filesList, 0).findViewById(R.id.card_audio).getVisibility());   // a page: no audio player
         String text = "Notes for today " + System.nanoTime() + " " + page;
         assertEquals(View.GONE, chat.binding.cardSecond.getVisibility());   // no link yet, no card
         chat.binding.edtMessage.getText().append(text);
