@@ -15,6 +15,7 @@ import app.room.Participant;
 import app.utils.AppUtils;
 import utils.ImageCropper;
 
+import com.bumptech.glide.Glide;
 import com.community.activities.AudioRoomsActivity;
 import com.google.gson.Gson;
 
@@ -165,7 +166,11 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
          Participant participant = this.visibleParticipants.get(position);
          // Invalid metadata JSON throws and is caught below, so that row gets no icon update and
          // no callback. Name and avatar are set only when there is a userInfo key and it parses to
-         // a non-null Mention.
+         // a non-null Mention; they are cleared first, so a recycled row shows none of its
+         // previous participant's.
+         holder.getBinding().txtName.setText(null);
+         holder.getBinding().txtInitials.setText(null);
+         Glide.with(holder.getBinding().ivUser).clear(holder.getBinding().ivUser);
          if (new JSONObject(participant.getMetadata()).has("userInfo")) {
             Object userInfo = new JSONObject(participant.getMetadata()).get("userInfo");
             Log.d("onBindViewHolder", "onBindViewHolder: " + userInfo);
