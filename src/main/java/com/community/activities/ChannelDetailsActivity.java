@@ -105,7 +105,7 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
         CourseDetailModel courseDetail = this.courseDetail;
 
         TextView tvChannelName = getBinding().tvChannelName;
-        tvChannelName.setText("#" + (channel != null ? channel.getName() : null));
+        tvChannelName.setText(channel != null && channel.getName() != null ? "#" + channel.getName() : "");
         TextView tvCourseTitle = getBinding().tvCourseTitle;
         tvCourseTitle.setText(channel != null ? channel.getTitle() : null);
         TextView tvLeaderName = getBinding().tvLeaderName;
