@@ -60,7 +60,11 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         AppCompatActivity activity = (AppCompatActivity) this$0.requireActivity();
         AssetModel assets = this$0.assets;
 
-        timeText.setText(String.valueOf(AppUtils.formatDuration((int) AppUtils.getAudioDuration(activity, assets != null ? assets.getUrl() : null))));
+        // Read off the UI thread: a remote file's length is fetched over the network.
+        new Thread(() -> {
+            long duration = AppUtils.getAudioDuration(activity, assets != null ? assets.getUrl() : null);
+            timeText.post(() -> timeText.setText(String.valueOf(AppUtils.formatDuration((int) duration))));
+        }).start();
         this$0.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
     }
 
@@ -331,7 +335,11 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         AssetModel assets = this.assets;
         Intrinsics.checkNotNull(assets);
 
-        timeText.setText(AppUtils.formatDuration((int) AppUtils.getAudioDuration(activity, assets.getUrl())));
+        // Read off the UI thread: a remote file's length is fetched over the network.
+        new Thread(() -> {
+            long duration = AppUtils.getAudioDuration(activity, assets.getUrl());
+            timeText.post(() -> timeText.setText(AppUtils.formatDuration((int) duration)));
+        }).start();
         final PlayAudioDialogFragment fragment = this;
 
         this.getBinding().playButton.setOnClickListener(new View.OnClickListener() {
