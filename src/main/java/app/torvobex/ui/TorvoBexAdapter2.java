@@ -771,7 +771,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         loadedAdapter.removeLastItem();
                     }
                     ArrayList<BookEntity> bookItems =
-                            AppUtils.parseBooks(AppConfig.getInstance(viewHolder.getActivity()), subFilterResponse.getSubHome().getData());
+                            AppUtils.parseBooks(AppConfig.getInstance(viewHolder.getActivity()), subFilterResponse.getSubHome() != null ? subFilterResponse.getSubHome().getData() : null);
                     // Example: SKIP 0 with LIMIT 4 becomes 4, so the next request starts at the
                     // fifth item.
                     torvoBexMain.setSKIP(torvoBexMain.getSKIP() + torvoBexMain.getLIMIT());
@@ -1304,7 +1304,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     torvoBexMain.setTOTAL_ITEMS(subHome != null ? subHome.getTotal() : 0);
 
                     ArrayList<BookEntity> bookItems =
-                            AppUtils.parseBooks(AppConfig.getInstance(viewHolder.getActivity()), subFilterResponse.getSubHome().getData());
+                            AppUtils.parseBooks(AppConfig.getInstance(viewHolder.getActivity()), subHome != null ? subHome.getData() : null);
 
                     var packageList = new ArrayList<BookEntity>();
                     // Only books with more than one coursesPackage entry count as packages.

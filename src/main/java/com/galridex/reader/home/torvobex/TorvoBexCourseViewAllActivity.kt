@@ -199,7 +199,7 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
             activity.offset += activity.pageSize
             // A missing total becomes 0, so size < total fails and no further pages are requested.
             activity.total = subFilterResponse.subHome?.total ?: 0
-            val subHomeData = subFilterResponse.subHome.data
+            val subHomeData = subFilterResponse.subHome?.data
             val filterResponseForUI = AppUtils.toBookEntities(bookFilterContext(activity), subHomeData)
             activity.bookAdapter?.addCourses(filterResponseForUI)
             activity.binding.shimmerLayout.rootView.visibility = View.GONE
