@@ -110,12 +110,10 @@ public final class CategoryListingAdapter extends RecyclerView.Adapter<CategoryL
         StoreCategoryEntity storeCategoryEntity = this.list.get(position);
         Intrinsics.checkNotNullExpressionValue(storeCategoryEntity, "list[position]");
         objectRef.element = storeCategoryEntity;
-        // Row 0 is drawn selected on every bind, whatever getCategoryIndex holds. It claims the
-        // stored binding only when none is stored yet.
-        if (position == 0) {
-            if (this.activity.getChipBinding() == null) {
-                this.activity.setChipBinding(categoryListingViewHolder.getBinding());
-            }
+        // The row at getCategoryIndex is drawn selected on every bind, and claims the stored
+        // binding, so that the next tap unselects the chip now showing it.
+        if (position == this.activity.getCategoryIndex()) {
+            this.activity.setChipBinding(categoryListingViewHolder.getBinding());
             categoryListingViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
             categoryListingViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.sudarshanclasses.courses.R.color.white));
         } else {

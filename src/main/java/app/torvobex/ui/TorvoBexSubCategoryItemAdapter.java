@@ -86,13 +86,11 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
         StoreCategoryEntity storeCategoryEntity = this.list.get(position);
         Intrinsics.checkNotNullExpressionValue(storeCategoryEntity, "list[position]");
         objectRef.element = storeCategoryEntity;
-        // Styling depends only on position: row 0 is drawn selected and every other row
-        // unselected, whatever getSelectedIndex holds. Row 0 claims the stored binding only when
-        // none is stored yet.
-        if (position == 0) {
-            if (this.activity.getSubChipBinding() == null) {
-                this.activity.setSubChipBinding(subCategoryViewHolder.getBinding());
-            }
+        // The row at getSelectedIndex is drawn selected and every other row unselected. The
+        // selected row claims the stored binding, so that the next tap unselects the chip now
+        // showing it.
+        if (position == this.activity.getSelectedIndex()) {
+            this.activity.setSubChipBinding(subCategoryViewHolder.getBinding());
             subCategoryViewHolder.getBinding().chipLayout.setBackgroundResource(R.drawable.bg_category_chip_selected);
             subCategoryViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.activity, com.sudarshanclasses.courses.R.color.white));
         } else {

@@ -6,18 +6,22 @@ import static com.sudarshanclasses.courses.home.HomeFeedTest.section;
 import static com.sudarshanclasses.courses.home.HomeTestSupport.texts;
 import static com.sudarshanclasses.courses.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridex.reader.entities.BookEntity;
 import com.galridex.reader.home.activities.HomeActivity;
 import com.galridex.reader.home.torvobex.TorvoBexCourseViewAllActivity;
+import com.sudarshanclasses.courses.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +85,11 @@ public class CourseViewAllTest {
         return titles;
     }
 
+    /** Whether a chip's title is drawn as the selected chip's (white on the selected background). */
+    static boolean drawnSelected(TextView title) {
+        return title.getCurrentTextColor() == ContextCompat.getColor(title.getContext(), R.color.white);
+    }
+
     /** Scrolls the list to its end, and tells the scroll listeners as the next frame would. */
     static void scrollToBottom(TorvoBexCourseViewAllActivity activity) {
         activity.binding.scrollView.scrollTo(0, activity.binding.scrollView.getChildAt(0).getHeight());
@@ -108,6 +117,9 @@ public class CourseViewAllTest {
         CategoryItemBinding2.bind(chip(chips, 1)).chipLayout.performClick();
         waitUntil("the physics courses", () -> titles(activity).size() == 6, () -> titles(activity));
         assertTrue(titles(activity).contains("Ray Optics Crash Course"));
+        // scrolled back to, the chosen chip is still the highlighted one
+        assertTrue(drawnSelected(CategoryItemBinding2.bind(chip(chips, 1)).title));
+        assertFalse(drawnSelected(CategoryItemBinding2.bind(chip(chips, 0)).title));
 
         RecyclerView subChips = activity.binding.subCategoryList;
         waitUntil("the sub-category chips", () -> subChips.getVisibility() == View.VISIBLE
@@ -116,6 +128,8 @@ public class CourseViewAllTest {
         ItemSubCategoryBinding.bind(chip(subChips, 2)).chipLayout.performClick();
         waitUntil("the optics courses", () -> titles(activity).size() == 2, () -> titles(activity));
         assertEquals(List.of("Ray Optics Crash Course", "Wave Optics and Interference"), titles(activity));
+        assertTrue(drawnSelected(ItemSubCategoryBinding.bind(chip(subChips, 2)).title));
+        assertFalse(drawnSelected(ItemSubCategoryBinding.bind(chip(subChips, 0)).title));
         assertEquals(List.of("All", "Physics", "Chemistry", "Biology"), chipTitles(chips));
 
         CategoryItemBinding2.bind(chip(chips, 2)).chipLayout.performClick();
