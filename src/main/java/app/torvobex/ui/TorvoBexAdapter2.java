@@ -779,6 +779,14 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // The server total, not the number received. A missing subHome counts as 0,
                     // which hides the section below.
                     torvoBexMain.setTOTAL_ITEMS(subHome != null ? subHome.getTotal() : 0);
+                    // A holder recycled to another row while the page loaded keeps that row's
+                    // views. The page still goes into this row's list (the entity's), which the
+                    // row's next bind shows.
+                    if (viewHolder.getBindingAdapterPosition() != pos) {
+                        courseAdapter.element.addCourses(bookItems);
+                        loading.element = false;
+                        return;
+                    }
                     // With exactly one course the adapter and layout manager are rebuilt
                     // vertically and written back through the refs, so the scroll listener pages
                     // into the new adapter.
@@ -819,13 +827,17 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void onError(LoadError error) {
-                    // Lets the next bind of this row retry the first load.
+                    // Lets the next bind of this row retry the first load: the page was not
+                    // loaded, so it no longer counts as requested.
                     torvoBexMain.setDataListFetched(false);
+                    torvoBexMain.setLastSkip(-1);
                     CourseItemAdapter loadedAdapter = courseAdapter.element;
                     if (loadedAdapter != null) {
                         loadedAdapter.removeLastItem();
                     }
-                    hideCarousel(viewHolder, pos);
+                    if (viewHolder.getBindingAdapterPosition() == pos) {
+                        hideCarousel(viewHolder, pos);
+                    }
                 }
             });
         }
@@ -1197,8 +1209,9 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             (binding.list).setLayoutManager(lManager);
             (binding.list).setAdapter(adapter);
             (binding.list).setNestedScrollingEnabled(false);
-            // Listeners from earlier binds are not cleared here, so a recycled holder gains one
-            // listener per bind.
+            // Holders are recycled, so listeners from an earlier bind are removed before a new one
+            // is attached, as on the course card.
+            binding.list.clearOnScrollListeners();
             binding.list.addOnScrollListener(
                     new PackageScrollListener(
                             loading, storeEntity, torvoBexMain, this, adapter, pos
