@@ -292,7 +292,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                         this.binding.priceText.setText(currencySymbol + item.getPrice() + item.getPriceEndingLabel());
                         this.binding.mrpText.setText(currencySymbol + item.getMrp() + item.getPriceEndingLabel());
 
-                        this.binding.mrpText.setPaintFlags(this.binding.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        this.binding.mrpText.setPaintFlags(this.binding.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         this.binding.discountText.setText(currencySymbol + item.getPriceWithoutTax() + item.getPriceEndingLabel());
 

@@ -232,8 +232,10 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             this.binding.discount.setText("");
             this.binding.discountPercent.setText("");
             // -17 clears bit 16, the strike-through paint flag, and "| 16" below sets it. It is
-            // cleared first so a recycled view does not keep a strike from an earlier item.
+            // cleared first on both prices so a recycled view does not keep a strike from an
+            // earlier item.
             this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & -17);
+            this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & -17);
             // With priceWithoutTax set, this branch shows at most a struck MRP and never the
             // percentage. A "0" price or MRP blanks the price instead of showing the free label.
             if (((BookEntity) objectRef.element).getPriceWithoutTax() != null) {
@@ -314,13 +316,13 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 this.binding.moreCourses.setVisibility(View.GONE);
             }
-            // An empty or one-entry course list throws out of get. The empty catch then ends
-            // binding without filling the remaining preview slot.
+            // A slot with no course (an empty or one-entry course list) is filled with none, so a
+            // recycled view does not keep an earlier item's course.
             try {
 
                 ArrayList<CoursePackageItem> coursesPackage3 = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
                 CoursePackageItem coursePackageItem = null;
-                if (coursesPackage3 == null) {
+                if (coursesPackage3 == null || coursesPackage3.isEmpty()) {
                     coursePackageItem = null;
                 } else {
                     coursePackageItem = coursesPackage3.get(0);
@@ -333,7 +335,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 this.binding.courseFirstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
 
                 CoursePackageItem coursePackageItem2 = null;
-                if (objectRef.element != null && (coursesPackage2 = ((BookEntity) objectRef.element).getCoursesPackage()) != null) {
+                if (objectRef.element != null && (coursesPackage2 = ((BookEntity) objectRef.element).getCoursesPackage()) != null && coursesPackage2.size() > 1) {
                     coursePackageItem2 = coursesPackage2.get(1);
 
                 }
