@@ -204,7 +204,13 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
             activity.bookAdapter?.addCourses(filterResponseForUI)
             activity.binding.shimmerLayout.rootView.visibility = View.GONE
         }
-        override fun onError(error: LoadError?) {}
+        // A failed page drops the scrolling placeholder and clears the flag, so the next scroll
+        // near the bottom asks for the page again; the shimmer gives way to what is loaded.
+        override fun onError(error: LoadError?) {
+            if (activity.offset > 0) activity.bookAdapter?.removeLastItem()
+            activity.loading = false
+            activity.binding.shimmerLayout.rootView.visibility = View.GONE
+        }
     }
 
     fun selectCategory(
