@@ -80,8 +80,10 @@ public final class TorvoBexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.binding.contentLayout.setPadding(0, AuthGuard.INSTANCE.toPixels(10.0f), 0, 0);
             // The default mask 2 leaves the loader's second parameter at its default value.
             CategoryDataLoader.loadCategories$default(CategoryDataLoader.INSTANCE, new CategoryDataLoader.Callback() {
+                // A failed load collapses the card, shimmer and all, instead of leaving it loading.
                 @Override
                 public void onError(LoadError error) {
+                    CategoryViewHolder.this.getBinding().getRootView().setVisibility(8);
                 }
 
                 @Override
