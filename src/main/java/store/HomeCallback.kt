@@ -499,7 +499,7 @@ class HomeCallback : BaseFragment() {
 
     /**
      * Called on every text change, so each keystroke issues one request with the tab fixed to
-     * courses.
+     * courses. Only the answer for the text still typed fills the suggestions.
      */
     fun searchCourses(query: String) {
         val apiService = ApiClient.getClient().create(ApiService::class.java)
@@ -514,6 +514,8 @@ class HomeCallback : BaseFragment() {
                 call: Call<CourseSearchResponse>,
                 response: Response<CourseSearchResponse>
             ) {
+                // An answer for an earlier text than the one now typed is dropped.
+                if (binding.actvSearch.text.toString() != query) return
                 val suggestions = mutableListOf<String>()
                 val searchResults = response.body()
 

@@ -40,6 +40,7 @@ import ln.b_2
 import ln.d_2
 import ln.t_2
 import org.json.JSONException
+import org.json.JSONObject
 import rk.u_2
 import network.ApiClient
 import network.ApiService
@@ -62,15 +63,15 @@ class StoreFragment : BaseFragment() {
     private var searchAdapter: ArrayAdapter<String>? = null
 
     /**
-     * Pages through the offers every 4000 ms. With 3 offers it shows index 0, 1, 2 and 3, then
-     * stops when the index reaches 4.
+     * Pages through the offers every 4000 ms. With 3 offers it shows index 0, 1 and 2, then
+     * stops when the index reaches 3.
      */
     private val autoScrollRunnable = object : Runnable {
         override fun run() {
             // The fragment may already be detached when a delayed post fires, so it checks first.
             // With a single offer there is nothing to scroll.
             if (isAdded && !requireActivity().isFinishing && offersAdapter!!.count > 1) {
-                if (autoScrollIndex > offersAdapter!!.count) {
+                if (autoScrollIndex >= offersAdapter!!.count) {
                     handler.removeCallbacks(this)
                 } else {
                     requireView().findViewById<ViewPager>(R.id.store_offers_pager).setCurrentItem(
@@ -95,10 +96,9 @@ class StoreFragment : BaseFragment() {
         val appConfig = AppConfig.getInstance(requireActivity())
 
         try {
-            // Throws JSONException when "androidOptions" is absent. The catch below then leaves
-            // the content area unchanged, but offer_container is already visible.
+            // Absent "androidOptions" count as empty ones, which pick the default fragment.
             val androidOptions = appConfig.getConfig()
-                .getJSONObject("androidOptions")
+                .optJSONObject("androidOptions") ?: JSONObject()
             val storeTheme = androidOptions.optString("storeTheme", "")
 
             val contentFragment = if (storeTheme != null && h_2.t(
@@ -161,6 +161,11 @@ class StoreFragment : BaseFragment() {
         Log.d(TAG, "onResume: ")
         hideKeyboard()
         updateNotificationCount()
+        // Starts the auto-scroll loop again that onPause stopped (there is none without offers).
+        if (offersAdapter != null) {
+            handler.removeCallbacks(autoScrollRunnable)
+            handler.postDelayed(autoScrollRunnable, 4000)
+        }
     }
 
     override fun onCreateView(
@@ -274,7 +279,8 @@ class StoreFragment : BaseFragment() {
     }
 
     /**
-     * Each call issues one request. Its result replaces all current suggestions.
+     * Each call issues one request. Its result replaces all current suggestions while its query
+     * is still the typed text.
      */
     fun fetchSearchSuggestions(query: String) {
         // Get the API service instance
@@ -292,6 +298,8 @@ class StoreFragment : BaseFragment() {
             override fun a(
                 call: b_2<CourseSearchResponse>, response: t_2<CourseSearchResponse>
             ) {
+                // An answer for an earlier text than the one now typed is dropped.
+                if (view?.findViewById<AppCompatAutoCompleteTextView>(R.id.actv_search)?.text?.toString() != query) return
                 val results: MutableList<String> =
                     ArrayList<String>()
                 val courseResponse: CourseSearchResponse? = response.a()
