@@ -120,8 +120,7 @@ class HomeCallback : BaseFragment() {
             // The qualifier is required because inside apply the bare name refers to the
             // RecyclerView's own layoutManager, which would assign the property to itself.
             layoutManager = this@HomeCallback.layoutManager
-            // Turns off item animations for this list, which is replaced wholesale by each
-            // submitList call.
+            // Turns off item animations for this list, which each submitList call appends to.
             itemAnimator = null
             adapter = feedAdapter
         }
