@@ -120,8 +120,7 @@ class HomeCallback : BaseFragment() {
             // The qualifier is required because inside apply the bare name refers to the
             // RecyclerView's own layoutManager, which would assign the property to itself.
             layoutManager = this@HomeCallback.layoutManager
-            // Turns off item animations for this list, which is replaced wholesale by each
-            // submitList call.
+            // Turns off item animations for this list, which each submitList call appends to.
             itemAnimator = null
             adapter = feedAdapter
         }
@@ -499,7 +498,7 @@ class HomeCallback : BaseFragment() {
 
     /**
      * Called on every text change, so each keystroke issues one request with the tab fixed to
-     * courses.
+     * courses. Only the answer for the text still typed fills the suggestions.
      */
     fun searchCourses(query: String) {
         val apiService = ApiClient.getClient().create(ApiService::class.java)
@@ -514,6 +513,8 @@ class HomeCallback : BaseFragment() {
                 call: Call<CourseSearchResponse>,
                 response: Response<CourseSearchResponse>
             ) {
+                // An answer for an earlier text than the one now typed is dropped.
+                if (binding.actvSearch.text.toString() != query) return
                 val suggestions = mutableListOf<String>()
                 val searchResults = response.body()
 

@@ -199,12 +199,18 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
             activity.offset += activity.pageSize
             // A missing total becomes 0, so size < total fails and no further pages are requested.
             activity.total = subFilterResponse.subHome?.total ?: 0
-            val subHomeData = subFilterResponse.subHome.data
+            val subHomeData = subFilterResponse.subHome?.data
             val filterResponseForUI = AppUtils.toBookEntities(bookFilterContext(activity), subHomeData)
             activity.bookAdapter?.addCourses(filterResponseForUI)
             activity.binding.shimmerLayout.rootView.visibility = View.GONE
         }
-        override fun onError(error: LoadError?) {}
+        // A failed page drops the scrolling placeholder and clears the flag, so the next scroll
+        // near the bottom asks for the page again; the shimmer gives way to what is loaded.
+        override fun onError(error: LoadError?) {
+            if (activity.offset > 0) activity.bookAdapter?.removeLastItem()
+            activity.loading = false
+            activity.binding.shimmerLayout.rootView.visibility = View.GONE
+        }
     }
 
     fun selectCategory(
