@@ -1950,10 +1950,10 @@ class MessageFragment :
                 messageFragment.updateSendState()
 
 
-                // An '@' at the changed index starts a mention only when it is the whole input or
+                // An '@' at the changed index starts a mention only when it begins the input or
                 // follows a space. For example, typing '@' into "hi " gives start 3, and the space
                 // at index 2 qualifies.
-                if (input.length > start && input[start] == '@' && (input.length == 1 || (input.length) > start - 1 && input[start - 1] == ' ')) {
+                if (input.length > start && input[start] == '@' && (start == 0 || input[start - 1] == ' ')) {
                     messageFragment.mentionsFragment?.mentionInProgress = true
                     messageFragment.mentionsFragment?.cursorStart = start
                     Log.d(

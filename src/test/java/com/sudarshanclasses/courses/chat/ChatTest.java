@@ -172,16 +172,17 @@ public class ChatTest {
     @Test
     public void mentionPickedFromTheSuggestionsIsSentAsTheMembersId() throws Exception {
         MessageAdapter adapter = openGeneral();
-        startMention();
-        type("r");
-        type("a");
-        MentionsFragment mentions = chat.getMentionsFragment();
-        RecyclerView suggestions = mentions.binding.membersList;
+        RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
+        type("please check");
+        android.text.Editable input = chat.binding.edtMessage.getText();
+        input.insert(0, "@");   // the mention typed at the start, before the text
+        waitFor("the members for a bare @", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1);
+        input.insert(1, "r");
+        input.insert(2, "a");
         waitFor("the member suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 1
                 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
         row(suggestions, 0).performClick();
-        assertTrue(chat.binding.edtMessage.getText().toString().startsWith("@ravi\u00a0Ravi\u00a0Kumar"));
-        type("please check");
+        assertEquals("@ravi\u00a0Ravi\u00a0Kumar please check", chat.binding.edtMessage.getText().toString());
         send();
         waitFor("the mention back from the socket", () -> "<@u2> please check".equals(adapter.getMessages().get(0).getText()));
         assertEquals("Ravi Kumar", adapter.getMessages().get(0).getMentions().get("u2").getDisplayName());
