@@ -31,6 +31,7 @@ import app.binding.MessageItemBinding2
 import app.binding.senderLayout
 import app.binding.txtMessage
 import app.binding.userNameText
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import models.AssetModel
 import models.LinksPreviewUpdated
@@ -528,7 +529,7 @@ class MessageAdapter(
             val innerText = match.substring(1, match.length - 1) // remove < and >
 
             // Replace the match with its inner text (removing < >)
-            matcher.appendReplacement(sb, innerText)
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(innerText))
 
             // Add processed text to spannable
             spannable.append(sb.toString())

@@ -146,13 +146,15 @@ public class ChatTest {
     @Test
     public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
         MessageAdapter adapter = openGeneral();
-        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "]";
+        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "] fees due @here$";
         type(text);
         send();
         waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
         assertEquals("u1", adapter.getMessages().get(0).getCreatedBy().getId());
         assertEquals(text, serverMessages().get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("", chat.binding.edtMessage.getText().toString());
+        app.binding.MessageItemBinding2 shown = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        assertTrue(shown.messageText.getText().toString().contains(" @here$ "));   // the broadcast as a mention
     }
 
     @Test
