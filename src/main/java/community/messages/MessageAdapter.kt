@@ -210,9 +210,9 @@ class MessageAdapter(
                     var processedWord = cleanedWord
                     // Turns "&lt;@id&gt;" into "<@id>" so escaped and plain mentions go through
                     // the same check below.
-                    if (word.startsWith("&lt;@") && word.endsWith("&gt;")) {
+                    if (cleanedWord.startsWith("&lt;@") && cleanedWord.endsWith("&gt;")) {
                         processedWord =
-                            word.replaceFirst("&lt;@", "<@").replace("&gt;", ">")
+                            cleanedWord.replaceFirst("&lt;@", "<@").replace("&gt;", ">")
                     }
 
                     // Only process if it's a real mention (<@userId>)

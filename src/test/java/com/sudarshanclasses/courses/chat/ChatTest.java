@@ -233,6 +233,18 @@ public class ChatTest {
     }
 
     @Test
+    public void mentionBeginningALineOfAReplyShowsAsTheMember() {
+        MessageAdapter adapter = openGeneral();
+        int doubt = adapter.getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()).indexOf("msg-019");
+        row(chat.binding.recyclerSecond, doubt).performClick();
+        waitFor("its reply", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter
+                && !((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().isEmpty());
+        app.binding.MessageItemBinding2 reply = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerThird, 0));
+        String shown = reply.messageText.getText().toString();   // Meena's "Thanks, that helps\n<@u2> could you post one more example?"
+        assertTrue(shown, shown.contains(" @ravi Ravi Kumar ") && !shown.contains("&lt;@u2&gt;"));
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h4000dp")   // every row stays shown: none is rebound after the insert
     public void tapAfterALiveMessageOpensTheTappedMessagesThread() {
         MessageAdapter adapter = openGeneral();
