@@ -358,6 +358,7 @@ class MessageAdapter(
 
                 } else {
                     binding.filesList.visibility = View.GONE
+                    binding.cardImageAttachments.visibility = View.GONE
                 }
 
                 if (message.reactions.isNullOrEmpty()) {

@@ -380,6 +380,39 @@ public class ChatTest {
     }
 
     @Test
+    public void imageGridStaysWithItsMessageWhileTheListScrolls() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] png = Files.readAllBytes(new File("stubs/server/data/files/circuit-diagram.png").toPath());
+        for (int i = 1; i <= 4; i++) {
+            File board = new File(app.getCacheDir(), "board-" + i + ".png");
+            Files.write(board.toPath(), png);
+            chat.addAndUploadAttachment(board.getPath(), null);
+        }
+        waitFor("the uploads", () -> chat.getAttachments().size() == 4
+                && chat.getAttachmentAdapter().getItems().stream().allMatch(a -> a.getUploadStatus() == UploadStatus.FINISHED));
+        send();
+        waitFor("the message with the images", () -> adapter.getMessages().get(0).getPreview() != null
+                && adapter.getMessages().get(0).getPreview().getAssets() != null && adapter.getMessages().get(0).getPreview().getAssets().size() == 4);
+        // a short screen: scrolled up to older messages, the rows that leave are reused for the ones that come
+        RecyclerView list = chat.binding.recyclerSecond;
+        for (int step = 0; step < 30; step++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (!(holder instanceof MessageAdapter.MessageViewHolder)) continue;
+                MessageModel message = adapter.getMessages().get(holder.getBindingAdapterPosition());
+                boolean grid = message.getPreview() != null && message.getPreview().getAssets() != null && message.getPreview().getAssets().size() == 4;
+                assertEquals(message.getText(), grid ? View.VISIBLE : View.GONE,
+                        ((MessageAdapter.MessageViewHolder) holder).getBinding().cardImageAttachments.getVisibility());
+            }
+            list.scrollBy(0, -150);
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null);   // the grid's message has left the screen
+    }
+
+    @Test
     public void recordedVoiceNoteIsUploadedAndSent() throws Exception {
         MessageAdapter adapter = openGeneral();
         Application app = ApplicationProvider.getApplicationContext();
