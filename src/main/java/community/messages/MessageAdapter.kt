@@ -224,7 +224,8 @@ class MessageAdapter(
                         // Example: "<@abc>" yields the key "abc" for the mentions map.
                         val userId = processedWord.replaceFirst("<@", "").replace(">", "")
 
-                        val user = messageModel.mentions?.get(userId)
+                        // An id missing from the mentions map keeps its word as it is.
+                        val user = messageModel.mentions?.get(userId) ?: continue
 
                         // The result is "< @username displayName >", or "< @username >" when there
                         // is no display name. findMentionedUser matches spans against the same two
@@ -440,10 +441,11 @@ class MessageAdapter(
         private fun findMentionedUser(message: MessageModel, chunk: String?): Mention? {
             var firstMention: Mention? = null
 
-            // Requires mentions to be non-null. After trimming, dropping every "@" and turning
-            // "&nbsp;" into a space, a chunk matches "username" only when the display name is
-            // empty, and "username displayName" otherwise. No match returns null.
-            for ((_, mention) in message.mentions!!) {
+            // A message without mentions (a broadcast only) matches nothing. After trimming,
+            // dropping every "@" and turning "&nbsp;" into a space, a chunk matches "username"
+            // only when the display name is empty, and "username displayName" otherwise. No match
+            // returns null.
+            for ((_, mention) in message.mentions.orEmpty()) {
                 if (mention.displayName.isNullOrEmpty()) {
                     if (chunk?.trim()?.replace("@", "")?.replace("&nbsp;", " ")
                             .equals(mention.username)
