@@ -3,6 +3,7 @@ package app.cylara
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -269,10 +270,11 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         } else {
             finalWord = finalWord.trim { it <= ' ' }.replace("@", "").replace("&nbsp;", " ")
         }
-        // Unlike resolveMention, a bare handle never matches here; only "handle fullName" does.
+        // The member as onMentionSelected wrote it: "handle fullName", or the bare handle of a
+        // member without a full name.
         for (member in selectedMembers) {
             when (finalWord) {
-                "${member.handle} ${member.fullName}" -> {
+                AppUtils.memberDisplayName(member) -> {
                     return member
                 }
                 else -> continue
@@ -317,6 +319,8 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         finalInputWords.addAll(words)
         for (i in 0 until finalInputWords.size) {
             val word = finalInputWords[i]
+            // The user's words are text, not markup: "<b>" or "&amp;" stay as typed.
+            finalInputWords[i] = TextUtils.htmlEncode(word)
             if (word.startsWith("@")) {
                 val isBroadcast = isBroadcastMention(word)
                 val mentionMember = if (isBroadcast) null else findMentionMember(word)

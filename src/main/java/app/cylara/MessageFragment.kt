@@ -1900,7 +1900,7 @@ class MessageFragment :
             if (scrollY < oldScrollY) {
                 Log.i(LogTags.tagOf(this), "Scroll UP")
             }
-            if (v != null && scrollY == v.measuredHeight - v.getChildAt(0).measuredHeight) {
+            if (v != null && scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
                 Log.i(LogTags.tagOf(this), "BOTTOM SCROLL")
             }
         }
