@@ -249,6 +249,7 @@ public class ChatTest {
     public void tapAfterALiveMessageOpensTheTappedMessagesThread() {
         MessageAdapter adapter = openGeneral();
         MessageModel tapped = adapter.getMessages().get(0);
+        chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message, whatever the earlier tests left above it
         row(chat.binding.recyclerSecond, 0);
         String text = "Live " + System.nanoTime();
         type(text);
