@@ -147,13 +147,14 @@ class MessageAdapter(
         val renderer = TextRenderer.create(activity)
 
         // Mentions are applied after render because applyMentions replaces the text the renderer
-        // set.
+        // set. It shows its words as plain text, so it reads the message's own text, not the
+        // HTML-escaped one ("Q&A" would show as "Q&amp;A").
         extractedText?.let {
             renderer.render(textView, it)
             // The " \n" replacement puts a space before each line break. A mention at the end of a
             // line then splits off as its own word ending in ">", and the next word carries the
             // leading "\n", which trim removes.
-            applyMentions(activity, item!!, it.replace("\n", " \n"), textView)
+            applyMentions(activity, item!!, item.text!!.replace("\n", " \n"), textView)
         }
     }
 

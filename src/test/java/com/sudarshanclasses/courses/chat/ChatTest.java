@@ -146,7 +146,7 @@ public class ChatTest {
     @Test
     public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
         MessageAdapter adapter = openGeneral();
-        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "] fees due @here$";
+        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "] Q&A fees due @here$";
         type(text);
         send();
         waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
@@ -154,7 +154,7 @@ public class ChatTest {
         assertEquals(text, serverMessages().get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("", chat.binding.edtMessage.getText().toString());
         app.binding.MessageItemBinding2 shown = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
-        assertTrue(shown.messageText.getText().toString().contains(" @here$ "));   // the broadcast as a mention
+        assertTrue(shown.messageText.getText().toString().startsWith(text.replace("@here$", " @here$ ")));   // the broadcast as a mention
     }
 
     @Test
