@@ -31,6 +31,7 @@ import app.binding.MessageItemBinding2
 import app.binding.senderLayout
 import app.binding.txtMessage
 import app.binding.userNameText
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import models.AssetModel
 import models.LinksPreviewUpdated
@@ -146,13 +147,14 @@ class MessageAdapter(
         val renderer = TextRenderer.create(activity)
 
         // Mentions are applied after render because applyMentions replaces the text the renderer
-        // set.
+        // set. It shows its words as plain text, so it reads the message's own text, not the
+        // HTML-escaped one ("Q&A" would show as "Q&amp;A").
         extractedText?.let {
             renderer.render(textView, it)
             // The " \n" replacement puts a space before each line break. A mention at the end of a
             // line then splits off as its own word ending in ">", and the next word carries the
             // leading "\n", which trim removes.
-            applyMentions(activity, item!!, it.replace("\n", " \n"), textView)
+            applyMentions(activity, item!!, item.text!!.replace("\n", " \n"), textView)
         }
     }
 
@@ -209,9 +211,9 @@ class MessageAdapter(
                     var processedWord = cleanedWord
                     // Turns "&lt;@id&gt;" into "<@id>" so escaped and plain mentions go through
                     // the same check below.
-                    if (word.startsWith("&lt;@") && word.endsWith("&gt;")) {
+                    if (cleanedWord.startsWith("&lt;@") && cleanedWord.endsWith("&gt;")) {
                         processedWord =
-                            word.replaceFirst("&lt;@", "<@").replace("&gt;", ">")
+                            cleanedWord.replaceFirst("&lt;@", "<@").replace("&gt;", ">")
                     }
 
                     // Only process if it's a real mention (<@userId>)
@@ -223,7 +225,8 @@ class MessageAdapter(
                         // Example: "<@abc>" yields the key "abc" for the mentions map.
                         val userId = processedWord.replaceFirst("<@", "").replace(">", "")
 
-                        val user = messageModel.mentions?.get(userId)
+                        // An id missing from the mentions map keeps its word as it is.
+                        val user = messageModel.mentions?.get(userId) ?: continue
 
                         // The result is "< @username displayName >", or "< @username >" when there
                         // is no display name. findMentionedUser matches spans against the same two
@@ -357,6 +360,7 @@ class MessageAdapter(
 
                 } else {
                     binding.filesList.visibility = View.GONE
+                    binding.cardImageAttachments.visibility = View.GONE
                 }
 
                 if (message.reactions.isNullOrEmpty()) {
@@ -438,10 +442,11 @@ class MessageAdapter(
         private fun findMentionedUser(message: MessageModel, chunk: String?): Mention? {
             var firstMention: Mention? = null
 
-            // Requires mentions to be non-null. After trimming, dropping every "@" and turning
-            // "&nbsp;" into a space, a chunk matches "username" only when the display name is
-            // empty, and "username displayName" otherwise. No match returns null.
-            for ((_, mention) in message.mentions!!) {
+            // A message without mentions (a broadcast only) matches nothing. After trimming,
+            // dropping every "@" and turning "&nbsp;" into a space, a chunk matches "username"
+            // only when the display name is empty, and "username displayName" otherwise. No match
+            // returns null.
+            for ((_, mention) in message.mentions.orEmpty()) {
                 if (mention.displayName.isNullOrEmpty()) {
                     if (chunk?.trim()?.replace("@", "")?.replace("&nbsp;", " ")
                             .equals(mention.username)
@@ -528,7 +533,7 @@ class MessageAdapter(
             val innerText = match.substring(1, match.length - 1) // remove < and >
 
             // Replace the match with its inner text (removing < >)
-            matcher.appendReplacement(sb, innerText)
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(innerText))
 
             // Add processed text to spannable
             spannable.append(sb.toString())

@@ -146,13 +146,15 @@ public class ChatTest {
     @Test
     public void typedMessageIsSentOverTheSocketAndShows() throws Exception {
         MessageAdapter adapter = openGeneral();
-        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "]";
+        String text = "Sent from the chat: graphs, titration [" + System.nanoTime() + "] Q&A fees due @here$";
         type(text);
         send();
         waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
         assertEquals("u1", adapter.getMessages().get(0).getCreatedBy().getId());
         assertEquals(text, serverMessages().get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("", chat.binding.edtMessage.getText().toString());
+        app.binding.MessageItemBinding2 shown = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        assertTrue(shown.messageText.getText().toString().startsWith(text.replace("@here$", " @here$ ")));   // the broadcast as a mention
     }
 
     @Test
@@ -172,16 +174,17 @@ public class ChatTest {
     @Test
     public void mentionPickedFromTheSuggestionsIsSentAsTheMembersId() throws Exception {
         MessageAdapter adapter = openGeneral();
-        startMention();
-        type("r");
-        type("a");
-        MentionsFragment mentions = chat.getMentionsFragment();
-        RecyclerView suggestions = mentions.binding.membersList;
+        RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
+        type("please check");
+        android.text.Editable input = chat.binding.edtMessage.getText();
+        input.insert(0, "@");   // the mention typed at the start, before the text
+        waitFor("the members for a bare @", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1);
+        input.insert(1, "r");
+        input.insert(2, "a");
         waitFor("the member suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 1
                 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
         row(suggestions, 0).performClick();
-        assertTrue(chat.binding.edtMessage.getText().toString().startsWith("@ravi\u00a0Ravi\u00a0Kumar"));
-        type("please check");
+        assertEquals("@ravi\u00a0Ravi\u00a0Kumar please check", chat.binding.edtMessage.getText().toString());
         send();
         waitFor("the mention back from the socket", () -> "<@u2> please check".equals(adapter.getMessages().get(0).getText()));
         assertEquals("Ravi Kumar", adapter.getMessages().get(0).getMentions().get("u2").getDisplayName());
@@ -230,10 +233,23 @@ public class ChatTest {
     }
 
     @Test
+    public void mentionBeginningALineOfAReplyShowsAsTheMember() {
+        MessageAdapter adapter = openGeneral();
+        int doubt = adapter.getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()).indexOf("msg-019");
+        row(chat.binding.recyclerSecond, doubt).performClick();
+        waitFor("its reply", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter
+                && !((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().isEmpty());
+        app.binding.MessageItemBinding2 reply = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerThird, 0));
+        String shown = reply.messageText.getText().toString();   // Meena's "Thanks, that helps\n<@u2> could you post one more example?"
+        assertTrue(shown, shown.contains(" @ravi Ravi Kumar ") && !shown.contains("&lt;@u2&gt;"));
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h4000dp")   // every row stays shown: none is rebound after the insert
     public void tapAfterALiveMessageOpensTheTappedMessagesThread() {
         MessageAdapter adapter = openGeneral();
         MessageModel tapped = adapter.getMessages().get(0);
+        chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message, whatever the earlier tests left above it
         row(chat.binding.recyclerSecond, 0);
         String text = "Live " + System.nanoTime();
         type(text);
@@ -362,6 +378,39 @@ public class ChatTest {
         try (var in = new java.net.URL(asset.getUrl()).openStream()) {
             assertEquals("%PDF-1.4 notes", new String(in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void imageGridStaysWithItsMessageWhileTheListScrolls() throws Exception {
+        MessageAdapter adapter = openGeneral();
+        Application app = ApplicationProvider.getApplicationContext();
+        byte[] png = Files.readAllBytes(new File("stubs/server/data/files/circuit-diagram.png").toPath());
+        for (int i = 1; i <= 4; i++) {
+            File board = new File(app.getCacheDir(), "board-" + i + ".png");
+            Files.write(board.toPath(), png);
+            chat.addAndUploadAttachment(board.getPath(), null);
+        }
+        waitFor("the uploads", () -> chat.getAttachments().size() == 4
+                && chat.getAttachmentAdapter().getItems().stream().allMatch(a -> a.getUploadStatus() == UploadStatus.FINISHED));
+        send();
+        waitFor("the message with the images", () -> adapter.getMessages().get(0).getPreview() != null
+                && adapter.getMessages().get(0).getPreview().getAssets() != null && adapter.getMessages().get(0).getPreview().getAssets().size() == 4);
+        // a short screen: scrolled up to older messages, the rows that leave are reused for the ones that come
+        RecyclerView list = chat.binding.recyclerSecond;
+        for (int step = 0; step < 30; step++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (!(holder instanceof MessageAdapter.MessageViewHolder)) continue;
+                MessageModel message = adapter.getMessages().get(holder.getBindingAdapterPosition());
+                boolean grid = message.getPreview() != null && message.getPreview().getAssets() != null && message.getPreview().getAssets().size() == 4;
+                assertEquals(message.getText(), grid ? View.VISIBLE : View.GONE,
+                        ((MessageAdapter.MessageViewHolder) holder).getBinding().cardImageAttachments.getVisibility());
+            }
+            list.scrollBy(0, -150);
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null);   // the grid's message has left the screen
     }
 
     @Test
