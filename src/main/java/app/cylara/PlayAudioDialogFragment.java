@@ -60,12 +60,19 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         AppCompatActivity activity = (AppCompatActivity) this$0.requireActivity();
         AssetModel assets = this$0.assets;
 
-        // Read off the UI thread: a remote file's length is fetched over the network.
-        new Thread(() -> {
-            long duration = AppUtils.getAudioDuration(activity, assets != null ? assets.getUrl() : null);
-            timeText.post(() -> timeText.setText(String.valueOf(AppUtils.formatDuration((int) duration))));
-        }).start();
+        showAudioLength(timeText, activity, assets != null ? assets.getUrl() : null);
         this$0.getBinding().playButton.setImageResource(R.drawable.ic_n_play_big);
+    }
+
+    /**
+     * Shows the audio's length once it is known. It is read off the UI thread: a remote file's
+     * length is fetched over the network.
+     */
+    private static void showAudioLength(TextView timeText, AppCompatActivity activity, String url) {
+        new Thread(() -> {
+            long duration = AppUtils.getAudioDuration(activity, url);
+            timeText.post(() -> timeText.setText(AppUtils.formatDuration((int) duration)));
+        }).start();
     }
 
     /**
@@ -335,11 +342,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         AssetModel assets = this.assets;
         Intrinsics.checkNotNull(assets);
 
-        // Read off the UI thread: a remote file's length is fetched over the network.
-        new Thread(() -> {
-            long duration = AppUtils.getAudioDuration(activity, assets.getUrl());
-            timeText.post(() -> timeText.setText(AppUtils.formatDuration((int) duration)));
-        }).start();
+        showAudioLength(timeText, activity, assets.getUrl());
         final PlayAudioDialogFragment fragment = this;
 
         this.getBinding().playButton.setOnClickListener(new View.OnClickListener() {

@@ -398,8 +398,7 @@ public class ChatTest {
         // a short screen: scrolled up to older messages, the rows that leave are reused for the ones that come
         RecyclerView list = chat.binding.recyclerSecond;
         for (int step = 0; step < 30; step++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 600);
+            layout(list, 600);
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (!(holder instanceof MessageAdapter.MessageViewHolder)) continue;

@@ -110,8 +110,13 @@ public final class ChatTestSupport {
 
     /** Lays the view out on a phone-sized screen. */
     public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+        layout(view, 4000);
+    }
+
+    /** Lays the view out on a phone-wide screen of the given height. */
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     /** A list's row at the position, laid out on a phone-sized screen. */
