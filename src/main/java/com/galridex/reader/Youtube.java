@@ -47,7 +47,7 @@ public class Youtube extends AppCompatActivity {
         // checks.
         playerView = null;
         setupHandler.removeCallbacks(setupTask);
-        Youtube.this.finish();
+        finish();
     }
 
     /**
@@ -174,13 +174,13 @@ public class Youtube extends AppCompatActivity {
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 if (playerView == null) return;
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width, height);
-                playerView.setLayoutParams(params1);
+                RelativeLayout.LayoutParams landscapeParams = new RelativeLayout.LayoutParams(width, height);
+                playerView.setLayoutParams(landscapeParams);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 if (playerView == null) return;
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, height / 3);
-                playerView.setLayoutParams(params2);
+                RelativeLayout.LayoutParams portraitParams = new RelativeLayout.LayoutParams(width, height / 3);
+                playerView.setLayoutParams(portraitParams);
                 break;
         }
     }
@@ -226,10 +226,10 @@ public class Youtube extends AppCompatActivity {
                 webView.loadUrl("javascript:(function() {  var elements = document.getElementsByClassName('" + className + "');    while(elements.length > 0){        elements[0].parentNode.removeChild(elements[0]);    } })()");
 
             }
-            Handler h = new Handler();
+            Handler handler = new Handler();
             // Two seconds after each pass, the settings and fullscreen buttons are set visible
             // again.
-            h.postDelayed(new ShowControlsTask(this, webView), 2000);
+            handler.postDelayed(new ShowControlsTask(webView), 2000);
         } catch (Exception e) {
             Log.e("error player", e.toString());
         }
@@ -252,7 +252,7 @@ public class Youtube extends AppCompatActivity {
 
     public class ShowControlsTask implements Runnable {
         public final WebView webView;
-        public ShowControlsTask(Youtube youtube, WebView view) {
+        public ShowControlsTask(WebView view) {
             this.webView = view;
         }
         @Override
