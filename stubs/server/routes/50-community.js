@@ -1,4 +1,4 @@
-// Community (issue 7): the channel of the channel-details screen: a channel with more members than
+// Community: the channel of the channel-details screen: a channel with more members than
 // one page holds, and messages that share files (data/community.json), in its entity Physics 101. Its
 // members are people of its own (Rohan, u101, is also a user of data/onboarding.json who logs in). The
 // seeded files are paths on this stand-in, their bytes in data/files.

@@ -36,7 +36,7 @@ import app.cylara.MessageActionsFragment;
 import app.cylara.MessageFragment;
 import models.MessageModel;
 
-/** C6: the actions sheet of a long-pressed message (its labelled entries; copy, report message, report user), against the stand-in. */
+/** The actions sheet of a long-pressed message (its labelled entries; copy, report message, report user), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ActivityController<MessageActivity> controller;

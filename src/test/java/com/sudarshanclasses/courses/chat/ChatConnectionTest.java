@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.cylara.MessageFragment;
 
-/** C2: the chat tells of a dropped socket connection and of its return, and sends again after it. */
+/** The chat tells of a dropped socket connection and of its return, and sends again after it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
     private ActivityController<MessageActivity> controller;

@@ -39,7 +39,7 @@ import app.cylara.PlayAudioDialogFragment;
 import models.AssetModel;
 import models.MessageModel;
 
-/** C7: a link's preview while typing and on the sent message; a sent audio file played in its dialog. */
+/** A link's preview while typing and on the sent message; a sent audio file played in its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     private ActivityController<MessageActivity> controller;

@@ -61,7 +61,7 @@ import models.MessageModel;
 import models.ReactionsModel;
 import models.UploadStatus;
 
-/** C1-C8: the community chat of a channel, against the backend stand-in (REST and socket.io). */
+/** The community chat of a channel, against the backend stand-in (REST and socket.io). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private ActivityController<MessageActivity> controller;

@@ -33,7 +33,7 @@ import models.AssetModel;
 import models.ChannelModel;
 import models.CourseDetailModel;
 
-/** C9: a channel's details: its info, its members page by page from the backend, its files. */
+/** A channel's details: its info, its members page by page from the backend, its files. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsTest {
 

@@ -54,7 +54,7 @@ import models.AssetModel;
 import models.ChannelModel;
 import models.EntityActivityStatus;
 
-/** C11/C12: a signed-in user reaches the chat from a push and from the community screen, with the app's own session and config. */
+/** A signed-in user reaches the chat from a push and from the community screen, with the app's own session and config. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private ActivityController<MessageActivity> chat;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.cylara.RecentFilesFragment;
 import models.AssetModel;
 
-/** C10: a tapped image, video or PDF opens its viewer with that item. */
+/** A tapped image, video or PDF opens its viewer with that item. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest {
 

@@ -33,7 +33,7 @@ import com.sudarshanclasses.courses.chat.ChatTestSupport;
 import app.notifications.AppMessagingService;
 import app.utils.AppUtils;
 
-/** C11: a push message handed to the app's messaging service becomes a notification that opens the chat. */
+/** A push message handed to the app's messaging service becomes a notification that opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import app.torvobex.ui.StoreOfferFragment;
 import binding.CourseItemBinding;
 
-/** H4: a tap on a course card opens the course's detail; a tap on an offer opens its link. */
+/** A tap on a course card opens the course's detail; a tap on an offer opens its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class CourseTapTest {

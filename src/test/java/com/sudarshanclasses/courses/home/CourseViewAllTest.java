@@ -38,7 +38,7 @@ import app.binding2.CategoryItemBinding2;
 import app.binding2.ItemSubCategoryBinding;
 import app.binding2.TorvobexCategoryItemBinding;
 
-/** H3: a category of the home feed opens its view-all screen, which pages and filters. */
+/** A category of the home feed opens its view-all screen, which pages and filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CourseViewAllTest {

@@ -32,7 +32,7 @@ import app.torvobex.ui.CardType;
 import app.torvobex.ui.CourseItemAdapter;
 import store.HomeCallback;
 
-/** H1: the home feed, as a guest reaches it with Skip. */
+/** The home feed, as a guest reaches it with Skip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class HomeFeedTest {

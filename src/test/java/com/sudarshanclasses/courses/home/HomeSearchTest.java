@@ -25,7 +25,7 @@ import java.util.List;
 import app.torvobex.ui.CourseItemAdapter;
 import store.HomeCallback;
 
-/** H2: searching courses from the home screen. */
+/** Searching courses from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

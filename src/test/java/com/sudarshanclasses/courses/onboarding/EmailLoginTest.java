@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import onboarding.AuthRepository;
 import utils.SessionUtility;
 
-/** O1: log in with email and password, from the launcher's chooser to Home. */
+/** Log in with email and password, from the launcher's chooser to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

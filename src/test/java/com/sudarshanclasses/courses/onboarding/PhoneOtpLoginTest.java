@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import utils.SessionUtility;
 
-/** O2: log in with a phone number and the OTP that the server texts to it. */
+/** Log in with a phone number and the OTP that the server texts to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneOtpLoginTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O4: reset the password from the email screen. */
+/** Reset the password from the email screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

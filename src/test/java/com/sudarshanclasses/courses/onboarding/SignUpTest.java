@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.SessionUtility;
 
-/** O3: the login / sign-up toggle, and sign-up by email or by phone. */
+/** The login / sign-up toggle, and sign-up by email or by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import utils.SessionUtility;
 
 /**
- * O5: Google login (its page in the browser, back through the app's deep link) and Facebook login
+ * Google login (its page in the browser, back through the app's deep link) and Facebook login
  * (the SDK stand-in), for a known person (-> Home) and a new one (-> sign-up, then Home).
  */
 @RunWith(RobolectricTestRunner.class)

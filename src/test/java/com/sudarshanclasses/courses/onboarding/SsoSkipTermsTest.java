@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import utils.SessionUtility;
 
-/** O6: SSO redirect when the app's settings enable it; Skip -> Home; the terms and privacy links. */
+/** SSO redirect when the app's settings enable it; Skip -> Home; the terms and privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoSkipTermsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import utils.SessionUtility;
 
 /**
- * O7: the verify-phone and verify-email modes of the email/phone screen (entered by its intent
+ * The verify-phone and verify-email modes of the email/phone screen (entered by its intent
  * extras, as the profile screens open it), with the SMS code filled in by Play services' SMS
  * retriever.
  */

@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * P1: StripeActivity against the billing stand-in. The test plays Stripe's hosted page: it reads
+ * StripeActivity against the billing stand-in. The test plays Stripe's hosted page: it reads
  * where the session returns to and, only where a test says so, pays the session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** P2: the Youtube screen loads its embed page in its WebView and strips the player's chrome. */
+/** The Youtube screen loads its embed page in its WebView and strips the player's chrome. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeTest {
 
