@@ -104,13 +104,9 @@ public final class HlsTrackMetadataEntry implements MetadataHolder.MetadataEntry
             // The hash multiplies by 31 at each step and adds 0 for a null string. It must use the
             // same fields as equals.
             int result = ((this.width * 31) + this.height) * 31;
-            String groupId = this.groupId;
             int hashCode = (result + (groupId != null ? groupId.hashCode() : 0)) * 31;
-            String name = this.name;
             int hashCode2 = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
-            String codecs = this.codecs;
             int hashCode3 = (hashCode2 + (codecs != null ? codecs.hashCode() : 0)) * 31;
-            String mimeType = this.mimeType;
             return hashCode3 + (mimeType != null ? mimeType.hashCode() : 0);
         }
 
@@ -171,9 +167,7 @@ public final class HlsTrackMetadataEntry implements MetadataHolder.MetadataEntry
 
     @Override // java.lang.Object
     public int hashCode() {
-        String groupId = this.groupId;
         int hashCode = (groupId != null ? groupId.hashCode() : 0) * 31;
-        String name = this.name;
         return ((hashCode + (name != null ? name.hashCode() : 0)) * 31) + this.variants.hashCode();
     }
 
@@ -187,8 +181,6 @@ public final class HlsTrackMetadataEntry implements MetadataHolder.MetadataEntry
         String details;
         // Details are added only when groupId is non-null. A null name then prints as "null".
         if (this.groupId != null) {
-            String groupId = this.groupId;
-            String name = this.name;
             // The 5 covers the literals " [" (2), ", " (2) and "]" (1). For groupId "a" and name
             // "b" the capacity is 1 + 5 + 1 = 7, and the result is "HlsTrackMetadataEntry [a, b]".
             int length = String.valueOf(groupId).length() + 5 + String.valueOf(name).length();
