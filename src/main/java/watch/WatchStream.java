@@ -22,7 +22,7 @@ public class WatchStream
   WatchStream(
       r_2 workerQueue,
       e_2 firestore,
-      g0_2 s,
+      g0_2 serializer,
       WatchListener listener) {
     super(
         workerQueue,
@@ -32,7 +32,7 @@ public class WatchStream
         e_2.d_2.LISTEN_STREAM_IDLE,
         e_2.d_2.HEALTH_CHECK_TIMEOUT,
         listener);
-    serializer = s;
+    this.serializer = serializer;
   }
 
   /**
