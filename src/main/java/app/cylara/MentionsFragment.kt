@@ -20,7 +20,7 @@ import channels.ChannelsEvent
 import channels.ChannelsState
 import channels.ChannelsViewModel
 import channels.MentionsResult
-import html.HtmlUtils
+import androidx.core.text.HtmlCompat
 import models.ChannelModel
 import models.EntityActivityStatus
 import models.Mention
@@ -338,7 +338,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         // edit. It is cleared 100 ms later on the main looper.
         suppressTextChange = true
         (this.parentFragment as MessageFragment).binding.messageInput.setText(
-            HtmlUtils.fromHtml(
+            HtmlCompat.fromHtml(
                 finalText,
                 63
             )
