@@ -189,7 +189,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
         }
         val spannableString =
             SpannableString(getString(R.string.by_continuing_you_agree_to_our_terms_of_service_and_privacy_policy))
-        val clickableSpan1 = object : ClickableSpan() {
+        val termsSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
                 val launcher = AppUtils.customTabs(this@LoginActivity)
                 if (launcher != null) {
@@ -203,7 +203,7 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
             }
 
         }
-        val clickableSpan2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
                 val launcher = AppUtils.customTabs(this@LoginActivity)
                 if (launcher != null) {
@@ -217,8 +217,8 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
             }
         }
         // Fixed character ranges of the terms and privacy links within the sentence
-        spannableString.setSpan(clickableSpan1, 32, 48, 0)
-        spannableString.setSpan(clickableSpan2, 53, 67, 0)
+        spannableString.setSpan(termsSpan, 32, 48, 0)
+        spannableString.setSpan(privacySpan, 53, 67, 0)
         spannableString.setSpan(UnderlineSpan(), 32, 48, 0)
         spannableString.setSpan(UnderlineSpan(), 53, 67, 0)
         findViewById<AppCompatTextView>(R.id.txt_terms_and_privacy).movementMethod =
@@ -303,8 +303,6 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
 
     private fun openSignUpOrLogin(isSignUp: Boolean) {
         Analytics2.track(if (isSignUp) Analytics2.EventNames.signUp() else Analytics2.EventNames.login())
-
-        val intent = intent
 
         intent.putExtra("ERROR_MESSAGE", "")
         intent.putExtra("IS_SIGN_UP", isSignUp)
@@ -653,10 +651,10 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
             }
         }
 
-        state.signUp?.let { msg ->
-            when (msg) {
+        state.signUp?.let { result ->
+            when (result) {
                 is SignUpStatus.Success -> {
-                    if (!msg.json.isNullOrEmpty() && isSocialLogin) {
+                    if (!result.json.isNullOrEmpty() && isSocialLogin) {
                         viewModel.handleEvent(
                             ViewEvent.SocialLogin(loginGroup, userId, accessToken, idToken, authCode)
                         )
@@ -670,9 +668,9 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                 is SignUpStatus.Error -> {
                     findViewById<View>(R.id.rl_progress).visibility = View.GONE
                     UiUtils.showMessage(
-                        if (msg.error.message.isNullOrEmpty()) app.getLocalizedString(
+                        if (result.error.message.isNullOrEmpty()) app.getLocalizedString(
                             R.string.somethingwentwrong, "somethingwentwrong"
-                        ) else msg.error.message
+                        ) else result.error.message
                     )
                 }
             }
@@ -690,40 +688,40 @@ class LoginActivity : BaseMviActivity<ViewState, ViewEvent, OnBoardingViewModel>
                                 orgs?.items()?.filter { it.isEnabled() ?: false }
                             if (otherThanCurrentOrgs.isNullOrEmpty() && !sessionUtility.isLoggedIn()) {
                                 isSocialLogin = true
-                                val json1 = JSONObject()
-                                json1.put("type", loginGroup)
-                                json1.put("email", "${sessionUtility.tenantPrefix()}-${login.email()}")
-                                json1.put("fname", login.name())
-                                json1.put("group", loginGroup)
+                                val signUpJson = JSONObject()
+                                signUpJson.put("type", loginGroup)
+                                signUpJson.put("email", "${sessionUtility.tenantPrefix()}-${login.email()}")
+                                signUpJson.put("fname", login.name())
+                                signUpJson.put("group", loginGroup)
                                 if (loginGroup == "fb") {
-                                    json1.put("accessToken", accessToken)
-                                    json1.put("userID", userId)
+                                    signUpJson.put("accessToken", accessToken)
+                                    signUpJson.put("userID", userId)
                                 } else {
-                                    json1.put("id_token", idToken)
-                                    json1.put("auth_code", authCode)
+                                    signUpJson.put("id_token", idToken)
+                                    signUpJson.put("auth_code", authCode)
                                 }
 
-                                val saved = GenUtil.addSignUpParams(json1, intent)
+                                val saved = GenUtil.addSignUpParams(signUpJson, intent)
 
                                 viewModel.handleEvent(
                                     ViewEvent.SignUp(saved.toString())
                                 )
                             } else {
-                                val e = Intent(this@LoginActivity, CustomFieldsActivity::class.java)
-                                e.putExtra("IS_SOCIAL_LOGIN", true)
-                                e.putExtra("IS_SIGN_UP", true)
-                                e.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                e.putExtra("group", loginGroup)
-                                e.putExtra("FNAME", login.name())
-                                e.putExtra("EMAIL_ID", login.email())
+                                val customFieldsIntent = Intent(this@LoginActivity, CustomFieldsActivity::class.java)
+                                customFieldsIntent.putExtra("IS_SOCIAL_LOGIN", true)
+                                customFieldsIntent.putExtra("IS_SIGN_UP", true)
+                                customFieldsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                customFieldsIntent.putExtra("group", loginGroup)
+                                customFieldsIntent.putExtra("FNAME", login.name())
+                                customFieldsIntent.putExtra("EMAIL_ID", login.email())
                                 if (loginGroup == "fb") {
-                                    e.putExtra("userID", userId)
-                                    e.putExtra("accessToken", accessToken)
+                                    customFieldsIntent.putExtra("userID", userId)
+                                    customFieldsIntent.putExtra("accessToken", accessToken)
                                 } else {
-                                    e.putExtra("id_token", idToken)
-                                    e.putExtra("auth_code", authCode)
+                                    customFieldsIntent.putExtra("id_token", idToken)
+                                    customFieldsIntent.putExtra("auth_code", authCode)
                                 }
-                                startActivity(e)
+                                startActivity(customFieldsIntent)
                                 finish()
                             }
                         } else {
