@@ -378,15 +378,15 @@ class EmailPhoneLoginActivity :
                                 setResult(Activity.RESULT_OK, returnIntent)
                                 finish()
                             } else {
-                                val loginRequest = JSONObject()
-                                loginRequest.put("phoneVerified", true)
-                                loginRequest.put(
+                                val profileUpdate = JSONObject()
+                                profileUpdate.put("phoneVerified", true)
+                                profileUpdate.put(
                                     "phone",
                                     findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus +
                                             findViewById<AppCompatEditText>(R.id.edt_phone_number).text.toString().trim()
                                 )
                                 viewModel.handleEvent(
-                                    ViewEvent.UpdateProfile(app.userId, loginRequest.toString())
+                                    ViewEvent.UpdateProfile(app.userId, profileUpdate.toString())
                                 )
                             }
                         }
@@ -550,17 +550,17 @@ class EmailPhoneLoginActivity :
                                 )
                         }
 
-                        sessionUtility.downloadBasePath("").let { temp ->
-                            if (temp.isEmpty()) {
-                                var tempPath =
+                        sessionUtility.downloadBasePath("").let { savedBasePath ->
+                            if (savedBasePath.isEmpty()) {
+                                var basePath =
                                     StoragePaths.getBasePath(this@EmailPhoneLoginActivity)
-                                if (!tempPath.contains(".Download")) {
-                                    tempPath = tempPath.replace("Download", ".Download")
+                                if (!basePath.contains(".Download")) {
+                                    basePath = basePath.replace("Download", ".Download")
                                 }
-                                val videoTemp = File(tempPath + "/" + app.userId)
-                                if (videoTemp.exists()) {
-                                    if (AppUtils.deleteDirectory(videoTemp)) {
-                                        sessionUtility.setDownloadBasePath(tempPath, "")
+                                val userDir = File(basePath + "/" + app.userId)
+                                if (userDir.exists()) {
+                                    if (AppUtils.deleteDirectory(userDir)) {
+                                        sessionUtility.setDownloadBasePath(basePath, "")
                                         sessionUtility.clearDownloadPaths()
                                     }
                                 }
@@ -570,10 +570,10 @@ class EmailPhoneLoginActivity :
                                 if (!path.contains(app.userId)) {
                                     path = sessionUtility.downloadBasePath("") + "/" + app.userId
                                 }
-                                val videoTemp = File(path)
-                                if (videoTemp.exists()) {
-                                    if (AppUtils.fileSize(videoTemp) > maxSize) {
-                                        AppUtils.deleteDirectory(videoTemp)
+                                val userDir = File(path)
+                                if (userDir.exists()) {
+                                    if (AppUtils.fileSize(userDir) > maxSize) {
+                                        AppUtils.deleteDirectory(userDir)
                                     }
                                 }
                             }
