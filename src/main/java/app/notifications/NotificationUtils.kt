@@ -70,7 +70,6 @@ object NotificationUtils {
             return
         }
 
-        val data2 = remoteMessage.data
         // Get title and body from notification, if available
 
         val notification = remoteMessage.notification
@@ -78,8 +77,7 @@ object NotificationUtils {
         // Build the notification
         notificationId = Random().nextInt(60000)
 
-        val data3 = remoteMessage.data
-        val extras = AppUtils.toBundle(data3)
+        val extras = AppUtils.toBundle(data)
 
         // The random id falls in 0..59999 and also serves as the request code. This gives each
         // notification its own PendingIntent, because PendingIntents that differ only in extras
@@ -109,14 +107,14 @@ object NotificationUtils {
                 title = notification.title ?: ""
                 messageText = notification.body ?: ""
             } else {
-                title = data2["title"] ?: ""
-                messageText = data2["body"] ?: ""
+                title = data["title"] ?: ""
+                messageText = data["body"] ?: ""
             }
         } catch (e: Exception) {
 
         }
-        val clickAction = data2["click_action"]
-        val courseName = data2["course_name"]
+        val clickAction = data["click_action"]
+        val courseName = data["course_name"]
 
         // True only when course_name is present and non-empty.
         val hasCourseName = !isNullOrEmpty(courseName)
@@ -169,12 +167,12 @@ object NotificationUtils {
         }
 
         notificationManager!!.notify(notificationId, notificationBuilder?.build())
-        val messageImage = data2["image"]
+        val messageImage = data["image"]
         // The image is fetched after the notification has been posted. When it arrives, the same
         // id is notified again with the picture attached.
         if (messageImage != null && !messageImage.isEmpty()) {
             Glide.with(context).asBitmap().load(
-                    data2["image"]
+                    data["image"]
                 )
                 .into(NotificationImageTarget(notificationBuilder!!, notificationId))
         }
