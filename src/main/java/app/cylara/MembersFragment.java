@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.PastSessionAdapter;
+import app.adapters.ChannelMembersAdapter;
 import app.binding.RecyclerLayoutBinding;
 import com.sudarshanclasses.courses.R;
 import app.utils.EffectTracker;
@@ -39,7 +39,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 
 /**
- * Shows a paged list through PastSessionAdapter and loads more when the user reaches the bottom.
+ * Shows a paged list through ChannelMembersAdapter and loads more when the user reaches the bottom.
  * State arrives through render() from a ChannelsViewModel that is shared with the activity.
  */
 public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsEvent, ChannelsViewModel> {
@@ -50,7 +50,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
      */
     private boolean isLoading;
     private boolean isEndReached;
-    private PastSessionAdapter adapter;
+    private ChannelMembersAdapter adapter;
     private ChannelModel channel;
     private static final long PAGE_SIZE = 20;
 
@@ -101,7 +101,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         getBinding().recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new PastSessionAdapter((AppCompatActivity) requireActivity(), new ArrayList<>());
+        adapter = new ChannelMembersAdapter((AppCompatActivity) requireActivity(), new ArrayList<>());
 
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -115,7 +115,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
                     // Set before the placeholder is added, so scroll-state changes during the load
                     // are ignored.
                     isLoading = true;
-                    PastSessionAdapter adapter = MembersFragment.this.adapter;
+                    ChannelMembersAdapter adapter = MembersFragment.this.adapter;
                     if (adapter != null) {
                         adapter.addPlaceholder();
                     }
@@ -133,7 +133,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
      * bottom-of-list load.
      */
     private void onLoadComplete(ViewEffect.ResetEffect resetEffect) {
-        PastSessionAdapter adapter = this.adapter;
+        ChannelMembersAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.removePlaceholder();
         }
@@ -239,7 +239,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
         fragment.fetchMessages();
     }
 
-    public static final PastSessionAdapter getAdapter(MembersFragment fragment) {
+    public static final ChannelMembersAdapter getAdapter(MembersFragment fragment) {
         return fragment.adapter;
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import app.adapters.MembersAdapter as MentionsAdapter
+import app.adapters.MentionsAdapter
 import app.binding.MembersListBinding
 import app.binding.mentionsContainer
 import app.binding.messageInput

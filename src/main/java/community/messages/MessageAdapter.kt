@@ -1,6 +1,6 @@
 package community.messages
 
-import app.adapters.AddMemberHolder
+import app.adapters.LoaderHolder
 import app.adapters.FilesAdapter
 import app.adapters.FilesAdapter2
 import app.adapters.MessageItemAdapter
@@ -632,7 +632,7 @@ class MessageAdapter(
 
         when (holder.itemViewType) {
             viewTypeLoading -> {
-                (holder as AddMemberHolder).bindAddButton()
+                (holder as LoaderHolder).show()
             }
             viewTypeMessage -> {
                 val messageViewHolder = (holder as MessageViewHolder)
@@ -696,7 +696,7 @@ class MessageAdapter(
         return when (viewType) {
             viewTypeLoading -> {
                 val loadingBinding = LoaderItemBinding.inflate(inflater, parent, false)
-                AddMemberHolder(activity, loadingBinding)
+                LoaderHolder(activity, loadingBinding)
             }
 
             else -> {

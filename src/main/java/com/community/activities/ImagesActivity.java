@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import com.sudarshanclasses.courses.R;
 
-import app.adapters.MentionSearchController;
+import app.adapters.ImagePagerAdapter;
 
 import app.binding.ActivityImagesBinding;
 
@@ -56,19 +56,19 @@ public final class ImagesActivity extends AppCompatActivity {
         // empty list.
         ArrayList<AssetModel> assets = getIntent().getParcelableArrayListExtra("ASSETS");
 
-        ArrayList<AssetModel> courseImages;
+        ArrayList<AssetModel> images;
         if (assets != null) {
-            courseImages = new ArrayList<>();
+            images = new ArrayList<>();
             for (AssetModel asset : assets) {
                 if (MediaTypes.INSTANCE.isImage(asset.getType())) {
-                    courseImages.add(asset);
+                    images.add(asset);
                 }
             }
         } else {
-            courseImages = null;
+            images = null;
         }
 
-        MentionSearchController pagerAdapter = new MentionSearchController(this, courseImages);
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, images);
         getBinding().pager.setAdapter(pagerAdapter);
 
         // This is set after the adapter because ViewPager does not apply a position while it has

@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import com.sudarshanclasses.courses.chat.ChatTestSupport;
 
-import app.adapters.PastSessionAdapter;
+import app.adapters.ChannelMembersAdapter;
 import app.adapters.RecentFilesAdapter;
 import app.cylara.MembersFragment;
 import app.cylara.RecentFilesFragment;
@@ -88,7 +88,7 @@ public class ChannelDetailsTest {
         assertEquals("   Files   ", activity.getBinding().tabLayout.getTabAt(1).getText().toString());
 
         RecyclerView members = fragment(activity, MembersFragment.class).getBinding().recyclerView;
-        PastSessionAdapter memberAdapter = (PastSessionAdapter) members.getAdapter();
+        ChannelMembersAdapter memberAdapter = (ChannelMembersAdapter) members.getAdapter();
         waitFor(() -> memberAdapter.getMemberCount() == 20);
 
         // the end of the list asks for the next page, which holds the other 6 of the 26

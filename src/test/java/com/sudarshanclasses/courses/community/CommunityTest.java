@@ -41,7 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import app.adapters.PastSessionAdapter;
+import app.adapters.ChannelMembersAdapter;
 import app.adapters.RecentFilesAdapter;
 import app.binding.MessageFileItemBinding;
 import app.binding.MessageItemBinding2;
@@ -198,7 +198,7 @@ public class CommunityTest {
         Intent details = shadowOf(chat.get()).getNextStartedActivity();
         assertEquals("c1", ((ChannelModel) details.getParcelableExtra("CHANNEL")).getId());
         ChannelDetailsActivity activity = Robolectric.buildActivity(ChannelDetailsActivity.class, details).setup().get();
-        PastSessionAdapter members = (PastSessionAdapter) ChannelDetailsTest.fragment(activity, MembersFragment.class).getBinding().recyclerView.getAdapter();
+        ChannelMembersAdapter members = (ChannelMembersAdapter) ChannelDetailsTest.fragment(activity, MembersFragment.class).getBinding().recyclerView.getAdapter();
         waitFor("the channel's members", () -> members.getMemberCount() == 3);
         assertTrue(activity.getBinding().tvChannelName.getText().toString().endsWith("general"));
     }

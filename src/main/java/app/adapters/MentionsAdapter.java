@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import app.utils.AppUtils;
 import utils.ImageCropper;
 
-public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberViewHolder> {
+public final class MentionsAdapter extends RecyclerView.Adapter<MentionsAdapter.MemberViewHolder> {
 
     private final AppCompatActivity activity;
     private final MessageFragment messageFragment;
@@ -43,7 +43,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
         }
     }
 
-    public MembersAdapter(AppCompatActivity activity, MessageFragment messageFragment, ArrayList<Mention> membersList) {
+    public MentionsAdapter(AppCompatActivity activity, MessageFragment messageFragment, ArrayList<Mention> membersList) {
         this.activity = activity;
         this.messageFragment = messageFragment;
         this.membersList = membersList;
@@ -53,8 +53,8 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
      * A tap is dropped without effect when there is no message fragment or it has no mentions
      * fragment.
      */
-    private static final void onMemberClick(MembersAdapter membersAdapter, Mention mention, View view) {
-        MessageFragment messageFragment = membersAdapter.messageFragment;
+    private static final void onMemberClick(MentionsAdapter adapter, Mention mention, View view) {
+        MessageFragment messageFragment = adapter.messageFragment;
         if (messageFragment != null) {
             MentionsFragment mentionsFragment = messageFragment.getMentionsFragment();
             if (mentionsFragment != null) {
@@ -72,8 +72,8 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
     /**
      * The whole list is redrawn because items are appended straight into the shared list.
      */
-    public final void addAll(List<Mention> newGraphyList) {
-        this.membersList.addAll(newGraphyList);
+    public final void addAll(List<Mention> members) {
+        this.membersList.addAll(members);
         notifyDataSetChanged();
     }
 
@@ -132,7 +132,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MembersAdapter.onMemberClick(MembersAdapter.this, mention2, view);
+                MentionsAdapter.onMemberClick(MentionsAdapter.this, mention2, view);
             }
         });
     }

@@ -20,12 +20,12 @@ import models.AssetModel;
 /**
  * The pages of ImagesActivity: one zoomable image (item_image) for each image of the message.
  */
-public final class MentionSearchController extends PagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     private final AppCompatActivity activity;
     private final ArrayList<AssetModel> images;
 
-    public MentionSearchController(AppCompatActivity activity, ArrayList<AssetModel> images) {
+    public ImagePagerAdapter(AppCompatActivity activity, ArrayList<AssetModel> images) {
         this.activity = activity;
         this.images = images;
     }

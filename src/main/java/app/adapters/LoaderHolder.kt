@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoaderItemBinding
 
 /** The loading row at the top of the message list while an older page loads. */
-class AddMemberHolder(private val activity: AppCompatActivity, val binding: LoaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bindAddButton() {
+class LoaderHolder(private val activity: AppCompatActivity, val binding: LoaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun show() {
         binding.root.visibility = android.view.View.VISIBLE
     }
 }

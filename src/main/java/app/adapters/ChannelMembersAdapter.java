@@ -22,7 +22,7 @@ import models.Mention;
  * The members of a channel (MembersFragment), page after page; while a page loads, a loader row
  * (a null item) ends the list.
  */
-public final class PastSessionAdapter extends RecyclerView.Adapter<PastSessionAdapter.ViewHolder> {
+public final class ChannelMembersAdapter extends RecyclerView.Adapter<ChannelMembersAdapter.ViewHolder> {
 
     private static final int TYPE_MEMBER = 0;
     private static final int TYPE_LOADER = 1;
@@ -30,7 +30,7 @@ public final class PastSessionAdapter extends RecyclerView.Adapter<PastSessionAd
     private final AppCompatActivity activity;
     private final ArrayList<Mention> members;
 
-    public PastSessionAdapter(AppCompatActivity activity, ArrayList<Mention> members) {
+    public ChannelMembersAdapter(AppCompatActivity activity, ArrayList<Mention> members) {
         this.activity = activity;
         this.members = members;
     }
