@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
 import com.sudarshanclasses.courses.R
-import app.adapters.SessionListAdapter
+import app.adapters.MessageSuggestionsAdapter
 import app.binding.SuggestionsBinding
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,7 +60,7 @@ class MessageSuggestionsFragment : BottomSheetDialogFragment() {
             // MessageFragment parent.
             val messageFragment = parentFragment as MessageFragment
 
-            val adapter = SessionListAdapter(activity, messageFragment, this, suggestions)
+            val adapter = MessageSuggestionsAdapter(activity, messageFragment, this, suggestions)
 
             binding.suggestionsList.adapter = adapter
         }

@@ -19,7 +19,7 @@ import app.binding.MessageSuggestionsBinding;
 /**
  * Lists suggested message texts inside a suggestions dialog. Picking one fills the chat input.
  */
-public final class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.SessionViewHolder> {
+public final class MessageSuggestionsAdapter extends RecyclerView.Adapter<MessageSuggestionsAdapter.SuggestionViewHolder> {
 
     private final AppCompatActivity activity;
     private final MessageFragment messageFragment;
@@ -27,12 +27,12 @@ public final class SessionListAdapter extends RecyclerView.Adapter<SessionListAd
     /**
      * The caller's list, stored by reference.
      */
-    private final ArrayList<String> freeSessionList;
+    private final ArrayList<String> suggestions;
     private final String tag;
 
-    public static final class SessionViewHolder extends RecyclerView.ViewHolder {
+    public static final class SuggestionViewHolder extends RecyclerView.ViewHolder {
         private final MessageSuggestionsBinding binding;
-        public SessionViewHolder(MessageSuggestionsBinding binding) {
+        public SuggestionViewHolder(MessageSuggestionsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -42,11 +42,11 @@ public final class SessionListAdapter extends RecyclerView.Adapter<SessionListAd
         }
     }
 
-    public SessionListAdapter(AppCompatActivity activity, MessageFragment messageFragment, MessageSuggestionsFragment dialogFragment, ArrayList<String> freeSessionList) {
+    public MessageSuggestionsAdapter(AppCompatActivity activity, MessageFragment messageFragment, MessageSuggestionsFragment dialogFragment, ArrayList<String> suggestions) {
         this.activity = activity;
         this.messageFragment = messageFragment;
         this.dialog = dialogFragment;
-        this.freeSessionList = freeSessionList;
+        this.suggestions = suggestions;
         this.tag = "TorvoBexLiveUpcomingAdapter";
     }
 
@@ -55,10 +55,10 @@ public final class SessionListAdapter extends RecyclerView.Adapter<SessionListAd
      * chat input, and the horizontal scroller is hidden. The chat input and scroller are used
      * without null checks, so this expects messageFragment and its binding to be present.
      */
-    private static final void onSessionSelected(SessionListAdapter sessionListAdapter, String session, View view) {
-        sessionListAdapter.dialog.dismiss();
+    private static final void onSuggestionSelected(MessageSuggestionsAdapter adapter, String suggestion, View view) {
+        adapter.dialog.dismiss();
         EditText edtMessage;
-        MessageFragment messageFragment = sessionListAdapter.messageFragment;
+        MessageFragment messageFragment = adapter.messageFragment;
         HorizontalScrollView scrollHorizontal = null;
         ChatScreenBinding binding;
         if (messageFragment != null && (binding = messageFragment.getBinding()) != null) {
@@ -66,40 +66,39 @@ public final class SessionListAdapter extends RecyclerView.Adapter<SessionListAd
         } else {
             edtMessage = null;
         }
-        edtMessage.setText(session);
-        MessageFragment messageFragment2 = sessionListAdapter.messageFragment;
+        edtMessage.setText(suggestion);
+        MessageFragment messageFragment2 = adapter.messageFragment;
         if (messageFragment2 != null) {
             ChatScreenBinding binding2 = messageFragment2.getBinding();
             if (binding2 != null) {
                 scrollHorizontal = binding2.scrollHorizontal;
             }
         }
-        scrollHorizontal.setVisibility(8);
+        scrollHorizontal.setVisibility(View.GONE);
     }
 
     @Override
-    public void onBindViewHolder(SessionViewHolder holder, int position) {
-        String str = this.freeSessionList.get(position);
-        String str2 = str;
-        holder.getBinding().txtMessage.setText(str2);
+    public void onBindViewHolder(SuggestionViewHolder holder, int position) {
+        String suggestion = this.suggestions.get(position);
+        holder.getBinding().txtMessage.setText(suggestion);
         // Only the text view reacts to taps, not the whole row. The listener is set on every bind
         // so it captures this row's string.
         holder.getBinding().txtMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SessionListAdapter.onSessionSelected(SessionListAdapter.this, str2, view);
+                MessageSuggestionsAdapter.onSuggestionSelected(MessageSuggestionsAdapter.this, suggestion, view);
             }
         });
     }
 
     @Override
-    public SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MessageSuggestionsBinding messageSuggestionsBinding = MessageSuggestionsBinding.inflate(LayoutInflater.from(this.activity), parent, false);
-        return new SessionViewHolder(messageSuggestionsBinding);
+        return new SuggestionViewHolder(messageSuggestionsBinding);
     }
 
     @Override
     public int getItemCount() {
-        return this.freeSessionList.size();
+        return this.suggestions.size();
     }
 }
