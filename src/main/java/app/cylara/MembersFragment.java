@@ -88,7 +88,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
     }
 
 
-    private final void fetchMessages() {
+    private final void fetchMembers() {
         Log.d(tag, "fetchMessages: " + Instant.now());
         // The next page starts after the members already shown.
         long offset = adapter != null ? adapter.getMemberCount() : 0;
@@ -228,7 +228,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
         // list to go into.
         setupRecyclerView();
 
-        fetchMessages();
+        fetchMembers();
 
     }
 
@@ -236,7 +236,7 @@ public final class MembersFragment extends BaseFragment<ChannelsState, ChannelsE
      * Static bridge that lets the anonymous scroll listener reach the private fetchMessages.
      */
     public static final void onScrollToEnd(MembersFragment fragment) {
-        fragment.fetchMessages();
+        fragment.fetchMembers();
     }
 
     public static final ChannelMembersAdapter getAdapter(MembersFragment fragment) {
