@@ -122,7 +122,7 @@ class MessageFragment :
     private var isLoadingTop = false
     private var isLoadingBottom = false
     private var isLoadingReplies = false
-    private var hasMoreReplies = false
+    private var allRepliesLoaded = false
 
     // endregion
 
@@ -193,7 +193,7 @@ class MessageFragment :
     private var stopRecording = false
     private var recordingPath: String? = null
 
-    private var refreshTimer: CountDownTimer? = null
+    private var recordingTimer: CountDownTimer? = null
     private var progressTimer: CountDownTimer? = null
 
     private var mediaPlayer: MediaPlayer? = null
@@ -381,7 +381,7 @@ class MessageFragment :
             fromNotification = true
             val message = MessageModel()
             message.uuid = extras.getString("rootMessageUuid")
-            fetchMoreMessages(message)
+            fetchReplies(message)
         }
     }
 
@@ -525,7 +525,7 @@ class MessageFragment :
         updateInputVisibility()
         // A fresh reply adapter starts empty, so the following fetch is treated as a first page.
         setupReplyList()
-        hasMoreReplies = false
+        allRepliesLoaded = false
         isLoadingReplies = false
         replyCount = 0
         replyMessage = parent
@@ -537,7 +537,7 @@ class MessageFragment :
         showParentMessage(parent)
 
         LoadingDialog.show(requireActivity())
-        fetchMoreMessages(parent)
+        fetchReplies(parent)
         AppUtils.openKeyboard(requireActivity(), binding.edtChat)
         mentionsFragment?.clearMentions()
         binding.edtChat.setText("")
@@ -565,7 +565,7 @@ class MessageFragment :
     //endregion
 
     //region Pagination
-    private fun fetchMoreMessages(
+    private fun fetchReplies(
         message: MessageModel?,
         limit: Long? = 100L
     ) {
@@ -602,10 +602,10 @@ class MessageFragment :
         if (!state.response?.messages.isNullOrEmpty()) {
             val total = state.response?.rootMessage?.replyCount ?: 0
             if (total <= (replyAdapter?.getMessages()?.size ?: 0)) {
-                hasMoreReplies = true
+                allRepliesLoaded = true
             }
         } else {
-            hasMoreReplies = true
+            allRepliesLoaded = true
         }
         updateReplyCount()
         LoadingDialog.hide()
@@ -617,14 +617,14 @@ class MessageFragment :
             return
         }
         binding.txtViewReplies.visibility = View.VISIBLE
-        // While hasMoreReplies is false, the label offers older replies and a tap fetches up to
+        // While allRepliesLoaded is false, the label offers older replies and a tap fetches up to
         // 100 more. Once it is true, the label shows the count and taps do nothing.
         binding.txtViewReplies.text =
-            if (!hasMoreReplies) "View older replies" else AppUtils.formatReplyCount(replyCount)
+            if (!allRepliesLoaded) "View older replies" else AppUtils.formatReplyCount(replyCount)
         binding.txtViewReplies.setOnClickListener {
-            if (hasMoreReplies) return@setOnClickListener
+            if (allRepliesLoaded) return@setOnClickListener
             LoadingDialog.show(requireActivity())
-            fetchMoreMessages(replyMessage, 100L)
+            fetchReplies(replyMessage, 100L)
         }
     }
     //endregion
@@ -1068,9 +1068,9 @@ class MessageFragment :
         }
     }
 
-    private fun cancelRefreshTimer() {
-        refreshTimer?.cancel()
-        refreshTimer = null
+    private fun cancelRecordingTimer() {
+        recordingTimer?.cancel()
+        recordingTimer = null
     }
 
     private fun cancelProgressTimer() {
@@ -1080,13 +1080,13 @@ class MessageFragment :
     }
 
     // caps a voice recording at five minutes
-    private fun startRefreshTimer() {
-        cancelRefreshTimer()
+    private fun startRecordingTimer() {
+        cancelRecordingTimer()
         // 300000 ms is five minutes, with a one-second tick. On finish the recorder is stopped and
         // the UI reset, but the recording is not uploaded. Only the stop button path uploads.
         val remaining = Ref.LongRef()
         remaining.element = 300000L
-        refreshTimer = RoomCountdownTimer(remaining, this).start()
+        recordingTimer = RecordingTimer(remaining, this).start()
     }
 
     private fun startProgressTimer(
@@ -1100,7 +1100,7 @@ class MessageFragment :
         progressTimer = object : CountDownTimer(mediaPlayer!!.duration.toLong(), 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 if (mediaPlayer == null) {
-                    cancelRefreshTimer()
+                    cancelRecordingTimer()
                     return
                 }
                 val currentPosition = mediaPlayer!!.currentPosition
@@ -1135,7 +1135,7 @@ class MessageFragment :
                             binding.layoutRecording.visibility = View.VISIBLE
                             binding.layoutTextInput.visibility = View.GONE
                             binding.ibSend.visibility = View.GONE
-                            startRefreshTimer()
+                            startRecordingTimer()
                         }
                     }
                 )
@@ -1143,7 +1143,7 @@ class MessageFragment :
             Analytics2.voiceRecording("start")
         } else {
             Analytics2.voiceRecording("stop")
-            cancelRefreshTimer()
+            cancelRecordingTimer()
             AudioRecorder.stopRecording()
             binding.layoutRecording.visibility = View.GONE
             binding.layoutTextInput.visibility = View.VISIBLE
@@ -1587,23 +1587,23 @@ class MessageFragment :
     fun setupEmojiPicker() {
         emojiPopup = EmojiPopup.Builder.fromRootView(binding.rootLayout)
             .setOnEmojiClickListener(object : OnEmojiClickListener {
-                override fun onEmojiClick(emoji: EmojiImageView, imageView: Emoji) {
-                    Log.d(this.logTag, "onEmojiClick: ${imageView.unicode}")
-                    if (!imageView.unicode.isNullOrEmpty()) {
+                override fun onEmojiClick(imageView: EmojiImageView, emoji: Emoji) {
+                    Log.d(this.logTag, "onEmojiClick: ${emoji.unicode}")
+                    if (!emoji.unicode.isNullOrEmpty()) {
                         // The reaction goes to reactionTarget, which showReactionPicker set.
-                        val emojiName = EmojiParser.parseToAliases(imageView.unicode)
+                        val emojiName = EmojiParser.parseToAliases(emoji.unicode)
                         SocketManager.instance.sendReaction(
                             emojiName,
                             channel?.uuid,
                             reactionTarget?.uuid,
-                            EmojiParser.parseToHtmlHexadecimal(imageView.unicode)
+                            EmojiParser.parseToHtmlHexadecimal(emoji.unicode)
                         )
                         emojiPopup.dismiss()
                         binding.edtChat.setText("")
                         AppUtils.hideKeyboard(requireActivity() as AppCompatActivity)
-                        Log.d(this.logTag, "onEmojiClick: ${AppUtils.toUnicodeString(imageView.unicode)}")
+                        Log.d(this.logTag, "onEmojiClick: ${AppUtils.toUnicodeString(emoji.unicode)}")
                         logReaction(
-                            imageView.unicode,
+                            emoji.unicode,
                             reactionTarget?.uuid,
                             "emoji_picker",
                             "added"
@@ -1613,7 +1613,7 @@ class MessageFragment :
             }).build(binding.edtChat)
     }
 
-    fun logReaction(emoji: String?, agentId: String?, source: String, action: String) {
+    fun logReaction(emoji: String?, messageId: String?, source: String, action: String) {
         val emojiTrunc: String = EmojiParser.parseToAliases(emoji)
         // Strips the "&#x" and ";" markers before logging. Colons are removed from the name.
         val emojiUnicode = EmojiParser.parseToHtmlHexadecimal(emoji)?.replace("&#x", "")?.replace(";", "")
@@ -1621,7 +1621,7 @@ class MessageFragment :
             channel,
             emojiUnicode,
             replyMessage?.uuid,
-            agentId,
+            messageId,
             emojiTrunc.replace(":", ""),
             source,
             action
@@ -1869,10 +1869,10 @@ class MessageFragment :
 
     fun triggerLinkPreviews() = handleLinkPreviews()
 
-    fun onRefreshTimerCancel() = resetRecordingUi()
+    fun onRecordingTimerFinish() = resetRecordingUi()
 
     /** The chooser's callback: audio opens the audio picker, anything else the document picker. */
-    fun chooserCallback(isAudio: Boolean): (CallbackResult) -> Unit = CropToggleLambda(isAudio, this)
+    fun chooserCallback(isAudio: Boolean): (CallbackResult) -> Unit = ChooserCallback(isAudio, this)
 
     /** The actions sheet's "add reaction" opens the emoji picker for the message. */
     private fun reactionPickerOnDismiss(message: MessageModel) = object : MessageActionsFragment.DismissCallback {
@@ -1982,7 +1982,7 @@ class MessageFragment :
 
 
                 val commentInput = binding.edtChat.text
-                // Clearing the input hides C; refilling it does not show C again here.
+                // Clearing the input hides the link preview card; refilling it does not show it again here.
                 if(commentInput.isNullOrEmpty()){
                     binding.cardLinkPreview.visibility = View.GONE
                 }
@@ -1994,7 +1994,7 @@ class MessageFragment :
 
     }
 
-    private class RoomCountdownTimer(
+    private class RecordingTimer(
         private val millisInFuture: Ref.LongRef,
         private val messageFragment: MessageFragment
 
@@ -2013,7 +2013,7 @@ class MessageFragment :
         }
 
         override fun onFinish() {
-            messageFragment.onRefreshTimerCancel()
+            messageFragment.onRecordingTimerFinish()
         }
     }
 
@@ -2078,7 +2078,7 @@ class MessageFragment :
         }
     }
 
-    private class CropToggleLambda(
+    private class ChooserCallback(
         private val isAudio: Boolean,
         private val messageFragment: MessageFragment
     ) : (CallbackResult) -> Unit {
