@@ -13,7 +13,7 @@ interface ReactionListener {
     fun onReactionSelected(unicode: String)
 
     /** The last chip ("add"): opens the full emoji picker. */
-    fun onClearRecent()
+    fun onAddReaction()
 }
 
 /** The quick reactions of the message actions sheet, then an "add" chip. */
@@ -33,8 +33,8 @@ class RecentReactionAdapter(
         if (position == emojis.size) {
             holder.binding.countText.visibility = View.GONE
             holder.binding.actionButton.visibility = View.VISIBLE
-            holder.binding.actionButton.setOnClickListener { listener.onClearRecent() }
-            holder.binding.root.setOnClickListener { listener.onClearRecent() }
+            holder.binding.actionButton.setOnClickListener { listener.onAddReaction() }
+            holder.binding.root.setOnClickListener { listener.onAddReaction() }
         } else {
             holder.binding.actionButton.visibility = View.GONE
             holder.binding.countText.visibility = View.VISIBLE

@@ -70,7 +70,7 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
                 this@MessageActionsFragment.dismiss()
             }
 
-            override fun onClearRecent() {
+            override fun onAddReaction() {
                 // This goes through the shared companion callback, so it reaches the listener
                 // passed to the most recent newInstance call.
                 dismissCallback?.onDismissed(true)
@@ -78,16 +78,16 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
             }
         })
         binding.recentReactions.adapter = adapter
-        binding.txtReplyInThread.setOnClickListener { openReportBlock(it) }
+        binding.txtReplyInThread.setOnClickListener { replyInThread(it) }
         binding.txtCopyText.setOnClickListener { copyMessage(it) }
         binding.txtBlockUser.setOnClickListener { doNothing(it) }
         binding.txtReportMessage.setOnClickListener { reportMessage(it) }
         binding.txtReportUser.setOnClickListener { blockUser(it) }
-        binding.txtSeeReactions.setOnClickListener { deleteMessage(it) }
+        binding.txtSeeReactions.setOnClickListener { seeReactions(it) }
 
     }
 
-    private fun openReportBlock(view: View) {
+    private fun replyInThread(view: View) {
         (parentFragment as MessageFragment).enterReplyMode(
             message,
             "bottom_sheet"
@@ -134,7 +134,7 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
         this@MessageActionsFragment.dismiss()
     }
 
-    private fun deleteMessage(view: View) {
+    private fun seeReactions(view: View) {
         this@MessageActionsFragment.dismiss()
         AllReactionsDialogFragment.newInstance(message!!).show(parentFragmentManager, "tag_all_reactions")
     }
@@ -159,11 +159,11 @@ class MessageActionsFragment : BottomSheetDialogFragment() {
         // Shared by all instances; set by newInstance
         var dismissCallback: DismissCallback? = null
 
-        fun newInstance(messageModel: MessageModel, onDismss: DismissCallback): MessageActionsFragment {
+        fun newInstance(messageModel: MessageModel, onDismiss: DismissCallback): MessageActionsFragment {
             val fragment = MessageActionsFragment()
             // This overwrites the shared callback, so an older sheet that is still open will now
             // call the new listener.
-            dismissCallback = onDismss
+            dismissCallback = onDismiss
             val args = Bundle()
             args.putParcelable("MESSAGE", messageModel)
             fragment.arguments = args
