@@ -89,7 +89,7 @@ class MessageAdapter(
     }
 
     // Appends a batch of messages, applying the reaction limit to each, and submits the new list.
-    fun addMessages(newGraphyList: List<MessageModel>) {
+    fun addMessages(newMessages: List<MessageModel>) {
 
         // Create a mutable copy of the current list
         val newList = ArrayList<MessageModel>()
@@ -98,7 +98,7 @@ class MessageAdapter(
         newList.addAll(messageList)
 
         // Append new messages with reaction limit applied
-        for (message in newGraphyList) {
+        for (message in newMessages) {
             // A new list is built instead of appending to messageList, because AsyncListDiffer
             // ignores a submitList call with the list it already holds.
             newList.add(applyReactionLimit(message))
@@ -186,11 +186,11 @@ class MessageAdapter(
         field: AppCompatTextView
     ) {
 
-        val authFragment = messageFragment.mentionsFragment
+        val mentionsFragment = messageFragment.mentionsFragment
 
         // Only rewrite the text when the message has mentions or contains a broadcast mention
         if (!messageModel.mentions.isNullOrEmpty() ||
-            (authFragment != null && authFragment.isBroadcastMention(messageModel.text))
+            (mentionsFragment != null && mentionsFragment.isBroadcastMention(messageModel.text))
         ) {
             val words = content.split(" ").toMutableList()
 
@@ -199,7 +199,7 @@ class MessageAdapter(
                 for ((index, word) in words.withIndex()) {
                     val cleanedWord = word.trim()
 
-                    if (authFragment != null && authFragment.isBroadcastMention(cleanedWord)) {
+                    if (mentionsFragment != null && mentionsFragment.isBroadcastMention(cleanedWord)) {
                         // A broadcast token gets "< @" in place of its first "@" and a trailing "
                         // >", so buildMentionText turns it into a span just like a user mention.
                         words[index] = cleanedWord.replaceFirst("@", "< @")
@@ -219,7 +219,7 @@ class MessageAdapter(
                     // Only process if it's a real mention (<@userId>)
                     if (processedWord.startsWith("<@") &&
                         processedWord.endsWith(">") &&
-                        authFragment != null && !authFragment.isBroadcastMention(processedWord)
+                        mentionsFragment != null && !mentionsFragment.isBroadcastMention(processedWord)
                     ) {
 
                         // Example: "<@abc>" yields the key "abc" for the mentions map.
@@ -406,10 +406,10 @@ class MessageAdapter(
                 }
 
                 if (message.preview?.loading != null) {
-                    val showMethod = message.preview?.loading?.isLoading ?: false
+                    val showJoinCard = message.preview?.loading?.isLoading ?: false
                     // The join card shows only when preview.loading.isLoading is true, and
                     // resetPreviewState clears that flag.
-                    if (showMethod == true) {
+                    if (showJoinCard == true) {
                         binding.cardJoinNow.visibility = View.VISIBLE
                         binding.cardJoinNow.setOnClickListener {
 
@@ -761,7 +761,7 @@ class MessageAdapter(
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
 
         MessageActionsFragment.newInstance(messageList[position], object : MessageActionsFragment.DismissCallback {
-            override fun onDismissed(isPlaceholder: Boolean) {
+            override fun onDismissed(dismissed: Boolean) {
                 // The reaction picker opens 200 ms after the actions sheet is dismissed, using the
                 // position read at the long press.
                 Handler(Looper.getMainLooper()).postDelayed(
