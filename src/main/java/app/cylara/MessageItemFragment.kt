@@ -74,9 +74,9 @@ class MessageItemFragment : Fragment() {
         if(role == 1) {
 
             // The spaces pad the name inside the coloured background.
-            val role = " ${messageModel?.user?.let { displayName(it) }} "
+            val name = " ${messageModel?.user?.let { displayName(it) }} "
 
-            binding.tagText.text = role
+            binding.tagText.text = name
             binding.tagText.setBackgroundColor(Color.parseColor("#F8D372"))
 
         } else {
@@ -85,7 +85,7 @@ class MessageItemFragment : Fragment() {
             binding.tagText.setBackgroundColor(Color.TRANSPARENT)
         }
 
-        val adapter = (parentFragment as MessageFragment).messageAdapter
+        val adapter = parentFragment.messageAdapter
 
         if(adapter != null) {
 
@@ -118,9 +118,8 @@ class MessageItemFragment : Fragment() {
                 binding.filesList.visibility = View.VISIBLE
 
                 val activity = requireActivity() as AppCompatActivity
-                val fragment = parentFragment
 
-                val adapter = FilesAdapter2(activity, fragment, messageModel, messageModel.attachments?.assets as ArrayList<AssetModel>)
+                val adapter = FilesAdapter2(activity, parentFragment, messageModel, messageModel.attachments?.assets as ArrayList<AssetModel>)
 
                 binding.filesList.adapter = adapter
 
