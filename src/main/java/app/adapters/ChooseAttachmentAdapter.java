@@ -97,12 +97,11 @@ public final class ChooseAttachmentAdapter extends RecyclerView.Adapter<ChooseAt
       }
 
       Button btnDone = adapter.chooseDialog.getBinding().btnDone;
-      // 0 and 8 are View.VISIBLE and View.GONE. Done shows only while at least one item is
-      // selected.
+      // Done shows only while at least one item is selected.
       if (count > 0) {
-         btnDone.setVisibility(0);
+         btnDone.setVisibility(View.VISIBLE);
       } else {
-         btnDone.setVisibility(8);
+         btnDone.setVisibility(View.GONE);
       }
    }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import app.adapters.MentionsAdapter
 import app.binding.MembersListBinding
@@ -340,7 +341,7 @@ class MentionsFragment : BaseFragment<ChannelsState, ChannelsEvent, ChannelsView
         (this.parentFragment as MessageFragment).binding.messageInput.setText(
             HtmlUtils.fromHtml(
                 finalText,
-                63
+                HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         )
 

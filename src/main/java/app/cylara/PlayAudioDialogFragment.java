@@ -1,11 +1,13 @@
 package app.cylara;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,19 +262,16 @@ public final class PlayAudioDialogFragment extends DialogFragment {
 
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before content is added to the
-        // window.
-        window.requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before content is added to the window.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
 
         window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; ColorDrawable(0) below is
-        // fully transparent.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -280,8 +279,7 @@ public final class PlayAudioDialogFragment extends DialogFragment {
         window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            // 17 is Gravity.CENTER.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
 
         return dialog;
@@ -313,11 +311,11 @@ public final class PlayAudioDialogFragment extends DialogFragment {
 
             // The width, height and transparent background are applied again each time the dialog
             // starts.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
 
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
 
