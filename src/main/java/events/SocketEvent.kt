@@ -1,7 +1,7 @@
 package events
 
 /**
- * The chat socket's events (also named x5.SocketEvent in the code): eventName is the name on the
+ * The chat socket's events: eventName is the name on the
  * wire; CONNECTED, DISCONNECTED and CHANNEL_JOINED are only posted inside the app.
  */
 enum class SocketEvent(val eventName: String) {

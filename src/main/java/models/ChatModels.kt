@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import events.SocketEvent
 
 /**
- * The chat's models (also named zg.* and app.models.* in the code: one set). They travel as JSON
+ * The chat's models. They travel as JSON
  * (Gson) from the REST API and the socket, and as Parcelables in intents and arguments: a model
  * is parcelled as its JSON.
  */

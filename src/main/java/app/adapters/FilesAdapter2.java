@@ -124,7 +124,6 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
             holder.getBinding().cardOtherAttachments.setVisibility(8);
             holder.getBinding().cardVideo.setVisibility(8);
             holder.getBinding().cardAudio.setVisibility(8);
-            // 28 leaves the three trailing optional arguments at their defaults
             ImageCropper.INSTANCE.loadImage(holder.getBinding().imageView, assetModel2.getUrl(), null, null, null);
         } else if (MediaTypes.INSTANCE.isVideo(assetModel2.getFileType())) {
             holder.getBinding().cardImage.setVisibility(8);

@@ -33,7 +33,7 @@ import models.ReactionsModel
 import java.io.File
 import java.io.FileOutputStream
 
-/** The chat's helpers (also named utils.AppUtils and y5.AppUtils in the code). */
+/** The chat's helpers. */
 object AppUtils {
 
     /** Set while a chat (MessageFragment) is on screen. */

@@ -133,8 +133,8 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
         ChannelModel channel = this.channel;
         CourseDetailModel courseDetail = this.courseDetail;
         String courseName = courseDetail != null ? courseDetail.getName() : null;
-        // Mask 8 is bit 3, so the fourth parameter takes its default and the null passed for it is
-        // ignored. This is logged on every onDestroy, with the extras read in onCreate.
+        // The source takes its default. This is logged on every onDestroy, with the extras read in
+        // onCreate.
         analytics.logChannelViewed(channel, courseDetail != null ? courseDetail.getId() : null, courseName);
     }
 

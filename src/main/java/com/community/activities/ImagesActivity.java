@@ -101,7 +101,6 @@ public final class ImagesActivity extends AppCompatActivity {
             DateTime dateTime = AppUtils.toDate(createdAt);
             // If toDate returns null for a createdAt, this throws and onCreate fails.
             Intrinsics.checkNotNull(dateTime);
-            // Mask 2 leaves the second parameter at its default.
             postedAt = formatter.formatDueDate(dateTime.toLocalDateTime());
         } else {
             postedAt = null;

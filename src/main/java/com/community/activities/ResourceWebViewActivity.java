@@ -85,8 +85,7 @@ public final class ResourceWebViewActivity extends AppCompatActivity {
 
         AdvancedWebView webView;
         String url;
-        // Matches on the file type string. Mask 2 keeps ignoreCase at its default of false, so the
-        // match is case-sensitive.
+        // Matches on the file type string; ignoreCase is false, so the match is case-sensitive.
         if (StringsKt.contains(MediaTypes.INSTANCE.getFileType(resourceLink), "pdf", false)) {
 
             Log.d(tag, "Loading PDF: ");
