@@ -77,10 +77,9 @@ public final class SocketManager {
      */
     private static final void onEventStatus(Object[] args) {
         try {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "EVENT_STATUS: " + text);
+            Log.d(tag, "EVENT_STATUS: " + text);
             if (args.length >= 3) {
                 JSONObject jSONObject = new JSONObject(args[2].toString());
                 if (jSONObject.has("joined") && jSONObject.getBoolean("joined")) {
@@ -108,13 +107,12 @@ public final class SocketManager {
      */
     private static final void handleMessageSent(Object[] args) {
         if (args.length > 0) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "MESSAGE_SENT: " + text);
+            Log.d(tag, "MESSAGE_SENT: " + text);
             if (args.length >= 3) {
                 try {
-                    MessageModel messageModel = (MessageModel) new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
+                    MessageModel messageModel = new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
                     EventBus.getDefault().post(messageModel);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -129,12 +127,11 @@ public final class SocketManager {
      */
     private static final void handleReactionSent(Object[] args) {
         if (args.length >= 3) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "REACTION_SENT: " + text);
+            Log.d(tag, "REACTION_SENT: " + text);
             try {
-                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                ReactionEvent reactionEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
                 reactionEvent.setAdded(true);
                 EventBus.getDefault().post(reactionEvent);
             } catch (Exception e2) {
@@ -145,12 +142,11 @@ public final class SocketManager {
 
     private static final void handleReactionDeleted(Object[] args) {
         if (args.length >= 3) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "REACTION_DELETED: " + text);
+            Log.d(tag, "REACTION_DELETED: " + text);
             try {
-                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                ReactionEvent reactionEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
                 // When the payload has "reactionUuid", the raw JSON value replaces whatever Gson
                 // filled in; otherwise Gson's value stays.
                 if (new JSONObject(args[2].toString()).has("reactionUuid")) {
@@ -167,11 +163,10 @@ public final class SocketManager {
     private static final void handleLinksPreviewUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "LINKS_PREVIEW_UPDATED: " + text);
-                LinksPreviewUpdated linksPreviewUpdated = (LinksPreviewUpdated) new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
+                Log.d(tag, "LINKS_PREVIEW_UPDATED: " + text);
+                LinksPreviewUpdated linksPreviewUpdated = new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
                 EventBus.getDefault().post(linksPreviewUpdated);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -185,11 +180,10 @@ public final class SocketManager {
     private static final void handleCylaRaEnded(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "AUDIO_ROOM_ENDED: " + text);
-                CylaRaEnded cylaRaEnded = (CylaRaEnded) new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
+                Log.d(tag, "AUDIO_ROOM_ENDED: " + text);
+                CylaRaEnded cylaRaEnded = new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
                 cylaRaEnded.setEnded(true);
                 EventBus.getDefault().post(cylaRaEnded);
             } catch (Exception e2) {
@@ -201,11 +195,10 @@ public final class SocketManager {
     private static final void handleEntityActivitiesStatus(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "ENTITY_ACTIVITIES_STATUS: " + text);
-                EntityActivityStatus entityActivityStatus = (EntityActivityStatus) new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
+                Log.d(tag, "ENTITY_ACTIVITIES_STATUS: " + text);
+                EntityActivityStatus entityActivityStatus = new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
                 JSONObject jSONObject = new JSONObject(args[2].toString());
                 // Same override rule as reactionUuid: a present "entityUuid" wins over the Gson
                 // result.
@@ -226,11 +219,10 @@ public final class SocketManager {
     private static final void handleChannelCreated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_CREATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_CREATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_CREATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -242,11 +234,10 @@ public final class SocketManager {
     private static final void handleChannelDeleted(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_DELETED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_DELETED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_DELETED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -258,11 +249,10 @@ public final class SocketManager {
     private static final void handleChannelUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_UPDATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_UPDATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_UPDATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -274,11 +264,10 @@ public final class SocketManager {
     private static final void handleEntityUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "ENTITY_UPDATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "ENTITY_UPDATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.ENTITY_UPDATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -343,9 +332,8 @@ public final class SocketManager {
                 // The Java literal is two backslash characters; every such pair is removed before
                 // reparsing, e.g. text a\\b becomes ab. An empty list still yields "links": [].
                 format = StringsKt.replace(jsonString, "\\\\", "", false);
-                String tag2 = tag;
-                Log.d(tag2, "format: " + format);
-                jSONObject3.put("links", new JSONArray(format));
+                Log.d(tag, "format: " + format);
+                metadata.put("links", new JSONArray(format));
             }
             jSONObject2.put("metadata", jSONObject3);
             // Null or empty mentions mean no "mentions" key is sent.
