@@ -295,34 +295,34 @@ public final class SocketManager {
             String format;
             boolean noMentions;
             Intrinsics.checkNotNullParameter(filesURLSList, "filesURLSList");
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("message", message);
-            jSONObject2.put("channelUuid", channelUuid);
-            jSONObject2.put("rootMessageUuid", rootMessageUuid);
-            JSONObject jSONObject3 = new JSONObject();
+            JSONObject payload = new JSONObject();
+            payload.put("message", message);
+            payload.put("channelUuid", channelUuid);
+            payload.put("rootMessageUuid", rootMessageUuid);
+            JSONObject metadata = new JSONObject();
             // An empty file list means no "files" key at all, but "metadata" is still sent,
             // possibly as {}.
             if (!filesURLSList.isEmpty()) {
-                JSONArray jSONArray = new JSONArray();
+                JSONArray files = new JSONArray();
                 for (AssetModel assetModel : filesURLSList) {
-                    JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("bucketKey", assetModel.getBucketKey());
-                    jSONObject4.put("type", assetModel.getType());
-                    jSONObject4.put("title", assetModel.getTitle());
-                    jSONObject4.put("size", assetModel.getSize());
+                    JSONObject file = new JSONObject();
+                    file.put("bucketKey", assetModel.getBucketKey());
+                    file.put("type", assetModel.getType());
+                    file.put("title", assetModel.getTitle());
+                    file.put("size", assetModel.getSize());
                     CharSequence thumbnail = assetModel.getThumbnail();
                     // Thumbnail is omitted when null or empty, and duration when null, so the
                     // server never sees blank values for them.
                     boolean noThumbnail = thumbnail == null || thumbnail.length() == 0;
                     if (!noThumbnail) {
-                        jSONObject4.put("thumbnail", assetModel.getThumbnail());
+                        file.put("thumbnail", assetModel.getThumbnail());
                     }
                     if (assetModel.getDuration() != null) {
-                        jSONObject4.put("duration", assetModel.getDuration());
+                        file.put("duration", assetModel.getDuration());
                     }
-                    jSONArray.put(jSONObject4);
+                    files.put(file);
                 }
-                jSONObject3.put("files", jSONArray);
+                metadata.put("files", files);
             }
             if (links != null) {
                 // LinkListType carries the full ArrayList<LinkPreview> type so Gson serializes
@@ -335,11 +335,11 @@ public final class SocketManager {
                 Log.d(tag, "format: " + format);
                 metadata.put("links", new JSONArray(format));
             }
-            jSONObject2.put("metadata", jSONObject3);
+            payload.put("metadata", metadata);
             // Null or empty mentions mean no "mentions" key is sent.
             noMentions = mentions == null || mentions.isEmpty();
             if (!noMentions) {
-                JSONArray jSONArray2 = new JSONArray();
+                JSONArray mentionIds = new JSONArray();
                 if (mentions != null) {
                     for (Mention mention : mentions) {
                         if (mention != null) {
@@ -347,7 +347,7 @@ public final class SocketManager {
                             // looked at.
                             CharSequence userUuid = mention.getUserUuid();
                             if (userUuid != null && userUuid.length() != 0) {
-                                jSONArray2.put(mention.getUserUuid());
+                                mentionIds.put(mention.getUserUuid());
                                 continue;
                             }
                         }
@@ -357,14 +357,14 @@ public final class SocketManager {
                         // skipped.
                         if (displayName != null && StringsKt.startsWith(displayName, "@channel", false)) {
                             String channelName = mention.getDisplayName();
-                            jSONArray2.put(channelName != null ? StringsKt.replace(channelName, "@", "", false) : null);
+                            mentionIds.put(channelName != null ? StringsKt.replace(channelName, "@", "", false) : null);
                         }
                     }
                 }
-                jSONObject2.put("mentions", jSONArray2);
+                payload.put("mentions", mentionIds);
             }
-            Log.d(tag, "sendMessage: " + jSONObject2);
-            emit(SocketEvent.SEND_MESSAGE, jSONObject2);
+            Log.d(tag, "sendMessage: " + payload);
+            emit(SocketEvent.SEND_MESSAGE, payload);
         } catch (Throwable th) {
             throw rethrow(th);
         }
