@@ -77,10 +77,9 @@ public final class SocketManager {
      */
     private static final void onEventStatus(Object[] args) {
         try {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "EVENT_STATUS: " + text);
+            Log.d(tag, "EVENT_STATUS: " + text);
             if (args.length >= 3) {
                 JSONObject jSONObject = new JSONObject(args[2].toString());
                 if (jSONObject.has("joined") && jSONObject.getBoolean("joined")) {
@@ -108,13 +107,12 @@ public final class SocketManager {
      */
     private static final void handleMessageSent(Object[] args) {
         if (args.length > 0) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "MESSAGE_SENT: " + text);
+            Log.d(tag, "MESSAGE_SENT: " + text);
             if (args.length >= 3) {
                 try {
-                    MessageModel messageModel = (MessageModel) new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
+                    MessageModel messageModel = new com.google.gson.Gson().fromJson(args[2].toString(), MessageModel.class);
                     EventBus.getDefault().post(messageModel);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -129,12 +127,11 @@ public final class SocketManager {
      */
     private static final void handleReactionSent(Object[] args) {
         if (args.length >= 3) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "REACTION_SENT: " + text);
+            Log.d(tag, "REACTION_SENT: " + text);
             try {
-                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                ReactionEvent reactionEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
                 reactionEvent.setAdded(true);
                 EventBus.getDefault().post(reactionEvent);
             } catch (Exception e2) {
@@ -145,12 +142,11 @@ public final class SocketManager {
 
     private static final void handleReactionDeleted(Object[] args) {
         if (args.length >= 3) {
-            String tag2 = tag;
             String text = Arrays.toString(args);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-            Log.d(tag2, "REACTION_DELETED: " + text);
+            Log.d(tag, "REACTION_DELETED: " + text);
             try {
-                ReactionEvent reactionEvent = (ReactionEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
+                ReactionEvent reactionEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ReactionEvent.class);
                 // When the payload has "reactionUuid", the raw JSON value replaces whatever Gson
                 // filled in; otherwise Gson's value stays.
                 if (new JSONObject(args[2].toString()).has("reactionUuid")) {
@@ -167,11 +163,10 @@ public final class SocketManager {
     private static final void handleLinksPreviewUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "LINKS_PREVIEW_UPDATED: " + text);
-                LinksPreviewUpdated linksPreviewUpdated = (LinksPreviewUpdated) new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
+                Log.d(tag, "LINKS_PREVIEW_UPDATED: " + text);
+                LinksPreviewUpdated linksPreviewUpdated = new com.google.gson.Gson().fromJson(args[2].toString(), LinksPreviewUpdated.class);
                 EventBus.getDefault().post(linksPreviewUpdated);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -185,11 +180,10 @@ public final class SocketManager {
     private static final void handleCylaRaEnded(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "AUDIO_ROOM_ENDED: " + text);
-                CylaRaEnded cylaRaEnded = (CylaRaEnded) new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
+                Log.d(tag, "AUDIO_ROOM_ENDED: " + text);
+                CylaRaEnded cylaRaEnded = new com.google.gson.Gson().fromJson(args[2].toString(), CylaRaEnded.class);
                 cylaRaEnded.setEnded(true);
                 EventBus.getDefault().post(cylaRaEnded);
             } catch (Exception e2) {
@@ -201,11 +195,10 @@ public final class SocketManager {
     private static final void handleEntityActivitiesStatus(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "ENTITY_ACTIVITIES_STATUS: " + text);
-                EntityActivityStatus entityActivityStatus = (EntityActivityStatus) new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
+                Log.d(tag, "ENTITY_ACTIVITIES_STATUS: " + text);
+                EntityActivityStatus entityActivityStatus = new com.google.gson.Gson().fromJson(args[2].toString(), EntityActivityStatus.class);
                 JSONObject jSONObject = new JSONObject(args[2].toString());
                 // Same override rule as reactionUuid: a present "entityUuid" wins over the Gson
                 // result.
@@ -226,11 +219,10 @@ public final class SocketManager {
     private static final void handleChannelCreated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_CREATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_CREATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_CREATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -242,11 +234,10 @@ public final class SocketManager {
     private static final void handleChannelDeleted(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_DELETED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_DELETED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_DELETED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -258,11 +249,10 @@ public final class SocketManager {
     private static final void handleChannelUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "CHANNEL_UPDATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "CHANNEL_UPDATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.CHANNEL_UPDATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -274,11 +264,10 @@ public final class SocketManager {
     private static final void handleEntityUpdated(Object[] args) {
         if (args.length >= 3) {
             try {
-                String tag2 = tag;
                 String text = Arrays.toString(args);
                 Intrinsics.checkNotNullExpressionValue(text, "toString(this)");
-                Log.d(tag2, "ENTITY_UPDATED: " + text);
-                ChannelEvent channelEvent = (ChannelEvent) new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
+                Log.d(tag, "ENTITY_UPDATED: " + text);
+                ChannelEvent channelEvent = new com.google.gson.Gson().fromJson(args[2].toString(), ChannelEvent.class);
                 channelEvent.setEventType(SocketEvent.ENTITY_UPDATED);
                 EventBus.getDefault().post(channelEvent);
             } catch (Exception e2) {
@@ -306,34 +295,34 @@ public final class SocketManager {
             String format;
             boolean noMentions;
             Intrinsics.checkNotNullParameter(filesURLSList, "filesURLSList");
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("message", message);
-            jSONObject2.put("channelUuid", channelUuid);
-            jSONObject2.put("rootMessageUuid", rootMessageUuid);
-            JSONObject jSONObject3 = new JSONObject();
+            JSONObject payload = new JSONObject();
+            payload.put("message", message);
+            payload.put("channelUuid", channelUuid);
+            payload.put("rootMessageUuid", rootMessageUuid);
+            JSONObject metadata = new JSONObject();
             // An empty file list means no "files" key at all, but "metadata" is still sent,
             // possibly as {}.
             if (!filesURLSList.isEmpty()) {
-                JSONArray jSONArray = new JSONArray();
+                JSONArray files = new JSONArray();
                 for (AssetModel assetModel : filesURLSList) {
-                    JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("bucketKey", assetModel.getBucketKey());
-                    jSONObject4.put("type", assetModel.getType());
-                    jSONObject4.put("title", assetModel.getTitle());
-                    jSONObject4.put("size", assetModel.getSize());
+                    JSONObject file = new JSONObject();
+                    file.put("bucketKey", assetModel.getBucketKey());
+                    file.put("type", assetModel.getType());
+                    file.put("title", assetModel.getTitle());
+                    file.put("size", assetModel.getSize());
                     CharSequence thumbnail = assetModel.getThumbnail();
                     // Thumbnail is omitted when null or empty, and duration when null, so the
                     // server never sees blank values for them.
                     boolean noThumbnail = thumbnail == null || thumbnail.length() == 0;
                     if (!noThumbnail) {
-                        jSONObject4.put("thumbnail", assetModel.getThumbnail());
+                        file.put("thumbnail", assetModel.getThumbnail());
                     }
                     if (assetModel.getDuration() != null) {
-                        jSONObject4.put("duration", assetModel.getDuration());
+                        file.put("duration", assetModel.getDuration());
                     }
-                    jSONArray.put(jSONObject4);
+                    files.put(file);
                 }
-                jSONObject3.put("files", jSONArray);
+                metadata.put("files", files);
             }
             if (links != null) {
                 // LinkListType carries the full ArrayList<LinkPreview> type so Gson serializes
@@ -343,15 +332,14 @@ public final class SocketManager {
                 // The Java literal is two backslash characters; every such pair is removed before
                 // reparsing, e.g. text a\\b becomes ab. An empty list still yields "links": [].
                 format = StringsKt.replace(jsonString, "\\\\", "", false);
-                String tag2 = tag;
-                Log.d(tag2, "format: " + format);
-                jSONObject3.put("links", new JSONArray(format));
+                Log.d(tag, "format: " + format);
+                metadata.put("links", new JSONArray(format));
             }
-            jSONObject2.put("metadata", jSONObject3);
+            payload.put("metadata", metadata);
             // Null or empty mentions mean no "mentions" key is sent.
             noMentions = mentions == null || mentions.isEmpty();
             if (!noMentions) {
-                JSONArray jSONArray2 = new JSONArray();
+                JSONArray mentionIds = new JSONArray();
                 if (mentions != null) {
                     for (Mention mention : mentions) {
                         if (mention != null) {
@@ -359,7 +347,7 @@ public final class SocketManager {
                             // looked at.
                             CharSequence userUuid = mention.getUserUuid();
                             if (userUuid != null && userUuid.length() != 0) {
-                                jSONArray2.put(mention.getUserUuid());
+                                mentionIds.put(mention.getUserUuid());
                                 continue;
                             }
                         }
@@ -369,14 +357,14 @@ public final class SocketManager {
                         // skipped.
                         if (displayName != null && StringsKt.startsWith(displayName, "@channel", false)) {
                             String channelName = mention.getDisplayName();
-                            jSONArray2.put(channelName != null ? StringsKt.replace(channelName, "@", "", false) : null);
+                            mentionIds.put(channelName != null ? StringsKt.replace(channelName, "@", "", false) : null);
                         }
                     }
                 }
-                jSONObject2.put("mentions", jSONArray2);
+                payload.put("mentions", mentionIds);
             }
-            Log.d(tag, "sendMessage: " + jSONObject2);
-            emit(SocketEvent.SEND_MESSAGE, jSONObject2);
+            Log.d(tag, "sendMessage: " + payload);
+            emit(SocketEvent.SEND_MESSAGE, payload);
         } catch (Throwable th) {
             throw rethrow(th);
         }
