@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import app.adapters.MentionsAdapter
 import app.binding.MembersListBinding
