@@ -98,7 +98,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * Records a position in sectionVisibility. The hide helpers of the holders are its only
      * callers here.
      */
-    public final void markShown(int pos) {
+    public final void markHidden(int pos) {
         this.sectionVisibility.put(pos, true);
     }
 
@@ -253,7 +253,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // sectionVisibility like any other hidden section.
             if (offersItems == null || offersItems.isEmpty()) {
                 this.binding.offerContainer.setVisibility(View.GONE);
-                adapter.markShown(pos);
+                adapter.markHidden(pos);
             } else {
                 this.binding.offerContainer.setVisibility(0);
 
@@ -492,7 +492,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hideCarousel(ContinueWatchingViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             viewHolder.binding.contentLayout.getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         /**
@@ -502,7 +502,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void showContinueWatching(ContinueWatchingViewHolder viewHolder, int pos) {
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             viewHolder.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         public final BaseActivity getActivity() {
@@ -853,7 +853,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hideCarousel(CourseViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             viewHolder.binding.contentLayout.getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         /**
@@ -865,7 +865,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.binding.shimmerLayout.getRoot().setVisibility(View.GONE);
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             viewHolder.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         private static void updateViewMore(TorvoBexMain torvoBexMain, CourseViewHolder viewHolder, int totalItems) {
@@ -1358,7 +1358,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hidePackages(PackageViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             (viewHolder.binding.contentLayout).getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         private static void showPackages(PackageViewHolder viewHolder, int pos) {
@@ -1366,7 +1366,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.binding.shimmerLayout.getRoot().setVisibility(View.GONE);
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             (viewHolder.binding.contentLayout).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         private static void updatePackageVisibility(
@@ -1452,7 +1452,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Removes a position recorded by a hide helper. Positions never hidden are left alone.
      */
-    public final void unmarkShown(int position) {
+    public final void unmarkHidden(int position) {
         if (sectionVisibility.containsKey(position)) {
             sectionVisibility.remove(position);
         }
