@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -211,8 +212,7 @@ class HomeCallback : BaseFragment() {
                 if (homeActivity != null) {
                     val drawerLayout =
                         homeActivity!!.findViewById<DrawerLayout>(R.id.drawer_layout)
-                    // 3 = Gravity.LEFT
-                    drawerLayout?.openDrawer(3)
+                    drawerLayout?.openDrawer(Gravity.LEFT)
                 }
             }
 

@@ -281,7 +281,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.mrpText.setText("");
             this.binding.discountText.setText("");
             this.binding.mrpText.setPaintFlags(this.binding.mrpText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            this.binding.taxLabel.setVisibility(8);
+            this.binding.taxLabel.setVisibility(View.GONE);
             // When a pre-tax price exists, discountText holds that price rather than a percentage,
             // and the tax label is shown.
             if (item.getPriceWithoutTax() != null) {
@@ -303,7 +303,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
 
-                    this.binding.taxLabel.setVisibility(0);
+                    this.binding.taxLabel.setVisibility(View.VISIBLE);
                 } else {
 
                     this.binding.priceText.setText(activity.getApp().getSpString(R.string.free, "free"));
@@ -333,31 +333,31 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             if (item.isFreeTrialAvailableForHome()) {
-                this.binding.freeTrialLayout.setVisibility(0);
+                this.binding.freeTrialLayout.setVisibility(View.VISIBLE);
             } else {
-                this.binding.freeTrialLayout.setVisibility(8);
+                this.binding.freeTrialLayout.setVisibility(View.GONE);
             }
             // Runs after the free-trial check so that membership hides the free-trial badge
             // whenever both apply.
             if ((item.isAvailableForMembership()) && (ApplicationLevel.getInstance().getSettings().isMembershipEnabled())) {
-                this.binding.membershipLayout.setVisibility(0);
-                this.binding.freeTrialLayout.setVisibility(8);
+                this.binding.membershipLayout.setVisibility(View.VISIBLE);
+                this.binding.freeTrialLayout.setVisibility(View.GONE);
             } else {
-                this.binding.membershipLayout.setVisibility(8);
+                this.binding.membershipLayout.setVisibility(View.GONE);
             }
 
             if (item.getUserCount() > 0) {
 
-                this.binding.userCountText.setVisibility(0);
+                this.binding.userCountText.setVisibility(View.VISIBLE);
                 this.binding.userCountText.setText(AuthGuard.INSTANCE.formatCount((float) item.getUserCount()));
             } else {
-                this.binding.userCountText.setVisibility(8);
+                this.binding.userCountText.setVisibility(View.GONE);
             }
             // Parsing the rating only happens behind these checks. A non-numeric rating would
             // throw NumberFormatException during bind.
             if ((AppConfig.getInstance(activity).hasFeature("courseRatings")) && (item.isAllowReview()) && (item.getTotalRatings() > 0)) {
 
-                this.binding.ratingText.setVisibility(0);
+                this.binding.ratingText.setVisibility(View.VISIBLE);
                 TextView ratingView = this.binding.ratingText;
                 String rating = item.getRating();
                 float ratingValue = Float.parseFloat(rating);
@@ -366,7 +366,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ratingView.setText(String.valueOf(ratingValue));
 
             } else {
-                this.binding.ratingText.setVisibility(8);
+                this.binding.ratingText.setVisibility(View.GONE);
             }
 
             this.binding.pricingPlansText.setText(activity.getApp().getSpString(R.string.flexible_pricing_plans, "flexible_pricing_plans"));
@@ -375,16 +375,16 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (noPublisher) {
                 this.binding.publisherText.setText("");
-                this.binding.publisherText.setVisibility(8);
+                this.binding.publisherText.setVisibility(View.GONE);
             } else {
                 this.binding.publisherText.setText(activity.getApp().getSpString(R.string.by_text, "by_text") + " " + item.publisher);
-                this.binding.publisherText.setVisibility(0);
+                this.binding.publisherText.setVisibility(View.VISIBLE);
             }
             if (item.isProductVariant()) {
 
-                this.binding.pricingPlansText.setVisibility(0);
+                this.binding.pricingPlansText.setVisibility(View.VISIBLE);
             } else {
-                this.binding.pricingPlansText.setVisibility(8);
+                this.binding.pricingPlansText.setVisibility(View.GONE);
             }
 
 
@@ -399,10 +399,10 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             String courseType = item.getCourseType();
             if (StringsKt.equals(courseType, "package", true)) {
                 this.binding.courseCountText.setText(activity.getApp().getFormattedSpString(R.string.course_count, "course_count", item.getCourseCountInPackage()));
-                this.binding.courseCountText.setVisibility(0);
+                this.binding.courseCountText.setVisibility(View.VISIBLE);
             } else {
 
-                this.binding.courseCountText.setVisibility(8);
+                this.binding.courseCountText.setVisibility(View.GONE);
             }
         }
     }

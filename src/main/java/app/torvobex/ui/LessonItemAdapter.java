@@ -60,20 +60,20 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
             holder.getBinding().progressBar.setProgress((float) item.getCourseProgress());
             holder.getBinding().progressText.setText(item.getCourseProgress() + activity.getApp().getSpString(R.string.percent_completed, ""));
 
-            holder.getBinding().watchingLayout.setVisibility(0);
+            holder.getBinding().watchingLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.getBinding().watchingLayout.setVisibility(8);
+            holder.getBinding().watchingLayout.setVisibility(View.GONE);
         }
 
         // Hidden first because holders are recycled. Either live classes or live tests make it
         // visible again.
-        holder.getBinding().liveStatus.setVisibility(8);
+        holder.getBinding().liveStatus.setVisibility(View.GONE);
         if (item.getLiveClassCount() > 0) {
-            holder.getBinding().liveStatus.setVisibility(0);
+            holder.getBinding().liveStatus.setVisibility(View.VISIBLE);
         }
 
         if (item.getLiveTestCount() > 0) {
-            holder.getBinding().liveStatus.setVisibility(0);
+            holder.getBinding().liveStatus.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.INSTANCE.loadImage(holder.getBinding().cover, item.getThumbnailUrl(), 0, true);
@@ -84,10 +84,10 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
 
         if (noPublisher) {
             holder.getBinding().subHeading.setText("");
-            holder.getBinding().subHeading.setVisibility(8);
+            holder.getBinding().subHeading.setVisibility(View.GONE);
         } else {
             holder.getBinding().subHeading.setText(activity.getApp().getSpString(R.string.by_text, "by_text") + " " + item.publisher);
-            holder.getBinding().subHeading.setVisibility( 0);
+            holder.getBinding().subHeading.setVisibility(View.VISIBLE);
         }
         LessonItemAdapter adapter = this;
         holder.getBinding().contentLayout.setOnClickListener((view) -> onItemClick(item, adapter, mApp,view));
@@ -106,9 +106,8 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
             intent.putExtra("PACKAGE_TITLE", item.getTitle());
             adapter.activity.startActivity(intent);
         } else if (!item.isAvailableOnAndroid()) {
-            // The duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(adapter.activity, mApp.getSpString(R.string.course_not_available_on_device_alert,
-                    "course_not_available_on_device_alert"), 0).show();
+                    "course_not_available_on_device_alert"), Toast.LENGTH_SHORT).show();
         } else {
 
             String noInternetMessage = mApp.getSpString(R.string.nointernet, "nointernet");
@@ -117,7 +116,7 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
                 if (!item.isAvailableForMarket()) {
 
                     Toast.makeText(adapter.activity, mApp.getSpString(R.string.course_expired_msg,
-                            "course_expired_msg"), 0).show();
+                            "course_expired_msg"), Toast.LENGTH_SHORT).show();
                 } else {
 
                     new AlertDialog.Builder(adapter.activity).setTitle(item.getTitle()).setMessage(mApp.getSpString(R.string.course_validity_expired_msg,
@@ -143,7 +142,7 @@ public final class LessonItemAdapter extends RecyclerView.Adapter<LessonItemAdap
             intent.putExtra("COURSE_WEB_URL", item.getWebUrlId());
             adapter.activity.startActivity(intent);
         } else {
-            Toast.makeText(adapter.activity, mApp.getSpString(R.string.somethingwentwrong, "somethingwentwrong"), 0).show();
+            Toast.makeText(adapter.activity, mApp.getSpString(R.string.somethingwentwrong, "somethingwentwrong"), Toast.LENGTH_SHORT).show();
         }
     }
     /**

@@ -44,9 +44,9 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder {
         if (keepLayout) {
             return;
         }
-        // -2 is WRAP_CONTENT width. The height goes through toPixels, and 16dp margins are applied
+        // The width wraps its content. The height goes through toPixels, and 16dp margins are applied
         // on each side.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, (int) AuthGuard.INSTANCE.toPixels(height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) AuthGuard.INSTANCE.toPixels(height));
         layoutParams.setMargins((int) AuthGuard.INSTANCE.dpToPx(this.activity, 16.0f), 0, (int) AuthGuard.INSTANCE.dpToPx(this.activity, 16.0f), 0);
         this.binding.contentLayout.setLayoutParams(layoutParams);
     }

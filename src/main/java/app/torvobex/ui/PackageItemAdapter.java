@@ -1,6 +1,7 @@
 package app.torvobex.ui;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 binding.rootCard.getLayoutParams().width = (int) itemWidth;
             }
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             AuthGuard authGuard = AuthGuard.INSTANCE;
             layoutParams.setMargins(0, 0, (int) authGuard.dpToPx(activity, endMargin), (int) authGuard.dpToPx(activity, bottomMargin));
             this.binding.rootCard.setLayoutParams(layoutParams);
@@ -231,18 +232,18 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             this.binding.discount.setText("");
             this.binding.discountPercent.setText("");
-            // -17 clears bit 16, the strike-through paint flag, and "| 16" below sets it. It is
+            // The strike-through flag is cleared here and set below where a price is struck. It is
             // cleared first on both prices so a recycled view does not keep a strike from an
             // earlier item.
-            this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & -17);
-            this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & -17);
+            this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // With priceWithoutTax set, this branch shows at most a struck MRP and never the
             // percentage. A "0" price or MRP blanks the price instead of showing the free label.
             if (((BookEntity) objectRef.element).getPriceWithoutTax() != null) {
 
                 if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
                     this.binding.price.setText("");
-                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & (-17));
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (parseDouble > 0.0d) {
                     TextView textView = this.binding.price;
                     StringBuilder sb = new StringBuilder();
@@ -250,7 +251,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     sb.append(((BookEntity) objectRef.element).getMrp());
                     sb.append(((BookEntity) objectRef.element).getPriceEndingLabel());
                     textView.setText(sb.toString());
-                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | 16);
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     this.binding.price.setText("");
                 }
@@ -270,7 +271,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 sb3.append(currencySymbol);
                 sb3.append(((BookEntity) objectRef.element).getMrp());
                 textView4.setText(sb3.toString());
-                this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | 16);
+                this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView5 = this.binding.discountPercent;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append('(');

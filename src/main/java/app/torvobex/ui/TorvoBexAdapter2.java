@@ -255,7 +255,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 this.binding.offerContainer.setVisibility(View.GONE);
                 adapter.markHidden(pos);
             } else {
-                this.binding.offerContainer.setVisibility(0);
+                this.binding.offerContainer.setVisibility(View.VISIBLE);
 
                 // A null listener passes a null fragment manager to the pager adapter.
                 FragmentManager childFragmentManager = null;
@@ -286,9 +286,9 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // Offline hides the container even though the pager was fully set up above.
                 // Binding again while online shows it.
                 if (!AppUtils.isOnline(this.activity)) {
-                    this.binding.offerContainer.setVisibility(8);
+                    this.binding.offerContainer.setVisibility(View.GONE);
                 } else {
-                    this.binding.offerContainer.setVisibility(0);
+                    this.binding.offerContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -945,8 +945,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 // 2) Cached entity exists → bind and reveal now
                 binding.card.setVisibility(View.VISIBLE);
-                // -2 is WRAP_CONTENT.
-                binding.card.getLayoutParams().height = -2;
+                binding.card.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 renderMembership(torvoBexMain, status, this);
             }
 
@@ -979,7 +978,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onSuccess(MembershipModel entity) {
                     torvoBexMain.setMemberShipModel(entity); // cache
                     bindMembershipCard(torvoBexMain, status, viewHolder);
-                    viewHolder.getBinding().card.getLayoutParams().height = -2;
+                    viewHolder.getBinding().card.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             });
         }

@@ -1,6 +1,7 @@
 package app.torvobex.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -22,9 +23,9 @@ public final class TorvoBexViewUtils {
     // Null margins fall back to 24dp on top and none at the bottom.
     public final LinearLayout.LayoutParams createLayoutParams(Context context, Integer topMargin, Integer bottomMargin) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Margins are given in dp and
+        // Full width and wrap-content height. Margins are given in dp and
         // converted to pixels.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, (int) AuthGuard.INSTANCE.dpToPx(context, topMargin != null ? topMargin.intValue() : 24.0f), 0, (int) AuthGuard.INSTANCE.dpToPx(context, bottomMargin != null ? bottomMargin.intValue() : 0.0f));
         return layoutParams;
     }
@@ -35,16 +36,16 @@ public final class TorvoBexViewUtils {
         // A null title hides the text and returns before the icon is touched, so the icon keeps
         // whatever visibility it had.
         if (title == null) {
-            titleLayoutBinding.titleText.setVisibility(8);
+            titleLayoutBinding.titleText.setVisibility(View.GONE);
             return;
         }
         titleLayoutBinding.titleText.setText(title);
         if (iconRes == null) {
-            titleLayoutBinding.icon.setVisibility(8);
+            titleLayoutBinding.icon.setVisibility(View.GONE);
         } else {
             titleLayoutBinding.icon.setImageDrawable(ContextCompat.getDrawable(context, iconRes.intValue()));
-            titleLayoutBinding.icon.setVisibility(0);
+            titleLayoutBinding.icon.setVisibility(View.VISIBLE);
         }
-        titleLayoutBinding.titleText.setVisibility(0);
+        titleLayoutBinding.titleText.setVisibility(View.VISIBLE);
     }
 }
