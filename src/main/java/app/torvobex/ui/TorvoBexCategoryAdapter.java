@@ -36,14 +36,14 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
     private final BaseActivity activity;
     private final ArrayList<HomeFeedCategories> categories;
     private final String TAG = "TorvoBexCategoryItemAdapter";
-    private String sourceTitle;
+    private String cloudFrontDomain;
 
-    public TorvoBexCategoryAdapter(BaseActivity baseActivity, ArrayList<HomeFeedCategories> arrayList, String str) {
+    public TorvoBexCategoryAdapter(BaseActivity baseActivity, ArrayList<HomeFeedCategories> arrayList, String cloudFrontDomain) {
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
         Intrinsics.checkNotNullParameter(arrayList, "list");
         this.activity = baseActivity;
         this.categories = arrayList;
-        this.sourceTitle = str;
+        this.cloudFrontDomain = cloudFrontDomain;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
      * opened is level 1, with empty query data and a breadcrumb holding only the label. A missing
      * count becomes 0. The position is the one captured at bind time.
      */
-    private static final void onBindViewHolder$lambda$0(Ref.ObjectRef $item, int $position, TorvoBexCategoryAdapter $this, View view) {
+    private static final void onCategoryClick(Ref.ObjectRef $item, int $position, TorvoBexCategoryAdapter $this, View view) {
         Intrinsics.checkNotNullParameter($item, "$item");
         Intrinsics.checkNotNullParameter($this, "this$0");
         String label = ((HomeFeedCategories) $item.element).getLabel();
@@ -144,7 +144,7 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
 
         // The position is captured here. If the list changes without a rebind, the click reports
         // this value.
-        binding.rootCard.setOnClickListener(view -> TorvoBexCategoryAdapter.onBindViewHolder$lambda$0(item, position, this, view));
+        binding.rootCard.setOnClickListener(view -> TorvoBexCategoryAdapter.onCategoryClick(item, position, this, view));
     }
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -165,10 +165,10 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
     }
 
     /**
-     * The parameter shadows the loading property. True means replace the current items, as the
+     * True means replace the current items, as the
      * selection methods do; it is not the in-flight flag.
      */
-    fun loadBooks(loading: Boolean = false) {
+    fun loadBooks(replaceItems: Boolean = false) {
         val urlParameters: MutableMap<String, String> = HashMap()
         // A chosen chip takes precedence. Otherwise, with no home entity, the category from the
         // intent is used; failing both, the home entity is.
@@ -177,16 +177,16 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
             homeEntity == null -> CategoryDataLoader.categoryParams(categoryEntity, pageSize, offset)
             else -> CategoryDataLoader.homeParams(homeEntity, pageSize, offset, isPackage)
         }
-        CategoryDataLoader.fetchBooks(urlParams, BookListCallback(loading, this) )
+        CategoryDataLoader.fetchBooks(urlParams, BookListCallback(replaceItems, this) )
 
     }
     class BookListCallback(
-        private val loading: Boolean,
+        private val replaceItems: Boolean,
         private val activity: TorvoBexCourseViewAllActivity
     ) : CategoryDataLoader.SubFilterCallback {
         override fun onSuccess(subFilterResponse: SubFilterResponse) {
             AnalyticsHelper.onRequestComplete()
-            if (loading) activity.bookAdapter?.clearItems()
+            if (replaceItems) activity.bookAdapter?.clearItems()
             // A nonzero offset means this page came from scrolling, so the placeholder added by
             // addLoadingItem is the last item and is dropped. Selection methods reset offset to 0
             // first, so the first page removes nothing.
@@ -243,11 +243,11 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
     fun adjustShelfHeights() {
         // All four shimmer thumbnails get the same height, computed from the screen width minus
         // 40dp.
-        val width: Int = AuthGuard.shelfItemHeight(AuthGuard.screenWidth(this) - AuthGuard.dpToPx(this, 40f))
-        binding.shimmerLayout.firstCard.cover.layoutParams.height = width
-        binding.shimmerLayout.secondCard.cover.layoutParams.height = width
-        binding.shimmerLayout.thirdCard.cover.layoutParams.height = width
-        binding.shimmerLayout.fourthCard.cover.layoutParams.height = width
+        val height: Int = AuthGuard.shelfItemHeight(AuthGuard.screenWidth(this) - AuthGuard.dpToPx(this, 40f))
+        binding.shimmerLayout.firstCard.cover.layoutParams.height = height
+        binding.shimmerLayout.secondCard.cover.layoutParams.height = height
+        binding.shimmerLayout.thirdCard.cover.layoutParams.height = height
+        binding.shimmerLayout.fourthCard.cover.layoutParams.height = height
     }
 
     fun resetSelection(
