@@ -43,10 +43,10 @@ public enum CardType {
         /**
          * Linear search over all constants. An unknown code returns NONE, never null.
          */
-        public final CardType fromCode(int i) {
+        public final CardType fromCode(int code) {
             for (CardType cardType : CardType.values()) {
                 // Boxes both sides, so this compares values, not references.
-                if (Integer.valueOf(cardType.getCode()).equals(i)) {
+                if (Integer.valueOf(cardType.getCode()).equals(code)) {
                     return cardType;
                 }
             }
@@ -56,9 +56,9 @@ public enum CardType {
         /**
          * Matching is exact and case-sensitive. A null or unknown key returns NONE.
          */
-        public final CardType fromKey(String str) {
+        public final CardType fromKey(String key) {
             for (CardType cardType : CardType.values()) {
-                if (cardType.getKey().equals(str)) {
+                if (cardType.getKey().equals(key)) {
                     return cardType;
                 }
             }

@@ -68,7 +68,7 @@ public final class CategoryViewAllAdapter extends RecyclerView.Adapter<CategoryV
         Intrinsics.checkNotNullParameter(categoryViewAllAdapter, "this$0");
         // The default mask 32 leaves the sixth parameter, passed as null, at its default.
         Analytics2.INSTANCE.logCategoryClick(((StoreCategoryEntity) objectRef.element).getTitle(), Boolean.FALSE, position, ((StoreCategoryEntity) objectRef.element).getCount(), "all_categories", null);
-        Intent intent = new Intent(categoryViewAllAdapter.activity, (Class<?>) TorvoBexCourseViewAllActivity.class);
+        Intent intent = new Intent(categoryViewAllAdapter.activity, TorvoBexCourseViewAllActivity.class);
         // The cast throws ClassCastException unless the entity implements Serializable.
         intent.putExtra(TorvoBexKeys.INSTANCE.getCategoryExtraKey(), (Serializable) objectRef.element);
         categoryViewAllAdapter.activity.startActivity(intent);

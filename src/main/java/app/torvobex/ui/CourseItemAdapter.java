@@ -207,16 +207,16 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding = binding;
         }
 
-        public final void bind(int i) {
+        public final void bind(int position) {
             NumberFormat localizedNumberFormat = NumberFormat.getInstance();
-            final BookEntity item = adapter.getCourses().get(i);
+            final BookEntity item = adapter.getCourses().get(position);
             String currencySymbol = AppConfig.getInstance(activity).getCurrencySymbol();
             if(currencySymbol.length() == 0){
                 currencySymbol = activity.getResources().getString(R.string.currency_symbol);
             }
             // Records the binding of the last position, which includes the placeholder entry when
             // one is present.
-            if (i == CollectionsKt.getLastIndex(adapter.getCourses())) {
+            if (position == CollectionsKt.getLastIndex(adapter.getCourses())) {
                 adapter.setLastBinding(this.binding);
             }
             float itemW;
@@ -230,7 +230,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 this.binding.thumbnailLayout.getLayoutParams().height = (int) itemH;
                 // Horizontal cards get a 40dp bottom gap. The last card drops the gap unless
                 // lastItemSpacing is set.
-                if (i != adapter.getCourses().size() - 1 || adapter.isLastItemSpacing()) {
+                if (position != adapter.getCourses().size() - 1 || adapter.isLastItemSpacing()) {
                     marginBottom = 40.0f;
                 } else {
                     marginBottom = 0.0f;
@@ -394,7 +394,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             CourseItemHolder itemHolder = this;
             // Captures the bind-time index, so the reported position is the index at the last bind
             // and not necessarily the current one.
-            this.binding.rootCard.setOnClickListener((view) -> onCourseClick(itemHolder, item, i, view));
+            this.binding.rootCard.setOnClickListener((view) -> onCourseClick(itemHolder, item, position, view));
 
             String courseType = item.getCourseType();
             if (StringsKt.equals(courseType, "package", true)) {
@@ -411,7 +411,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Writes into the adapter's shared eventProperties object. Keys from earlier clicks stay there
      * and are overwritten on each tap.
      */
-    private static void onCourseClick(CourseItemHolder holder, BookEntity courseItem, int i, View view) {
+    private static void onCourseClick(CourseItemHolder holder, BookEntity courseItem, int position, View view) {
         try {
             JSONObject properties = holder.adapter.getEventProperties();
 
@@ -424,7 +424,7 @@ public final class CourseItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.adapter.getEventProperties().put(key.getUserKey(), AppConfig.getInstance(holder.activity).getUserValue());
             holder.adapter.getEventProperties().put(key.getPriceKey(), courseItem.getPrice());
             // Reported 1-based: the first card is position 1.
-            holder.adapter.getEventProperties().put(key.getPositionKey(), (i + 1));
+            holder.adapter.getEventProperties().put(key.getPositionKey(), (position + 1));
             boolean checkoutV2 = AppConfig.getInstance(holder.activity).getBoolean("checkoutV2", false);
             // The checkoutV2 flag selects which event name is tracked.
             if (checkoutV2) {

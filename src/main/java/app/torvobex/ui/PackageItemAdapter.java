@@ -78,21 +78,21 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Dispatches on the holder's own view type, so a holder always gets the bind call that
         // matches how it was created.
         if (holder.getItemViewType() == loadingViewType) {
             ((LoadingViewHolder) holder).applyHeight(horizontal, 300);
         } else {
-            ((PackageItemViewHolder) holder).bind(i);
+            ((PackageItemViewHolder) holder).bind(position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-       if (i == loadingViewType) {
+       if (viewType == loadingViewType) {
             LoadingItemBinding inflate = LoadingItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
             return new LoadingViewHolder(activity, inflate);
@@ -126,13 +126,13 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
         private final PackageItemBinding binding;
 
 
-        public PackageItemViewHolder(BaseActivity activity2, PackageItemAdapter adapter2, PackageItemBinding packageItemBinding) {
+        public PackageItemViewHolder(BaseActivity activity, PackageItemAdapter adapter, PackageItemBinding packageItemBinding) {
             super(packageItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(activity2, "activity");
-            Intrinsics.checkNotNullParameter(adapter2, "adapter");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(packageItemBinding, "binding");
-            this.activity = activity2;
-            this.adapter = adapter2;
+            this.activity = activity;
+            this.adapter = adapter;
             this.binding = packageItemBinding;
         }
 

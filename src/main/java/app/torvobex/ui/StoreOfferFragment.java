@@ -55,7 +55,7 @@ public final class StoreOfferFragment extends Fragment {
 
         // Posted so it runs after layout. Before layout getWidth returns 0, so the cover height
         // would be derived from zero.
-        getBinding().offerImage.post(() -> StoreOfferFragment.bindImage$lambda$0(fragment));
+        getBinding().offerImage.post(() -> StoreOfferFragment.fitImageHeight(fragment));
 
         String host = ApplicationLevel.getInstance().getHost();
         StoreOffersItem storeOffersItem = offer;
@@ -71,10 +71,10 @@ public final class StoreOfferFragment extends Fragment {
         String finalCoverUrl = coverUrl;
         ImageLoader.INSTANCE.loadImage(getBinding().offerImage, finalCoverUrl, 0, false);
 
-        getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.bindImage$lambda$3(fragment, view));
+        getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.onOfferClick(fragment, view));
     }
 
-    private static final void bindImage$lambda$0(StoreOfferFragment $this) {
+    private static final void fitImageHeight(StoreOfferFragment $this) {
         Intrinsics.checkNotNullParameter($this, "this$0");
         $this.getBinding().offerImage.getLayoutParams().height = AuthGuard.INSTANCE.getCoverHeight($this.getBinding().offerImage.getWidth());
     }
@@ -84,7 +84,7 @@ public final class StoreOfferFragment extends Fragment {
      * eventProperties object is reused, and each click overwrites the external-link key. That flag
      * is null when there is no offer or no URL.
      */
-    private static final void bindImage$lambda$3(StoreOfferFragment $this, View it) {
+    private static final void onOfferClick(StoreOfferFragment $this, View it) {
         Intrinsics.checkNotNullParameter($this, "this$0");
         try {
             StoreOffersItem storeOffersItem = $this.offer;
@@ -176,12 +176,12 @@ public final class StoreOfferFragment extends Fragment {
         /**
          * The offer may be null, but the event JSON string must not be.
          */
-        public final StoreOfferFragment newInstance(StoreOffersItem offer, String str) {
-            Intrinsics.checkNotNullParameter(str, "eventObject");
+        public final StoreOfferFragment newInstance(StoreOffersItem offer, String eventObject) {
+            Intrinsics.checkNotNullParameter(eventObject, "eventObject");
             StoreOfferFragment fragment = new StoreOfferFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(TorvoBexKeys.INSTANCE.getStoreOfferKey(), offer);
-            bundle.putString(TorvoBexKeys.INSTANCE.getEventObjectKey(), str);
+            bundle.putString(TorvoBexKeys.INSTANCE.getEventObjectKey(), eventObject);
             fragment.setArguments(bundle);
             return fragment;
         }

@@ -1124,11 +1124,11 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private final TorvobexCourseBinding binding;
         private final TorvoBexAdapter2 adapter;
 
-        public PackageViewHolder(BaseActivity a,
+        public PackageViewHolder(BaseActivity activity,
                                  TorvoBexAdapter2 adapter,
                                  TorvobexCourseBinding binding) {
             super(binding.getRoot());
-            this.activity = a;
+            this.activity = activity;
             this.adapter = adapter;
             this.binding = binding;
         }
