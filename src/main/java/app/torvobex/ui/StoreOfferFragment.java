@@ -74,9 +74,9 @@ public final class StoreOfferFragment extends Fragment {
         getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.onOfferClick(fragment, view));
     }
 
-    private static final void fitImageHeight(StoreOfferFragment $this) {
-        Intrinsics.checkNotNullParameter($this, "this$0");
-        $this.getBinding().offerImage.getLayoutParams().height = AuthGuard.INSTANCE.getCoverHeight($this.getBinding().offerImage.getWidth());
+    private static final void fitImageHeight(StoreOfferFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().offerImage.getLayoutParams().height = AuthGuard.INSTANCE.getCoverHeight(fragment.getBinding().offerImage.getWidth());
     }
 
     /**
@@ -84,25 +84,25 @@ public final class StoreOfferFragment extends Fragment {
      * eventProperties object is reused, and each click overwrites the external-link key. That flag
      * is null when there is no offer or no URL.
      */
-    private static final void onOfferClick(StoreOfferFragment $this, View it) {
-        Intrinsics.checkNotNullParameter($this, "this$0");
+    private static final void onOfferClick(StoreOfferFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
-            StoreOffersItem storeOffersItem = $this.offer;
-            Boolean bool = null;
-            String str = storeOffersItem != null ? storeOffersItem.getUrl() : null;
-            if (str != null) {
-                bool = StringsKt.startsWith(str, "http", false);
+            StoreOffersItem storeOffersItem = fragment.offer;
+            Boolean isExternalLink = null;
+            String url = storeOffersItem != null ? storeOffersItem.getUrl() : null;
+            if (url != null) {
+                isExternalLink = StringsKt.startsWith(url, "http", false);
             }
-            $this.eventProperties.put(Analytics2.EventKeys.INSTANCE.getExternalLinkKey(), bool);
+            fragment.eventProperties.put(Analytics2.EventKeys.INSTANCE.getExternalLinkKey(), isExternalLink);
 
-            Analytics2.INSTANCE.logEvent(Analytics2.EventNames.INSTANCE.getOfferClicked(), $this.eventProperties);
+            Analytics2.INSTANCE.logEvent(Analytics2.EventNames.INSTANCE.getOfferClicked(), fragment.eventProperties);
         } catch (Exception ignored) {
         }
 
-        FragmentActivity activity = $this.getActivity();
-        StoreOffersItem storeOffersItem2 = $this.offer;
+        FragmentActivity activity = fragment.getActivity();
+        StoreOffersItem offer = fragment.offer;
         String offerUrl;
-        if (storeOffersItem2 == null || (offerUrl = storeOffersItem2.getUrl()) == null) {
+        if (offer == null || (offerUrl = offer.getUrl()) == null) {
             offerUrl = null;
         }
         // Called with a null URL when the offer or its URL is missing.

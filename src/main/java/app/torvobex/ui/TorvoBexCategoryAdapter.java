@@ -51,21 +51,21 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
      * opened is level 1, with empty query data and a breadcrumb holding only the label. A missing
      * count becomes 0. The position is the one captured at bind time.
      */
-    private static final void onCategoryClick(Ref.ObjectRef $item, int $position, TorvoBexCategoryAdapter $this, View view) {
-        Intrinsics.checkNotNullParameter($item, "$item");
-        Intrinsics.checkNotNullParameter($this, "this$0");
-        String label = ((HomeFeedCategories) $item.element).getLabel();
-        Analytics2.INSTANCE.logCategoryClick(label == null ? "" : label, Boolean.TRUE, $position, null, "all_categories", null);
+    private static final void onCategoryClick(Ref.ObjectRef item, int position, TorvoBexCategoryAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        String label = ((HomeFeedCategories) item.element).getLabel();
+        Analytics2.INSTANCE.logCategoryClick(label == null ? "" : label, Boolean.TRUE, position, null, "all_categories", null);
         ArrayList<String> arrayList = new ArrayList<>();
-        String breadcrumbLabel = ((HomeFeedCategories) $item.element).getLabel();
+        String breadcrumbLabel = ((HomeFeedCategories) item.element).getLabel();
         arrayList.add(breadcrumbLabel == null ? "" : breadcrumbLabel);
         StoreCategoryEntity storeCategoryEntity = new StoreCategoryEntity();
-        String title = ((HomeFeedCategories) $item.element).getLabel();
+        String title = ((HomeFeedCategories) item.element).getLabel();
         storeCategoryEntity.setTitle(title == null ? "" : title);
         storeCategoryEntity.setBreadCrum(arrayList);
         storeCategoryEntity.setQueryData("");
         storeCategoryEntity.setLevel(1);
-        HomeFeedCategories category = (HomeFeedCategories) $item.element;
+        HomeFeedCategories category = (HomeFeedCategories) item.element;
         Integer count;
         int courseCount;
         if (category != null && (count = category.getCount()) != null) {
@@ -74,9 +74,9 @@ public final class TorvoBexCategoryAdapter extends RecyclerView.Adapter<TorvoBex
             courseCount = 0;
         }
         storeCategoryEntity.setCount(courseCount);
-        Intent intent = new Intent($this.activity, TorvoBexCourseViewAllActivity.class);
+        Intent intent = new Intent(adapter.activity, TorvoBexCourseViewAllActivity.class);
         intent.putExtra(TorvoBexKeys.INSTANCE.getCategoryEntityKey(), storeCategoryEntity);
-        $this.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 
     @Override
