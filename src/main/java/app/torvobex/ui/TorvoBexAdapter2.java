@@ -1135,9 +1135,9 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final void bind(TorvoBexMain torvoBexMain, int pos) {
 
-            var torvoBexList = torvoBexMain.getStoreHomeEntity();
+            var section = torvoBexMain.getStoreHomeEntity();
             ObjectRef<StoreHomeEntity> storeEntity = new ObjectRef<>();
-            storeEntity.element = torvoBexList;
+            storeEntity.element = section;
 
             binding.contentLayout.setVisibility(View.VISIBLE);
 
@@ -1150,23 +1150,23 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             torvoBexMain.setLIMIT(25);
 
             ObjectRef<String> title = new ObjectRef<>();
-            title.element = torvoBexList != null ?
-                    torvoBexList.title : null;
+            title.element = section != null ?
+                    section.title : null;
 
-            boolean isAllCoursesSection = torvoBexList != null
-                    ? torvoBexList.getStoreSection() == FeedSectionType.ALL_COURSES ? true : false : false;
+            boolean isAllCoursesSection = section != null
+                    ? section.getStoreSection() == FeedSectionType.ALL_COURSES ? true : false : false;
 
             if (activity == null) return;
 
             TorvoBexViewUtils.INSTANCE.bindTitle(activity,
                     title.element,
-                    torvoBexList != null
-                            ? torvoBexList.getTitleIcon()
+                    section != null
+                            ? section.getTitleIcon()
                             : Integer.valueOf(R.drawable.ic_courses_label), binding.titleLayout);
 
             // Same rule as the course card: the divider hides only for an entity that is not
             // Graphy-curated.
-            if (!(torvoBexList != null && !torvoBexList.getIsGraphyCurated())) {
+            if (!(section != null && !section.getIsGraphyCurated())) {
                 (binding.titleLayout.divider).setVisibility(View.VISIBLE);
             } else {
                 (binding.titleLayout.divider).setVisibility(View.GONE);
@@ -1198,7 +1198,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (activity == null) return;
 
-            ArrayList<BookEntity> itemList = torvoBexList != null ? torvoBexList.getItemList() : null;
+            ArrayList<BookEntity> itemList = section != null ? section.getItemList() : null;
 
             PackageItemAdapter adapter = new PackageItemAdapter(activity,
                     itemList == null
