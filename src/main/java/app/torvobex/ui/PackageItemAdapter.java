@@ -1,6 +1,7 @@
 package app.torvobex.ui;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,21 +78,21 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Dispatches on the holder's own view type, so a holder always gets the bind call that
         // matches how it was created.
         if (holder.getItemViewType() == loadingViewType) {
             ((LoadingViewHolder) holder).applyHeight(horizontal, 300);
         } else {
-            ((PackageItemViewHolder) holder).bind(i);
+            ((PackageItemViewHolder) holder).bind(position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-       if (i == loadingViewType) {
+       if (viewType == loadingViewType) {
             LoadingItemBinding inflate = LoadingItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
             return new LoadingViewHolder(activity, inflate);
@@ -125,13 +126,13 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
         private final PackageItemBinding binding;
 
 
-        public PackageItemViewHolder(BaseActivity activity2, PackageItemAdapter adapter2, PackageItemBinding packageItemBinding) {
+        public PackageItemViewHolder(BaseActivity activity, PackageItemAdapter adapter, PackageItemBinding packageItemBinding) {
             super(packageItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(activity2, "activity");
-            Intrinsics.checkNotNullParameter(adapter2, "adapter");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(packageItemBinding, "binding");
-            this.activity = activity2;
-            this.adapter = adapter2;
+            this.activity = activity;
+            this.adapter = adapter;
             this.binding = packageItemBinding;
         }
 
@@ -209,7 +210,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 binding.rootCard.getLayoutParams().width = (int) itemWidth;
             }
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             AuthGuard authGuard = AuthGuard.INSTANCE;
             layoutParams.setMargins(0, 0, (int) authGuard.dpToPx(activity, endMargin), (int) authGuard.dpToPx(activity, bottomMargin));
             this.binding.rootCard.setLayoutParams(layoutParams);
@@ -231,18 +232,18 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             this.binding.discount.setText("");
             this.binding.discountPercent.setText("");
-            // -17 clears bit 16, the strike-through paint flag, and "| 16" below sets it. It is
+            // The strike-through flag is cleared here and set below where a price is struck. It is
             // cleared first on both prices so a recycled view does not keep a strike from an
             // earlier item.
-            this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & -17);
-            this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & -17);
+            this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // With priceWithoutTax set, this branch shows at most a struck MRP and never the
             // percentage. A "0" price or MRP blanks the price instead of showing the free label.
             if (((BookEntity) objectRef.element).getPriceWithoutTax() != null) {
 
                 if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
                     this.binding.price.setText("");
-                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & (-17));
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (parseDouble > 0.0d) {
                     TextView textView = this.binding.price;
                     StringBuilder sb = new StringBuilder();
@@ -250,7 +251,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     sb.append(((BookEntity) objectRef.element).getMrp());
                     sb.append(((BookEntity) objectRef.element).getPriceEndingLabel());
                     textView.setText(sb.toString());
-                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | 16);
+                    this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     this.binding.price.setText("");
                 }
@@ -270,7 +271,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 sb3.append(currencySymbol);
                 sb3.append(((BookEntity) objectRef.element).getMrp());
                 textView4.setText(sb3.toString());
-                this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | 16);
+                this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView5 = this.binding.discountPercent;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append('(');

@@ -55,7 +55,7 @@ public final class StoreOfferFragment extends Fragment {
 
         // Posted so it runs after layout. Before layout getWidth returns 0, so the cover height
         // would be derived from zero.
-        getBinding().offerImage.post(() -> StoreOfferFragment.bindImage$lambda$0(fragment));
+        getBinding().offerImage.post(() -> StoreOfferFragment.fitImageHeight(fragment));
 
         String host = ApplicationLevel.getInstance().getHost();
         StoreOffersItem storeOffersItem = offer;
@@ -71,12 +71,12 @@ public final class StoreOfferFragment extends Fragment {
         String finalCoverUrl = coverUrl;
         ImageLoader.INSTANCE.loadImage(getBinding().offerImage, finalCoverUrl, 0, false);
 
-        getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.bindImage$lambda$3(fragment, view));
+        getBinding().offerImage.setOnClickListener(view -> StoreOfferFragment.onOfferClick(fragment, view));
     }
 
-    private static final void bindImage$lambda$0(StoreOfferFragment $this) {
-        Intrinsics.checkNotNullParameter($this, "this$0");
-        $this.getBinding().offerImage.getLayoutParams().height = AuthGuard.INSTANCE.getCoverHeight($this.getBinding().offerImage.getWidth());
+    private static final void fitImageHeight(StoreOfferFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().offerImage.getLayoutParams().height = AuthGuard.INSTANCE.getCoverHeight(fragment.getBinding().offerImage.getWidth());
     }
 
     /**
@@ -84,25 +84,25 @@ public final class StoreOfferFragment extends Fragment {
      * eventProperties object is reused, and each click overwrites the external-link key. That flag
      * is null when there is no offer or no URL.
      */
-    private static final void bindImage$lambda$3(StoreOfferFragment $this, View it) {
-        Intrinsics.checkNotNullParameter($this, "this$0");
+    private static final void onOfferClick(StoreOfferFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
-            StoreOffersItem storeOffersItem = $this.offer;
-            Boolean bool = null;
-            String str = storeOffersItem != null ? storeOffersItem.getUrl() : null;
-            if (str != null) {
-                bool = StringsKt.startsWith(str, "http", false);
+            StoreOffersItem storeOffersItem = fragment.offer;
+            Boolean isExternalLink = null;
+            String url = storeOffersItem != null ? storeOffersItem.getUrl() : null;
+            if (url != null) {
+                isExternalLink = StringsKt.startsWith(url, "http", false);
             }
-            $this.eventProperties.put(Analytics2.EventKeys.INSTANCE.getExternalLinkKey(), bool);
+            fragment.eventProperties.put(Analytics2.EventKeys.INSTANCE.getExternalLinkKey(), isExternalLink);
 
-            Analytics2.INSTANCE.logEvent(Analytics2.EventNames.INSTANCE.getOfferClicked(), $this.eventProperties);
+            Analytics2.INSTANCE.logEvent(Analytics2.EventNames.INSTANCE.getOfferClicked(), fragment.eventProperties);
         } catch (Exception ignored) {
         }
 
-        FragmentActivity activity = $this.getActivity();
-        StoreOffersItem storeOffersItem2 = $this.offer;
+        FragmentActivity activity = fragment.getActivity();
+        StoreOffersItem offer = fragment.offer;
         String offerUrl;
-        if (storeOffersItem2 == null || (offerUrl = storeOffersItem2.getUrl()) == null) {
+        if (offer == null || (offerUrl = offer.getUrl()) == null) {
             offerUrl = null;
         }
         // Called with a null URL when the offer or its URL is missing.
@@ -176,12 +176,12 @@ public final class StoreOfferFragment extends Fragment {
         /**
          * The offer may be null, but the event JSON string must not be.
          */
-        public final StoreOfferFragment newInstance(StoreOffersItem offer, String str) {
-            Intrinsics.checkNotNullParameter(str, "eventObject");
+        public final StoreOfferFragment newInstance(StoreOffersItem offer, String eventObject) {
+            Intrinsics.checkNotNullParameter(eventObject, "eventObject");
             StoreOfferFragment fragment = new StoreOfferFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(TorvoBexKeys.INSTANCE.getStoreOfferKey(), offer);
-            bundle.putString(TorvoBexKeys.INSTANCE.getEventObjectKey(), str);
+            bundle.putString(TorvoBexKeys.INSTANCE.getEventObjectKey(), eventObject);
             fragment.setArguments(bundle);
             return fragment;
         }

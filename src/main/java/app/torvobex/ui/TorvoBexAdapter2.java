@@ -98,7 +98,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * Records a position in sectionVisibility. The hide helpers of the holders are its only
      * callers here.
      */
-    public final void markShown(int pos) {
+    public final void markHidden(int pos) {
         this.sectionVisibility.put(pos, true);
     }
 
@@ -253,9 +253,9 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // sectionVisibility like any other hidden section.
             if (offersItems == null || offersItems.isEmpty()) {
                 this.binding.offerContainer.setVisibility(View.GONE);
-                adapter.markShown(pos);
+                adapter.markHidden(pos);
             } else {
-                this.binding.offerContainer.setVisibility(0);
+                this.binding.offerContainer.setVisibility(View.VISIBLE);
 
                 // A null listener passes a null fragment manager to the pager adapter.
                 FragmentManager childFragmentManager = null;
@@ -286,9 +286,9 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // Offline hides the container even though the pager was fully set up above.
                 // Binding again while online shows it.
                 if (!AppUtils.isOnline(this.activity)) {
-                    this.binding.offerContainer.setVisibility(8);
+                    this.binding.offerContainer.setVisibility(View.GONE);
                 } else {
-                    this.binding.offerContainer.setVisibility(0);
+                    this.binding.offerContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -492,7 +492,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hideCarousel(ContinueWatchingViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             viewHolder.binding.contentLayout.getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         /**
@@ -502,7 +502,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void showContinueWatching(ContinueWatchingViewHolder viewHolder, int pos) {
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             viewHolder.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         public final BaseActivity getActivity() {
@@ -853,7 +853,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hideCarousel(CourseViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             viewHolder.binding.contentLayout.getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         /**
@@ -865,7 +865,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.binding.shimmerLayout.getRoot().setVisibility(View.GONE);
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             viewHolder.binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         private static void updateViewMore(TorvoBexMain torvoBexMain, CourseViewHolder viewHolder, int totalItems) {
@@ -945,8 +945,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 // 2) Cached entity exists → bind and reveal now
                 binding.card.setVisibility(View.VISIBLE);
-                // -2 is WRAP_CONTENT.
-                binding.card.getLayoutParams().height = -2;
+                binding.card.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 renderMembership(torvoBexMain, status, this);
             }
 
@@ -979,7 +978,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onSuccess(MembershipModel entity) {
                     torvoBexMain.setMemberShipModel(entity); // cache
                     bindMembershipCard(torvoBexMain, status, viewHolder);
-                    viewHolder.getBinding().card.getLayoutParams().height = -2;
+                    viewHolder.getBinding().card.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             });
         }
@@ -1125,20 +1124,20 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private final TorvobexCourseBinding binding;
         private final TorvoBexAdapter2 adapter;
 
-        public PackageViewHolder(BaseActivity a,
+        public PackageViewHolder(BaseActivity activity,
                                  TorvoBexAdapter2 adapter,
                                  TorvobexCourseBinding binding) {
             super(binding.getRoot());
-            this.activity = a;
+            this.activity = activity;
             this.adapter = adapter;
             this.binding = binding;
         }
 
         public final void bind(TorvoBexMain torvoBexMain, int pos) {
 
-            var torvoBexList = torvoBexMain.getStoreHomeEntity();
+            var section = torvoBexMain.getStoreHomeEntity();
             ObjectRef<StoreHomeEntity> storeEntity = new ObjectRef<>();
-            storeEntity.element = torvoBexList;
+            storeEntity.element = section;
 
             binding.contentLayout.setVisibility(View.VISIBLE);
 
@@ -1151,23 +1150,23 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             torvoBexMain.setLIMIT(25);
 
             ObjectRef<String> title = new ObjectRef<>();
-            title.element = torvoBexList != null ?
-                    torvoBexList.title : null;
+            title.element = section != null ?
+                    section.title : null;
 
-            boolean isAllCoursesSection = torvoBexList != null
-                    ? torvoBexList.getStoreSection() == FeedSectionType.ALL_COURSES ? true : false : false;
+            boolean isAllCoursesSection = section != null
+                    ? section.getStoreSection() == FeedSectionType.ALL_COURSES ? true : false : false;
 
             if (activity == null) return;
 
             TorvoBexViewUtils.INSTANCE.bindTitle(activity,
                     title.element,
-                    torvoBexList != null
-                            ? torvoBexList.getTitleIcon()
+                    section != null
+                            ? section.getTitleIcon()
                             : Integer.valueOf(R.drawable.ic_courses_label), binding.titleLayout);
 
             // Same rule as the course card: the divider hides only for an entity that is not
             // Graphy-curated.
-            if (!(torvoBexList != null && !torvoBexList.getIsGraphyCurated())) {
+            if (!(section != null && !section.getIsGraphyCurated())) {
                 (binding.titleLayout.divider).setVisibility(View.VISIBLE);
             } else {
                 (binding.titleLayout.divider).setVisibility(View.GONE);
@@ -1199,7 +1198,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (activity == null) return;
 
-            ArrayList<BookEntity> itemList = torvoBexList != null ? torvoBexList.getItemList() : null;
+            ArrayList<BookEntity> itemList = section != null ? section.getItemList() : null;
 
             PackageItemAdapter adapter = new PackageItemAdapter(activity,
                     itemList == null
@@ -1358,7 +1357,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private static void hidePackages(PackageViewHolder viewHolder, int pos, boolean markHidden) {
             viewHolder.binding.contentLayout.setVisibility(View.GONE);
             (viewHolder.binding.contentLayout).getLayoutParams().height = 0;
-            viewHolder.adapter.markShown(pos);
+            viewHolder.adapter.markHidden(pos);
         }
 
         private static void showPackages(PackageViewHolder viewHolder, int pos) {
@@ -1366,7 +1365,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.binding.shimmerLayout.getRoot().setVisibility(View.GONE);
             viewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             (viewHolder.binding.contentLayout).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            viewHolder.adapter.unmarkShown(pos);
+            viewHolder.adapter.unmarkHidden(pos);
         }
 
         private static void updatePackageVisibility(
@@ -1452,7 +1451,7 @@ public final class TorvoBexAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Removes a position recorded by a hide helper. Positions never hidden are left alone.
      */
-    public final void unmarkShown(int position) {
+    public final void unmarkHidden(int position) {
         if (sectionVisibility.containsKey(position)) {
             sectionVisibility.remove(position);
         }
