@@ -57,19 +57,19 @@ public final class AccountDeletedBinding {
     // Lookups run ic_icon_top, txt_cancel, txt_description. The error names the first one missing.
     missingId: {
       id = R.id.ic_icon_top;
-      AppCompatImageView icIconTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView icIconTop = ViewBindings.findChildViewById(rootView, id);
       if (icIconTop == null) {
         break missingId;
       }
 
       id = R.id.txt_cancel;
-      AppCompatTextView txtCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      AppCompatTextView txtDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class CategoryItemBinding {
 
         // id of the view looked up last, reported if it is missing
         int missingId = R.id.category_name;
-        AppCompatTextView categoryName = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+        AppCompatTextView categoryName = ViewBindings.findChildViewById(rootView,
                 R.id.category_name);
         if (categoryName != null) {
             missingId = R.id.course_count;
-            AppCompatTextView courseCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+            AppCompatTextView courseCount = ViewBindings.findChildViewById(rootView,
                     R.id.course_count);
             if (courseCount != null) {
                 missingId = R.id.cover;
-                AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+                AppCompatImageView cover = ViewBindings.findChildViewById(rootView,
                         R.id.cover);
                 if (cover != null) {
                     missingId = R.id.root_card;
-                    MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView,
+                    MaterialCardView rootCard = ViewBindings.findChildViewById(rootView,
                             R.id.root_card);
                     if (rootCard != null) {
                         // The root is cast only after all four children are found, so a missing

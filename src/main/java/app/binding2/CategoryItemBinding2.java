@@ -52,13 +52,13 @@ public final class CategoryItemBinding2 {
     int id;
     missingId: {
       id = R.id.chip_layout;
-      LinearLayout chipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chipLayout = ViewBindings.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

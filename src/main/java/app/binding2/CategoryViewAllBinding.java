@@ -41,20 +41,20 @@ public final class CategoryViewAllBinding {
     public static CategoryViewAllBinding bind(View view) {
         // id tracks the view being looked up, so the error names the missing one
         int id = R.id.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.category_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.list;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, id);
                 if (recyclerView2 != null) {
                     // The root is cast before the remaining lookups. A root that is not a
                     // LinearLayoutCompat fails here with ClassCastException instead of the
                     // missing-view error.
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
                     id = R.id.scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+                    NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, id);
                     if (nestedScrollView != null) {
                         id = R.id.shimmer_layout_vertical;
                         View shimmerView = ViewBindings.findChildViewById(view, id);

@@ -46,22 +46,22 @@ public final class FeedViewAllBinding {
         View shimmerView;
         // id tracks the view being looked up, so the error names the missing one
         int id = R.id.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             // category_list and list are looked up through their own locals. The else branches
             // below copy them into id so the error still names the missing view.
             int categoryListId = R.id.category_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, categoryListId);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, categoryListId);
             if (recyclerView != null) {
                 int listId = R.id.list;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, listId);
+                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, listId);
                 if (recyclerView2 != null) {
                     // The root is cast before the remaining lookups. A root that is not a
                     // LinearLayoutCompat throws ClassCastException instead of the missing-view
                     // error.
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
                     int nextId = R.id.scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, nextId);
+                    NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, nextId);
                     // The condition short-circuits. nextId becomes shimmer_layout_vertical only
                     // after scroll_view is found, so id names scroll_view when that is missing and
                     // the shimmer view otherwise.
@@ -71,13 +71,13 @@ public final class FeedViewAllBinding {
                         ShimmerCardsBinding shimmerCardsBindingBind = ShimmerCardsBinding.bind(shimmerView);
                         // From here on, id is set before each lookup, as at the start.
                         id = R.id.sub_category_list;
-                        RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView recyclerView3 = ViewBindings.findChildViewById(view, id);
                         if (recyclerView3 != null) {
                             id = R.id.sub_divider;
                             View dividerView = ViewBindings.findChildViewById(view, id);
                             if (dividerView != null) {
                                 id = R.id.txt_title;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView != null) {
                                     // The root is passed twice because rootView and container are
                                     // the same view.

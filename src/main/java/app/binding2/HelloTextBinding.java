@@ -29,7 +29,7 @@ public final class HelloTextBinding {
     int id;
     missingId: {
       id = R.id.txt_hello;
-      AppCompatTextView txtHello = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtHello = ViewBindings.findChildViewById(rootView, id);
       if (txtHello == null) {
         break missingId;
       }

@@ -32,13 +32,13 @@ public final class ImageCardBinding {
     public static ImageCardBinding bind(View view) {
         // id always holds the last id looked up, so the exception names the view that was missing.
         int id = R.id.cover;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.image_root;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.root_card;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                MaterialCardView materialCardView = ViewBindings.findChildViewById(view, id);
                 if (materialCardView != null) {
                     // The root is not looked up. It must be a LinearLayout, or this cast throws
                     // ClassCastException. It serves as both rootView and container.

@@ -41,7 +41,7 @@ public final class LoadingItemBinding {
      */
     public static LoadingItemBinding bind(View rootView) {
 
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView,
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView,
                 R.id.chapter_progress);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -42,19 +42,19 @@ public final class NoContentBinding {
     // the rest, and the throw names that id.
     missingId: {
       id = R.id.heading;
-      AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.no_internet_layout;
-      AppCompatImageView noInternetLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView noInternetLayout = ViewBindings.findChildViewById(rootView, id);
       if (noInternetLayout == null) {
         break missingId;
       }
 
       id = R.id.sub_heading;
-      AppCompatTextView subHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subHeading = ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

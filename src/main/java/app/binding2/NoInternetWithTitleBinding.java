@@ -36,7 +36,7 @@ public final class NoInternetWithTitleBinding {
     int id;
     missingId: {
       id = R.id.no_internet_layout;
-      AppCompatImageView noInternetLayout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView noInternetLayout = ViewBindings.findChildViewById(rootView, id);
       if (noInternetLayout == null) {
         break missingId;
       }

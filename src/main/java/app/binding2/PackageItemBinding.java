@@ -100,79 +100,79 @@ public final class PackageItemBinding {
     // run in field order, so only the first missing id is reported.
     missingId: {
       id = R.id.course_first_image;
-      AppCompatImageView courseFirstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView courseFirstImage = ViewBindings.findChildViewById(rootView, id);
       if (courseFirstImage == null) {
         break missingId;
       }
 
       id = R.id.course_first_title;
-      AppCompatTextView courseFirstTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseFirstTitle = ViewBindings.findChildViewById(rootView, id);
       if (courseFirstTitle == null) {
         break missingId;
       }
 
       id = R.id.course_package_count;
-      AppCompatTextView coursePackageCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView coursePackageCount = ViewBindings.findChildViewById(rootView, id);
       if (coursePackageCount == null) {
         break missingId;
       }
 
       id = R.id.course_rating;
-      AppCompatTextView courseRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseRating = ViewBindings.findChildViewById(rootView, id);
       if (courseRating == null) {
         break missingId;
       }
 
       id = R.id.course_second_image;
-      AppCompatImageView courseSecondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView courseSecondImage = ViewBindings.findChildViewById(rootView, id);
       if (courseSecondImage == null) {
         break missingId;
       }
 
       id = R.id.course_second_title;
-      AppCompatTextView courseSecondTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (courseSecondTitle == null) {
         break missingId;
       }
 
       id = R.id.course_user_count;
-      AppCompatTextView courseUserCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView courseUserCount = ViewBindings.findChildViewById(rootView, id);
       if (courseUserCount == null) {
         break missingId;
       }
 
       id = R.id.discount;
-      AppCompatTextView discount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView discount = ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = R.id.discount_percent;
-      AppCompatTextView discountPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView discountPercent = ViewBindings.findChildViewById(rootView, id);
       if (discountPercent == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.more_courses;
-      AppCompatTextView moreCourses = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView moreCourses = ViewBindings.findChildViewById(rootView, id);
       if (moreCourses == null) {
         break missingId;
       }
 
       id = R.id.price;
-      AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.root_card;
-      MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView rootCard = ViewBindings.findChildViewById(rootView, id);
       if (rootCard == null) {
         break missingId;
       }

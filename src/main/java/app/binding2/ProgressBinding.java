@@ -24,7 +24,7 @@ public final class ProgressBinding {
      * container.
      */
     public static ProgressBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar != null) {
             RelativeLayout relativeLayout = (RelativeLayout) view;
             return new ProgressBinding(relativeLayout, progressBar, relativeLayout);

@@ -36,7 +36,7 @@ public final class StoreOfferItemBinding {
      */
     public static StoreOfferItemBinding bind(View rootView) {
 
-        AppCompatImageView offerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+        AppCompatImageView offerImage = ViewBindings.findChildViewById(rootView,
                 R.id.offer_image);
         if (offerImage == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -62,7 +62,7 @@ public final class StoreOffersBinding {
     int id;
     missingId: {
       id = R.id.dots_indicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class StoreOffersBinding {
       NoContentBinding noContent = NoContentBinding.bind(layoutNoContent);
 
       id = R.id.offer_container;
-      LinearLayout offerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout offerContainer = ViewBindings.findChildViewById(rootView, id);
       if (offerContainer == null) {
         break missingId;
       }
 
       id = R.id.store_offers_pager;
-      ViewPager offersPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager offersPager = ViewBindings.findChildViewById(rootView, id);
       if (offersPager == null) {
         break missingId;
       }

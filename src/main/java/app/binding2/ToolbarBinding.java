@@ -24,7 +24,7 @@ public final class ToolbarBinding {
         // The root is cast before the lookup, so a root that is not a Toolbar fails with
         // ClassCastException before the title check. The root fills both rootView and toolbar.
         Toolbar toolbar = (Toolbar) view;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_title);
+        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.txt_title);
         if (appCompatTextView != null) {
             return new ToolbarBinding(toolbar, toolbar, appCompatTextView);
         }

@@ -81,29 +81,29 @@ public final class TorvobexContinueItemBinding {
 
         // id of the view looked up last, reported if it is missing
         int missingId = R.id.cover;
-        AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+        AppCompatImageView cover = ViewBindings.findChildViewById(rootView,
                 R.id.cover);
         if (cover != null) {
             missingId = R.id.heading;
-            AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+            AppCompatTextView heading = ViewBindings.findChildViewById(rootView,
                     R.id.heading);
             if (heading != null) {
                 missingId = R.id.live_status;
-                AppCompatTextView liveStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                AppCompatTextView liveStatus = ViewBindings.findChildViewById(rootView,
                         R.id.live_status);
                 if (liveStatus != null) {
                     missingId = R.id.progress;
                     // If the view under this id is not a RoundCornerProgressBar, this throws a
                     // ClassCastException rather than the missing-view error.
-                    RoundCornerProgressBar progressBar = (RoundCornerProgressBar) ViewBindings.findChildViewById(
+                    RoundCornerProgressBar progressBar = ViewBindings.findChildViewById(
                             rootView, R.id.progress);
                     if (progressBar != null) {
                         missingId = R.id.progress_text;
-                        AppCompatTextView progressText = (AppCompatTextView) ViewBindings.findChildViewById(
+                        AppCompatTextView progressText = ViewBindings.findChildViewById(
                                 rootView, R.id.progress_text);
                         if (progressText != null) {
                             missingId = R.id.root_card;
-                            MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView,
+                            MaterialCardView rootCard = ViewBindings.findChildViewById(rootView,
                                     R.id.root_card);
                             if (rootCard != null) {
                                 // The root is cast after root_card and before the last three
@@ -115,15 +115,15 @@ public final class TorvobexContinueItemBinding {
                                 // names text_layout, because missingId was moved just before that
                                 // lookup.
                                 missingId = R.id.sub_heading;
-                                AppCompatTextView subHeading = (AppCompatTextView) ViewBindings.findChildViewById(
+                                AppCompatTextView subHeading = ViewBindings.findChildViewById(
                                         rootView, R.id.sub_heading);
                                 if (subHeading != null) {
                                     missingId = R.id.text_layout;
-                                    LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewBindings
+                                    LinearLayoutCompat textLayout = ViewBindings
                                             .findChildViewById(rootView, R.id.text_layout);
                                     if (textLayout != null) {
                                         missingId = R.id.watching_layout;
-                                        LinearLayout watchingLayout = (LinearLayout) ViewBindings.findChildViewById(
+                                        LinearLayout watchingLayout = ViewBindings.findChildViewById(
                                                 rootView, R.id.watching_layout);
                                         if (watchingLayout != null) {
                                             // root is passed twice, as rootView and as

@@ -63,7 +63,7 @@ public final class TorvobexCourseBinding {
 
         // id of the view looked up last, reported if it is missing
         int missingId = R.id.list;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
+        RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
         if (list != null) {
             // The root is cast right after list is found. A root that is not a LinearLayoutCompat
             // therefore fails with a ClassCastException before the remaining lookups.
@@ -80,11 +80,11 @@ public final class TorvobexCourseBinding {
                 if (title != null) {
                     TitleLayoutBinding titleLayout = TitleLayoutBinding.bind(title);
                     missingId = R.id.view_all;
-                    AppCompatTextView viewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                    AppCompatTextView viewAll = ViewBindings.findChildViewById(rootView,
                             R.id.view_all);
                     if (viewAll != null) {
                         missingId = R.id.view_more_btn;
-                        MaterialButton viewMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView,
+                        MaterialButton viewMoreButton = ViewBindings.findChildViewById(rootView,
                                 R.id.view_more_btn);
                         if (viewMoreButton != null) {
                             // contentRoot is passed twice, as rootView and as contentLayout.
