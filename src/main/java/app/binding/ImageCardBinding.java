@@ -96,8 +96,7 @@ public class ImageCardBinding extends FilesItemBinding {
 
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-    boolean variableSet = true;
-        return variableSet;
+    return true;
   }
 
   @Override

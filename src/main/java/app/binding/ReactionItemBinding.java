@@ -94,8 +94,7 @@ public class ReactionItemBinding extends RecentReactionsBase {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -83,8 +83,7 @@ public class PhoneNumberBinding extends CountryPhoneBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
