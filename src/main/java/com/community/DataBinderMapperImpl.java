@@ -21,7 +21,7 @@ import app.binding.DialogAllReactionsBinding;
 import app.binding.DialogChannelMemberBinding;
 import app.binding.DialogChooseAttachmentBinding;
 import app.binding.DialogMessageSuggestionsBinding;
-import app.binding.DialogPlayAudioBinding2;
+import app.binding.DialogPlayAudioBindingImpl;
 import app.binding.ChannelsBinding;
 import app.binding.ChannelOnboardingBinding;
 import app.binding.DrawerBinding;
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_message_suggestions is invalid. Received: " + tag);
                 case 11:
                     if ("layout/dialog_play_audio_0".equals(tag)) {
-                        return new DialogPlayAudioBinding2(bindingComponent, view);
+                        return new DialogPlayAudioBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_play_audio is invalid. Received: " + tag);
                 case 12:

@@ -14,7 +14,7 @@ import com.sudarshanclasses.courses.R;
 /**
  * Binding of dialog_play_audio (generated shape) that the mapper creates; its views are in DialogPlayAudioBinding.
  */
-public class DialogPlayAudioBinding2 extends DialogPlayAudioBinding {
+public class DialogPlayAudioBindingImpl extends DialogPlayAudioBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class DialogPlayAudioBinding2 extends DialogPlayAudioBinding {
 
     private long mDirtyFlags = -1;
 
-    public DialogPlayAudioBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogPlayAudioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DialogPlayAudioBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogPlayAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (AppCompatSeekBar) bindings[2]
@@ -62,8 +62,7 @@ public class DialogPlayAudioBinding2 extends DialogPlayAudioBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
