@@ -104,28 +104,28 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
         // A broadcast row shows its literal name plus a fixed description and hides the member
         // card.
         if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@channel", false)) {
-            holder.getBinding().cardFirst.setVisibility(0);
-            holder.getBinding().textThird.setVisibility(0);
-            holder.getBinding().cardSecond.setVisibility(8);
-            holder.getBinding().textThird.setText("notify everyone on this channel");
-            holder.getBinding().textSecond.setText(mention2.getHandle());
+            holder.getBinding().cardChannelHere.setVisibility(0);
+            holder.getBinding().txtSubText.setVisibility(0);
+            holder.getBinding().cardUser.setVisibility(8);
+            holder.getBinding().txtSubText.setText("notify everyone on this channel");
+            holder.getBinding().txtName.setText(mention2.getHandle());
         } else if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@here", false)) {
-            holder.getBinding().cardFirst.setVisibility(0);
-            holder.getBinding().textThird.setVisibility(0);
-            holder.getBinding().cardSecond.setVisibility(8);
-            holder.getBinding().textThird.setText("notify everyone who is online");
-            holder.getBinding().textSecond.setText(mention2.getHandle());
+            holder.getBinding().cardChannelHere.setVisibility(0);
+            holder.getBinding().txtSubText.setVisibility(0);
+            holder.getBinding().cardUser.setVisibility(8);
+            holder.getBinding().txtSubText.setText("notify everyone who is online");
+            holder.getBinding().txtName.setText(mention2.getHandle());
         } else {
-            // textFirst is hidden before loadAvatar runs, so the avatar view starts from a known
+            // txtInitials is hidden before loadAvatar runs, so the avatar view starts from a known
             // state on a reused row.
-            holder.getBinding().cardFirst.setVisibility(8);
-            holder.getBinding().textThird.setVisibility(8);
-            holder.getBinding().imageFirst.setVisibility(0);
-            holder.getBinding().cardSecond.setVisibility(0);
-            holder.getBinding().textSecond.setText(AppUtils.getDisplayName(mention2));
-            holder.getBinding().imageFirst.setVisibility(0);
-            holder.getBinding().textFirst.setVisibility(8);
-            ImageCropper.INSTANCE.loadAvatar(holder.getBinding().imageFirst, mention2.getAvatarUrl(), holder.getBinding().textFirst, AppUtils.getDisplayName(mention2), mention2.getAvatarColor());
+            holder.getBinding().cardChannelHere.setVisibility(8);
+            holder.getBinding().txtSubText.setVisibility(8);
+            holder.getBinding().ivUser.setVisibility(0);
+            holder.getBinding().cardUser.setVisibility(0);
+            holder.getBinding().txtName.setText(AppUtils.getDisplayName(mention2));
+            holder.getBinding().ivUser.setVisibility(0);
+            holder.getBinding().txtInitials.setVisibility(8);
+            ImageCropper.INSTANCE.loadAvatar(holder.getBinding().ivUser, mention2.getAvatarUrl(), holder.getBinding().txtInitials, AppUtils.getDisplayName(mention2), mention2.getAvatarColor());
         }
         // The listener is set again on each bind so it captures this row's mention, not one from
         // an earlier bind.

@@ -16,22 +16,22 @@ import com.google.android.material.card.MaterialCardView;
 import com.sudarshanclasses.courses.R;
 
 /**
- * Views of one mention row: two cards, an image and three text views, named by ordinal.
+ * Views of one mention row: two cards, an image and three text views, named after their view ids.
  */
 public abstract class MentionItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialCardView cardFirst;
+    public final MaterialCardView cardChannelHere;
     @NonNull
-    public final MaterialCardView cardSecond;
+    public final MaterialCardView cardUser;
     @NonNull
-    public final AppCompatImageView imageFirst;
+    public final AppCompatImageView ivUser;
     @NonNull
-    public final AppCompatTextView textFirst;
+    public final AppCompatTextView txtInitials;
     @NonNull
-    public final AppCompatTextView textSecond;
+    public final AppCompatTextView txtName;
     @NonNull
-    public final AppCompatTextView textThird;
+    public final AppCompatTextView txtSubText;
 
 
     /**
@@ -39,20 +39,20 @@ public abstract class MentionItemBinding extends ViewDataBinding {
      * compiles but wires the wrong text.
      */
     protected MentionItemBinding(Object bindingComponent, View root, int localFieldCount
-            , MaterialCardView cardFirst
-            , MaterialCardView cardSecond
-            , AppCompatImageView imageFirst
-            , AppCompatTextView textFirst
-            , AppCompatTextView textSecond
-            , AppCompatTextView textThird
+            , MaterialCardView cardChannelHere
+            , MaterialCardView cardUser
+            , AppCompatImageView ivUser
+            , AppCompatTextView txtInitials
+            , AppCompatTextView txtName
+            , AppCompatTextView txtSubText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.cardFirst = cardFirst;
-        this.cardSecond = cardSecond;
-        this.imageFirst = imageFirst;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
+        this.cardChannelHere = cardChannelHere;
+        this.cardUser = cardUser;
+        this.ivUser = ivUser;
+        this.txtInitials = txtInitials;
+        this.txtName = txtName;
+        this.txtSubText = txtSubText;
     }
 
     @NonNull

@@ -200,7 +200,7 @@ public class ChatTest {
         type("c");   // no member's name starts with "c": only the broadcast row
         waitFor("the @channel row", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
         MentionItemBinding broadcast = androidx.databinding.DataBindingUtil.getBinding(row(suggestions, 0));
-        assertEquals("@channel", broadcast.textSecond.getText().toString());
+        assertEquals("@channel", broadcast.txtName.getText().toString());
         broadcast.getRoot().performClick();
         waitFor("the picked mention to settle", () -> !MentionsFragment.Companion.isSuppressTextChange());
         startMention();
