@@ -128,11 +128,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Mappers of the modules this one depends on, so their layouts resolve through the same chain.
-   * Capacity 3 matches the three entries.
+   * Capacity 2 matches the two entries.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.community.DataBinderMapperImpl());
     return result;
