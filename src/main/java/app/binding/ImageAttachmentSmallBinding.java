@@ -38,10 +38,10 @@ public final class ImageAttachmentSmallBinding {
         // found.
         missingId: {
             id = R.id.iv_image;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.txt_count;
-                AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView countView = ViewBindings.findChildViewById(rootView, id);
                 if (countView != null) {
                     id = R.id.view_black;
                     // Looked up as a plain View, so any view type with this id is accepted.

@@ -40,12 +40,12 @@ public final class RecentMediaBinding {
         // Each required child is checked in turn. The first missing one throws
         // NullPointerException naming its resource id.
         int id = R.id.iv_image;
-        final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+        final AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = R.id.iv_select_unselect;
-        final AppCompatImageView selectView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+        final AppCompatImageView selectView = ViewBindings.findChildViewById(root, id);
         if (selectView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -36,10 +36,10 @@ public final class ReplySmallBinding {
         // found.
         missingId: {
             id = R.id.iv_image;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.txt_initials;
-                AppCompatTextView initialsView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView initialsView = ViewBindings.findChildViewById(rootView, id);
                 if (initialsView != null) {
                     return new ReplySmallBinding((MaterialCardView) rootView, imageView, initialsView);
                 }
