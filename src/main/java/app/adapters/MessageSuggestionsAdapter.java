@@ -62,7 +62,7 @@ public final class MessageSuggestionsAdapter extends RecyclerView.Adapter<Messag
         HorizontalScrollView scrollHorizontal = null;
         ChatScreenBinding binding;
         if (messageFragment != null && (binding = messageFragment.getBinding()) != null) {
-            edtMessage = binding.edtMessage;
+            edtMessage = binding.edtChat;
         } else {
             edtMessage = null;
         }
@@ -71,7 +71,7 @@ public final class MessageSuggestionsAdapter extends RecyclerView.Adapter<Messag
         if (messageFragment2 != null) {
             ChatScreenBinding binding2 = messageFragment2.getBinding();
             if (binding2 != null) {
-                scrollHorizontal = binding2.scrollHorizontal;
+                scrollHorizontal = binding2.layoutTags;
             }
         }
         scrollHorizontal.setVisibility(View.GONE);

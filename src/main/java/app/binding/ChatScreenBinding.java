@@ -21,19 +21,19 @@ import com.google.android.material.card.MaterialCardView;
 import com.vanniktech.emoji.EmojiEditText;
 
 /**
- * Holds the chat screen views. Fields are named by type and ordinal, so a name does not tell which
- * part of the screen a view is; only the constructor position ties a field to its view.
+ * Holds the chat screen views, each field named as the chat code calls its view (those it does not
+ * use keep a name by type and ordinal). Only the constructor position ties a field to its view.
  */
 public abstract class ChatScreenBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialCardView cardFirst;
+    public final MaterialCardView cardInput;
     @NonNull
-    public final MaterialCardView cardSecond;
+    public final MaterialCardView cardLinkPreview;
     @NonNull
-    public final MaterialCardView cardThird;
+    public final MaterialCardView btnMoreTags;
     @NonNull
-    public final EmojiEditText edtMessage;
+    public final EmojiEditText edtChat;
     /**
      * FlowLayout is the app's own type from com.community.utils, not a platform widget.
      */
@@ -48,73 +48,73 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
      * parameters share one order, which keeps positional mistakes easy to spot.
      */
     @NonNull
-    public final LinearLayoutCompat layoutFirst;
+    public final LinearLayoutCompat mentionsContainer;
     @NonNull
     public final FrameLayout frameSecond;
     @NonNull
-    public final AppCompatImageButton imageButtonFirst;
+    public final AppCompatImageButton ibAttach;
     @NonNull
-    public final AppCompatImageView imageFirst;
+    public final AppCompatImageView ibMic;
     @NonNull
-    public final AppCompatImageButton imageButtonSecond;
+    public final AppCompatImageButton ibSend;
 
 
     @NonNull
-    public final AppCompatImageView imageSecond;
+    public final AppCompatImageView imgLinkPreview;
     @NonNull
-    public final AppCompatImageView imageThird;
+    public final AppCompatImageView imgLinkIcon;
 
 
     @NonNull
     public final LinearLayoutCompat layoutSecond;
     @NonNull
-    public final LinearLayoutCompat layoutThird;
+    public final LinearLayoutCompat layoutEmpty;
     @NonNull
     public final LinearLayoutCompat layoutFourth;
     @NonNull
     public final RelativeLayout relativeFirst;
     @NonNull
-    public final LinearLayoutCompat layoutFifth;
+    public final LinearLayoutCompat layoutTextInput;
     @NonNull
-    public final LinearLayoutCompat layoutSixth;
+    public final LinearLayoutCompat layoutInput;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final RelativeLayout relativeSecond;
+    public final RelativeLayout layoutRecording;
     @NonNull
-    public final RelativeLayout relativeThird;
+    public final RelativeLayout layoutCannotSend;
     @NonNull
-    public final RecyclerView recyclerFirst;
+    public final RecyclerView rvAttachments;
     @NonNull
-    public final RecyclerView recyclerSecond;
+    public final RecyclerView rvMessages;
     @NonNull
-    public final RecyclerView recyclerThird;
+    public final RecyclerView rvReplies;
     @NonNull
-    public final HorizontalScrollView scrollHorizontal;
+    public final HorizontalScrollView layoutTags;
     @NonNull
-    public final NestedScrollView scrollNested;
+    public final NestedScrollView scrollReplies;
     /**
      * A nested ShimmerBinding for an included layout rather than a view; its getRoot() is the
      * shimmer view.
      */
     @NonNull
-    public final ShimmerBinding shimmerInclude;
+    public final ShimmerBinding layoutLoading;
     @NonNull
-    public final AppCompatTextView textFirst;
+    public final AppCompatTextView txtAudioDuration;
     @NonNull
-    public final AppCompatTextView textSecond;
+    public final AppCompatTextView txtTag;
 
 
     @NonNull
-    public final AppCompatTextView textThird;
+    public final AppCompatTextView txtViewReplies;
     @NonNull
-    public final AppCompatTextView textFourth;
+    public final AppCompatTextView txtLinkDescription;
     @NonNull
-    public final AppCompatTextView textFifth;
+    public final AppCompatTextView txtLinkSite;
     @NonNull
-    public final AppCompatTextView textSixth;
+    public final AppCompatTextView txtLinkTitle;
     @NonNull
     public final AppCompatTextView textSeventh;
 
@@ -124,81 +124,81 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
      * and six LinearLayoutCompat, so swapping two arguments of the same type compiles and runs but
      * wires the wrong view.
      */
-    protected ChatScreenBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardFirst
-            , MaterialCardView cardSecond
-            , MaterialCardView cardThird
-            , EmojiEditText edtMessage
+    protected ChatScreenBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardInput
+            , MaterialCardView cardLinkPreview
+            , MaterialCardView btnMoreTags
+            , EmojiEditText edtChat
             , FlowLayout flowLayout
             , FrameLayout frameFirst
-            , LinearLayoutCompat layoutFirst
+            , LinearLayoutCompat mentionsContainer
             , FrameLayout frameSecond
-            , AppCompatImageButton imageButtonFirst
-            , AppCompatImageView imageFirst
-            , AppCompatImageButton imageButtonSecond
-            , AppCompatImageView imageSecond
-            , AppCompatImageView imageThird
+            , AppCompatImageButton ibAttach
+            , AppCompatImageView ibMic
+            , AppCompatImageButton ibSend
+            , AppCompatImageView imgLinkPreview
+            , AppCompatImageView imgLinkIcon
             , LinearLayoutCompat layoutSecond
-            , LinearLayoutCompat layoutThird
+            , LinearLayoutCompat layoutEmpty
             , LinearLayoutCompat layoutFourth
             , RelativeLayout relativeFirst
-            , LinearLayoutCompat layoutFifth
-            , LinearLayoutCompat layoutSixth
+            , LinearLayoutCompat layoutTextInput
+            , LinearLayoutCompat layoutInput
             , LottieAnimationView lottieView
             , ProgressBar progressBar
-            , RelativeLayout relativeSecond
-            , RelativeLayout relativeThird
-            , RecyclerView recyclerFirst
-            , RecyclerView recyclerSecond
-            , RecyclerView recyclerThird
-            , HorizontalScrollView scrollHorizontal
-            , NestedScrollView scrollNested
-            , ShimmerBinding shimmerInclude
-            , AppCompatTextView textFirst
-            , AppCompatTextView textSecond
-            , AppCompatTextView textThird
-            , AppCompatTextView textFourth
-            , AppCompatTextView textFifth
-            , AppCompatTextView textSixth
+            , RelativeLayout layoutRecording
+            , RelativeLayout layoutCannotSend
+            , RecyclerView rvAttachments
+            , RecyclerView rvMessages
+            , RecyclerView rvReplies
+            , HorizontalScrollView layoutTags
+            , NestedScrollView scrollReplies
+            , ShimmerBinding layoutLoading
+            , AppCompatTextView txtAudioDuration
+            , AppCompatTextView txtTag
+            , AppCompatTextView txtViewReplies
+            , AppCompatTextView txtLinkDescription
+            , AppCompatTextView txtLinkSite
+            , AppCompatTextView txtLinkTitle
             , AppCompatTextView textSeventh
     ) {
         // localFieldCount is handed to ViewDataBinding, which sizes its table of observed fields
         // from it.
         super(bindingComponent, root, localFieldCount);
-        this.cardFirst = cardFirst;
-        this.cardSecond = cardSecond;
-        this.cardThird = cardThird;
-        this.edtMessage = edtMessage;
+        this.cardInput = cardInput;
+        this.cardLinkPreview = cardLinkPreview;
+        this.btnMoreTags = btnMoreTags;
+        this.edtChat = edtChat;
         this.flowLayout = flowLayout;
         this.frameFirst = frameFirst;
-        this.layoutFirst = layoutFirst;
+        this.mentionsContainer = mentionsContainer;
         this.frameSecond = frameSecond;
-        this.imageButtonFirst = imageButtonFirst;
-        this.imageFirst = imageFirst;
-        this.imageButtonSecond = imageButtonSecond;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
+        this.ibAttach = ibAttach;
+        this.ibMic = ibMic;
+        this.ibSend = ibSend;
+        this.imgLinkPreview = imgLinkPreview;
+        this.imgLinkIcon = imgLinkIcon;
         this.layoutSecond = layoutSecond;
-        this.layoutThird = layoutThird;
+        this.layoutEmpty = layoutEmpty;
         this.layoutFourth = layoutFourth;
         this.relativeFirst = relativeFirst;
-        this.layoutFifth = layoutFifth;
-        this.layoutSixth = layoutSixth;
+        this.layoutTextInput = layoutTextInput;
+        this.layoutInput = layoutInput;
         this.lottieView = lottieView;
         this.progressBar = progressBar;
-        this.relativeSecond = relativeSecond;
-        this.relativeThird = relativeThird;
-        this.recyclerFirst = recyclerFirst;
-        this.recyclerSecond = recyclerSecond;
-        this.recyclerThird = recyclerThird;
-        this.scrollHorizontal = scrollHorizontal;
-        this.scrollNested = scrollNested;
-        this.shimmerInclude = shimmerInclude;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
-        this.textFourth = textFourth;
-        this.textFifth = textFifth;
-        this.textSixth = textSixth;
+        this.layoutRecording = layoutRecording;
+        this.layoutCannotSend = layoutCannotSend;
+        this.rvAttachments = rvAttachments;
+        this.rvMessages = rvMessages;
+        this.rvReplies = rvReplies;
+        this.layoutTags = layoutTags;
+        this.scrollReplies = scrollReplies;
+        this.layoutLoading = layoutLoading;
+        this.txtAudioDuration = txtAudioDuration;
+        this.txtTag = txtTag;
+        this.txtViewReplies = txtViewReplies;
+        this.txtLinkDescription = txtLinkDescription;
+        this.txtLinkSite = txtLinkSite;
+        this.txtLinkTitle = txtLinkTitle;
         this.textSeventh = textSeventh;
     }
 

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.adapters.MentionsAdapter
 import app.binding.MembersListBinding
-import app.binding.mentionsContainer
 import app.binding.messageInput
 import channels.BaseFragment
 import channels.ChannelsEvent

@@ -410,7 +410,7 @@ class MessageFragment :
             stopRecording = false
             requestAudioPermission()
         }
-        binding.ibStopRecord.setOnClickListener {
+        binding.layoutRecording.setOnClickListener {
             stopRecording = true
             toggleRecording()
         }
@@ -855,7 +855,7 @@ class MessageFragment :
         when (val messagesState = viewState.messagesState) {
             is MessagesState.Success -> {
                 LoadingDialog.hide()
-                binding.progressMessages.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 messageAdapter?.hideLoading()
                 if (!messagesState.response?.messages.isNullOrEmpty()) {
                     showMessages(messagesState)

@@ -48,7 +48,7 @@ public class ChatActionsTest {
     }
 
     private MessageActionsFragment longPress(int position) {
-        row(chat.binding.recyclerSecond, position).performLongClick();
+        row(chat.binding.rvMessages, position).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         MessageActionsFragment actions = (MessageActionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment");
         assertNotNull("the actions sheet", actions);

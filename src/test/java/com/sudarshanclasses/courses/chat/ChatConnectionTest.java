@@ -44,8 +44,8 @@ public class ChatConnectionTest {
         waitFor("the reconnect shown", () -> ShadowToast.showedToast("Connected"));
 
         String text = "Back online " + System.nanoTime();
-        chat.binding.edtMessage.getText().append(text);
-        chat.binding.imageButtonSecond.performClick();   // ib_send
+        chat.binding.edtChat.getText().append(text);
+        chat.binding.ibSend.performClick();   // ib_send
         waitFor("the message back from the socket", () -> text.equals(chat.getMessageAdapter().getMessages().get(0).getText()));
     }
 }

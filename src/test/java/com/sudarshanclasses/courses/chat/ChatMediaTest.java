@@ -55,7 +55,7 @@ public class ChatMediaTest {
     }
 
     private MessageItemBinding2 newestRow() {
-        return (MessageItemBinding2) DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        return (MessageItemBinding2) DataBindingUtil.getBinding(row(chat.binding.rvMessages, 0));
     }
 
     @Test
@@ -67,13 +67,13 @@ public class ChatMediaTest {
                 + "<meta property=\"og:site_name\" content=\"Example Notes\"><meta property=\"og:image\" content=\"cover.png\"></head><body>Integration</body></html>").getBytes()).getUrl();
         assertEquals(View.GONE, row(newestRow().filesList, 0).findViewById(R.id.card_audio).getVisibility());   // a page: no audio player
         String text = "Notes for today " + System.nanoTime() + " " + page;
-        assertEquals(View.GONE, chat.binding.cardSecond.getVisibility());   // no link yet, no card
-        chat.binding.edtMessage.getText().append(text);
-        waitFor("the link's preview", () -> "Chapter 3 notes".equals(chat.binding.textSixth.getText().toString()));   // txt_site_title
-        assertEquals(View.VISIBLE, chat.binding.cardSecond.getVisibility());   // card_link
-        assertEquals("Example Notes", chat.binding.textFifth.getText().toString());   // txt_site_name
+        assertEquals(View.GONE, chat.binding.cardLinkPreview.getVisibility());   // no link yet, no card
+        chat.binding.edtChat.getText().append(text);
+        waitFor("the link's preview", () -> "Chapter 3 notes".equals(chat.binding.txtLinkTitle.getText().toString()));   // txt_site_title
+        assertEquals(View.VISIBLE, chat.binding.cardLinkPreview.getVisibility());   // card_link
+        assertEquals("Example Notes", chat.binding.txtLinkSite.getText().toString());   // txt_site_name
 
-        chat.binding.imageButtonSecond.performClick();   // ib_send
+        chat.binding.ibSend.performClick();   // ib_send
         waitFor("the message's preview from the socket", () -> text.equals(newest().getText()) && newest().getPreview() != null
                 && newest().getPreview().getLinks() != null && !newest().getPreview().getLinks().isEmpty());
         assertEquals(View.VISIBLE, newestRow().cardLink.getVisibility());

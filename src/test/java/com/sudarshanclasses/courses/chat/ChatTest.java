@@ -79,7 +79,7 @@ public class ChatTest {
     }
 
     private void type(String text) {
-        chat.binding.edtMessage.getText().append(text);
+        chat.binding.edtChat.getText().append(text);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -91,7 +91,7 @@ public class ChatTest {
     }
 
     private void send() {
-        chat.binding.imageButtonSecond.performClick();   // ib_send
+        chat.binding.ibSend.performClick();   // ib_send
     }
 
     /** Sends the text in the open thread and waits until it shows there, newest first. */
@@ -99,7 +99,7 @@ public class ChatTest {
         type(text);
         send();
         waitFor("the reply in the thread", () -> {
-            RecyclerView.Adapter<?> replies = chat.binding.recyclerThird.getAdapter();
+            RecyclerView.Adapter<?> replies = chat.binding.rvReplies.getAdapter();
             return replies instanceof MessageAdapter && !((MessageAdapter) replies).getMessages().isEmpty()
                     && text.equals(((MessageAdapter) replies).getMessages().get(0).getText());
         });
@@ -118,7 +118,7 @@ public class ChatTest {
         assertEquals(15, adapter.getMessages().size());
 
         // scrolled to the oldest loaded message, the list asks for the page before it
-        RecyclerView list = chat.binding.recyclerSecond;
+        RecyclerView list = chat.binding.rvMessages;
         list.scrollToPosition(adapter.getItemCount() - 1);
         layout(list);
         Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
@@ -137,10 +137,10 @@ public class ChatTest {
         chat = chat(controller);
         waitFor("the welcome row", () -> chat.getMessageAdapter() != null && chat.getMessageAdapter().getMessages().size() == 1);
         assertTrue(chat.getMessageAdapter().getMessages().get(0).isPlaceholder());
-        app.binding.MessageItemBinding2 welcome = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        app.binding.MessageItemBinding2 welcome = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.rvMessages, 0));
         assertEquals(View.VISIBLE, welcome.welcomeMessageLayout.getVisibility());
         assertEquals(View.GONE, welcome.messageLayout.getVisibility());
-        assertEquals(View.VISIBLE, chat.binding.relativeThird.getVisibility());   // rl_no_permission: members only read here
+        assertEquals(View.VISIBLE, chat.binding.layoutCannotSend.getVisibility());   // rl_no_permission: members only read here
     }
 
     @Test
@@ -152,8 +152,8 @@ public class ChatTest {
         waitFor("the message back from the socket", () -> text.equals(adapter.getMessages().get(0).getText()));
         assertEquals("u1", adapter.getMessages().get(0).getCreatedBy().getId());
         assertEquals(text, serverMessages().get(0).getAsJsonObject().get("text").getAsString());
-        assertEquals("", chat.binding.edtMessage.getText().toString());
-        app.binding.MessageItemBinding2 shown = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 0));
+        assertEquals("", chat.binding.edtChat.getText().toString());
+        app.binding.MessageItemBinding2 shown = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.rvMessages, 0));
         assertTrue(shown.messageText.getText().toString().startsWith(text.replace("@here$", " @here$ ")));   // the broadcast as a mention
     }
 
@@ -176,15 +176,15 @@ public class ChatTest {
         MessageAdapter adapter = openGeneral();
         RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
         type("please check");
-        android.text.Editable input = chat.binding.edtMessage.getText();
+        android.text.Editable input = chat.binding.edtChat.getText();
         input.insert(0, "@");   // the mention typed at the start, before the text
         waitFor("the members for a bare @", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1);
         input.insert(1, "r");
         input.insert(2, "a");
         waitFor("the member suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 1
-                && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+                && chat.binding.mentionsContainer.getVisibility() == View.VISIBLE);
         row(suggestions, 0).performClick();
-        assertEquals("@ravi\u00a0Ravi\u00a0Kumar please check", chat.binding.edtMessage.getText().toString());
+        assertEquals("@ravi\u00a0Ravi\u00a0Kumar please check", chat.binding.edtChat.getText().toString());
         send();
         waitFor("the mention back from the socket", () -> "<@u2> please check".equals(adapter.getMessages().get(0).getText()));
         assertEquals("Ravi Kumar", adapter.getMessages().get(0).getMentions().get("u2").getDisplayName());
@@ -198,17 +198,17 @@ public class ChatTest {
         RecyclerView suggestions = chat.getMentionsFragment().binding.membersList;
         startMention();
         type("c");   // no member's name starts with "c": only the broadcast row
-        waitFor("the @channel row", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+        waitFor("the @channel row", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.mentionsContainer.getVisibility() == View.VISIBLE);
         MentionItemBinding broadcast = androidx.databinding.DataBindingUtil.getBinding(row(suggestions, 0));
         assertEquals("@channel", broadcast.txtName.getText().toString());
         broadcast.getRoot().performClick();
         waitFor("the picked mention to settle", () -> !MentionsFragment.Companion.isSuppressTextChange());
         startMention();
         type("r");
-        waitFor("the member suggestions", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.layoutFirst.getVisibility() == View.VISIBLE);
+        waitFor("the member suggestions", () -> suggestions.getAdapter().getItemCount() == 1 && chat.binding.mentionsContainer.getVisibility() == View.VISIBLE);
         row(suggestions, 0).performClick();
         // a letter deleted inside the picked member's mention leaves plain text
-        android.text.Editable input = chat.binding.edtMessage.getText();
+        android.text.Editable input = chat.binding.edtChat.getText();
         int kumar = input.toString().indexOf("Kumar");
         input.delete(kumar + 4, kumar + 5);
         send();
@@ -222,7 +222,7 @@ public class ChatTest {
     public void replyIsSentInTheThreadOfTheTappedMessage() throws Exception {
         MessageAdapter adapter = openGeneral();
         MessageModel parent = adapter.getMessages().get(0);
-        row(chat.binding.recyclerSecond, 0).performClick();
+        row(chat.binding.rvMessages, 0).performClick();
         assertTrue(chat.isInReplyMode());
         assertEquals(parent.getUuid(), chat.getParentMessage().getUuid());
         String text = "A reply " + System.nanoTime();
@@ -236,10 +236,10 @@ public class ChatTest {
     public void mentionBeginningALineOfAReplyShowsAsTheMember() {
         MessageAdapter adapter = openGeneral();
         int doubt = adapter.getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()).indexOf("msg-019");
-        row(chat.binding.recyclerSecond, doubt).performClick();
-        waitFor("its reply", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter
-                && !((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().isEmpty());
-        app.binding.MessageItemBinding2 reply = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerThird, 0));
+        row(chat.binding.rvMessages, doubt).performClick();
+        waitFor("its reply", () -> chat.binding.rvReplies.getAdapter() instanceof MessageAdapter
+                && !((MessageAdapter) chat.binding.rvReplies.getAdapter()).getMessages().isEmpty());
+        app.binding.MessageItemBinding2 reply = androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.rvReplies, 0));
         String shown = reply.messageText.getText().toString();   // Meena's "Thanks, that helps\n<@u2> could you post one more example?"
         assertTrue(shown, shown.contains(" @ravi Ravi Kumar ") && !shown.contains("&lt;@u2&gt;"));
     }
@@ -249,13 +249,13 @@ public class ChatTest {
     public void tapAfterALiveMessageOpensTheTappedMessagesThread() {
         MessageAdapter adapter = openGeneral();
         MessageModel tapped = adapter.getMessages().get(0);
-        chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message, whatever the earlier tests left above it
-        row(chat.binding.recyclerSecond, 0);
+        chat.binding.rvMessages.scrollToPosition(0);   // the newest message, whatever the earlier tests left above it
+        row(chat.binding.rvMessages, 0);
         String text = "Live " + System.nanoTime();
         type(text);
         send();
         waitFor("the live message on top", () -> text.equals(adapter.getMessages().get(0).getText()));
-        row(chat.binding.recyclerSecond, 1).performClick();
+        row(chat.binding.rvMessages, 1).performClick();
         assertEquals(tapped.getUuid(), chat.getParentMessage().getUuid());
         waitFor("its replies", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -268,11 +268,11 @@ public class ChatTest {
             type(text);
             send();
             waitFor("the new message", () -> text.equals(adapter.getMessages().get(0).getText()));
-            chat.binding.recyclerSecond.scrollToPosition(0);   // the newest message
-            row(chat.binding.recyclerSecond, 0).performClick();
+            chat.binding.rvMessages.scrollToPosition(0);   // the newest message
+            row(chat.binding.rvMessages, 0).performClick();
             String reply = "Its reply " + System.nanoTime();
             sendReply(reply);
-            assertEquals("1 reply", chat.binding.textThird.getText().toString());   // txt_replies_count
+            assertEquals("1 reply", chat.binding.txtViewReplies.getText().toString());   // txt_replies_count
             controller.get().getOnBackPressedDispatcher().onBackPressed();
             assertFalse(chat.isInReplyMode());
         }
@@ -289,11 +289,11 @@ public class ChatTest {
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         controller = Robolectric.buildActivity(MessageActivity.class, tap).setup();
         chat = chat(controller);
-        waitFor("the thread's replies", () -> chat.binding.recyclerThird.getAdapter() instanceof MessageAdapter
-                && ((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().size() >= 2);
+        waitFor("the thread's replies", () -> chat.binding.rvReplies.getAdapter() instanceof MessageAdapter
+                && ((MessageAdapter) chat.binding.rvReplies.getAdapter()).getMessages().size() >= 2);
         long settled = System.currentTimeMillis() + 1500;
         waitFor("any later page", () -> System.currentTimeMillis() > settled);   // each reply shows once
-        assertEquals(List.of("msg-102", "msg-101"), ((MessageAdapter) chat.binding.recyclerThird.getAdapter()).getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()));
+        assertEquals(List.of("msg-102", "msg-101"), ((MessageAdapter) chat.binding.rvReplies.getAdapter()).getMessages().stream().map(MessageModel::getUuid).collect(Collectors.toList()));
         assertTrue(chat.isInReplyMode());
         assertEquals("msg-004", chat.getParentMessage().getUuid());
     }
@@ -310,7 +310,7 @@ public class ChatTest {
     public void reactionIsAddedFromTheActionsSheetAndRemovedFromItsChip() throws Exception {
         MessageAdapter adapter = openGeneral();
         MessageModel message = adapter.getMessages().get(1);
-        row(chat.binding.recyclerSecond, 1).performLongClick();
+        row(chat.binding.rvMessages, 1).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MessageActionsFragment actions = (MessageActionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment");
         assertNotNull(actions);
@@ -320,7 +320,7 @@ public class ChatTest {
         assertEquals(1, countOwn(stored));
 
         // the sheet's "See reactions" lists who reacted with what
-        row(chat.binding.recyclerSecond, 1).performLongClick();
+        row(chat.binding.rvMessages, 1).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((MessageActionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment")).binding.txtSeeReactions.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -332,7 +332,7 @@ public class ChatTest {
         all.dismiss();
 
         // its chip under the message: a tap takes the own reaction back
-        ViewGroup chips = ((app.binding.MessageItemBinding2) androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.recyclerSecond, 1))).flowReactions;
+        ViewGroup chips = ((app.binding.MessageItemBinding2) androidx.databinding.DataBindingUtil.getBinding(row(chat.binding.rvMessages, 1))).flowReactions;
         View ownChip = null;
         for (int i = 0; i < chips.getChildCount(); i++) {
             View chip = chips.getChildAt(i);
@@ -396,7 +396,7 @@ public class ChatTest {
         waitFor("the message with the images", () -> adapter.getMessages().get(0).getPreview() != null
                 && adapter.getMessages().get(0).getPreview().getAssets() != null && adapter.getMessages().get(0).getPreview().getAssets().size() == 4);
         // a short screen: scrolled up to older messages, the rows that leave are reused for the ones that come
-        RecyclerView list = chat.binding.recyclerSecond;
+        RecyclerView list = chat.binding.rvMessages;
         for (int step = 0; step < 30; step++) {
             layout(list, 600);
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -417,15 +417,15 @@ public class ChatTest {
         MessageAdapter adapter = openGeneral();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertEquals(View.GONE, chat.binding.relativeSecond.getVisibility());   // no recording bar before recording
-        chat.binding.imageFirst.performClick();   // ib_record
-        assertEquals(View.VISIBLE, chat.binding.relativeSecond.getVisibility());   // the recording bar
+        assertEquals(View.GONE, chat.binding.layoutRecording.getVisibility());   // no recording bar before recording
+        chat.binding.ibMic.performClick();   // ib_record
+        assertEquals(View.VISIBLE, chat.binding.layoutRecording.getVisibility());   // the recording bar
         // the microphone (a device) writes the note where the recorder was pointed
         Field path = MessageFragment.class.getDeclaredField("recordingPath");
         path.setAccessible(true);
         File note = new File((String) path.get(chat));
         Files.write(note.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        chat.binding.relativeSecond.performClick();   // stop
+        chat.binding.layoutRecording.performClick();   // stop
 
         // the note plays back before it is sent (the device's decoder knows its length)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -441,15 +441,15 @@ public class ChatTest {
     @Test
     public void suggestedMessagePickedFromTheSheetFillsTheInput() {
         openGeneral();
-        waitFor("the channel's suggested messages", () -> chat.binding.scrollHorizontal.getVisibility() == View.VISIBLE);
-        assertEquals("Hello everyone!", chat.binding.textSecond.getText().toString());   // txt_message_suggestion
-        chat.binding.cardThird.performClick();   // card_more_suggestions
+        waitFor("the channel's suggested messages", () -> chat.binding.layoutTags.getVisibility() == View.VISIBLE);
+        assertEquals("Hello everyone!", chat.binding.txtTag.getText().toString());   // txt_message_suggestion
+        chat.binding.btnMoreTags.performClick();   // card_more_suggestions
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.cylara.MessageSuggestionsFragment sheet = (app.cylara.MessageSuggestionsFragment) chat.getChildFragmentManager().findFragmentByTag("tag_sheet_transaction_fragment");
         assertNotNull(sheet);
         assertEquals(3, sheet.binding.suggestionsList.getAdapter().getItemCount());
         row(sheet.binding.suggestionsList, 2).findViewById(R.id.txt_message).performClick();
-        assertEquals("Thank you!", chat.binding.edtMessage.getText().toString());
-        assertEquals(View.GONE, chat.binding.scrollHorizontal.getVisibility());
+        assertEquals("Thank you!", chat.binding.edtChat.getText().toString());
+        assertEquals(View.GONE, chat.binding.layoutTags.getVisibility());
     }
 }

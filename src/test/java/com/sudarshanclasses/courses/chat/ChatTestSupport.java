@@ -150,7 +150,7 @@ public final class ChatTestSupport {
         chat.addAndUploadAttachment(file.getPath(), null);
         waitFor("the upload", () -> chat.getAttachments().size() == 1
                 && chat.getAttachmentAdapter().getItems().get(0).getUploadStatus() == UploadStatus.FINISHED);
-        chat.binding.imageButtonSecond.performClick();
+        chat.binding.ibSend.performClick();
         Supplier<MessageModel> newest = () -> chat.getMessageAdapter().getMessages().get(0);
         waitFor("the message with the file", () -> newest.get().getPreview() != null && newest.get().getPreview().getAssets() != null
                 && !newest.get().getPreview().getAssets().isEmpty() && name.equals(newest.get().getPreview().getAssets().get(0).getTitle()));

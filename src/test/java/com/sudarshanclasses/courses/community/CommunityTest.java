@@ -100,8 +100,8 @@ public class CommunityTest {
         openHome(signIn());
         MessageFragment fragment = openChat(tapOfPush("ch-general"));
         String text = "From the push " + System.nanoTime();
-        fragment.binding.edtMessage.getText().append(text);
-        fragment.binding.imageButtonSecond.performClick();   // ib_send
+        fragment.binding.edtChat.getText().append(text);
+        fragment.binding.ibSend.performClick();   // ib_send
         waitFor("the message back from the socket", () -> text.equals(fragment.getMessageAdapter().getMessages().get(0).getText()));
         assertEquals("u1", fragment.getMessageAdapter().getMessages().get(0).getCreatedBy().getId());
     }
@@ -167,7 +167,7 @@ public class CommunityTest {
 
         int opened = 0;
         for (int i = 0; i < fragment.getMessageAdapter().getMessages().size(); i++) {
-            RecyclerView files = ((MessageItemBinding2) DataBindingUtil.getBinding(row(fragment.binding.recyclerSecond, i))).filesList;
+            RecyclerView files = ((MessageItemBinding2) DataBindingUtil.getBinding(row(fragment.binding.rvMessages, i))).filesList;
             for (int j = 0; files.getAdapter() != null && j < files.getAdapter().getItemCount(); j++, opened++) {
                 MessageFileItemBinding file = DataBindingUtil.getBinding(row(files, j));   // its image, its video's thumbnail or its card
                 (file.cardImage.getVisibility() == View.VISIBLE ? file.imageView
