@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.ItemSubCategoryBinding;
+import app.binding2.CategoryItemBinding2;
 import app.notifications.AnalyticsHelper;
 
 import com.galridex.reader.entities.StoreCategoryEntity;
@@ -33,15 +33,15 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
     private final String tag;
 
     public static final class SubCategoryViewHolder extends RecyclerView.ViewHolder {
-        private final ItemSubCategoryBinding binding;
+        private final CategoryItemBinding2 binding;
 
-        public SubCategoryViewHolder(ItemSubCategoryBinding itemSubCategoryBinding) {
+        public SubCategoryViewHolder(CategoryItemBinding2 itemSubCategoryBinding) {
             super(itemSubCategoryBinding.getRootView());
             Intrinsics.checkNotNullParameter(itemSubCategoryBinding, "binding");
             this.binding = itemSubCategoryBinding;
         }
 
-        public final ItemSubCategoryBinding getBinding() {
+        public final CategoryItemBinding2 getBinding() {
             return this.binding;
         }
     }
@@ -106,7 +106,7 @@ public final class TorvoBexSubCategoryItemAdapter extends RecyclerView.Adapter<T
     @Override
     public SubCategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ItemSubCategoryBinding inflate = ItemSubCategoryBinding.inflate(LayoutInflater.from(this.activity), viewGroup, false);
+        CategoryItemBinding2 inflate = CategoryItemBinding2.inflate(LayoutInflater.from(this.activity), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return new SubCategoryViewHolder(inflate);
     }

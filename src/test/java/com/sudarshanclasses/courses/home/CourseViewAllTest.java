@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding2.CategoryItemBinding2;
-import app.binding2.ItemSubCategoryBinding;
 import app.binding2.TorvobexCategoryItemBinding;
 
 /** A category of the home feed opens its view-all screen, which pages and filters. */
@@ -125,17 +124,17 @@ public class CourseViewAllTest {
         waitUntil("the sub-category chips", () -> subChips.getVisibility() == View.VISIBLE
                 && subChips.getAdapter() != null && subChips.getAdapter().getItemCount() == 3);
         assertEquals(List.of("All", "Mechanics", "Optics"), chipTitles(subChips));
-        ItemSubCategoryBinding.bind(chip(subChips, 2)).chipLayout.performClick();
+        CategoryItemBinding2.bind(chip(subChips, 2)).chipLayout.performClick();
         waitUntil("the optics courses", () -> titles(activity).size() == 2, () -> titles(activity));
         assertEquals(List.of("Ray Optics Crash Course", "Wave Optics and Interference"), titles(activity));
-        assertTrue(drawnSelected(ItemSubCategoryBinding.bind(chip(subChips, 2)).title));
-        assertFalse(drawnSelected(ItemSubCategoryBinding.bind(chip(subChips, 0)).title));
+        assertTrue(drawnSelected(CategoryItemBinding2.bind(chip(subChips, 2)).title));
+        assertFalse(drawnSelected(CategoryItemBinding2.bind(chip(subChips, 0)).title));
         assertEquals(List.of("All", "Physics", "Chemistry", "Biology"), chipTitles(chips));
 
         CategoryItemBinding2.bind(chip(chips, 2)).chipLayout.performClick();
         waitUntil("the chemistry courses", () -> titles(activity).size() == 5, () -> titles(activity));
         assertEquals(List.of("All", "Organic", "Physical"), chipTitles(subChips));
-        ItemSubCategoryBinding.bind(chip(subChips, 2)).chipLayout.performClick();
+        CategoryItemBinding2.bind(chip(subChips, 2)).chipLayout.performClick();
         waitUntil("the physical chemistry courses", () -> titles(activity)
                 .equals(List.of("Chemical Kinetics", "Thermodynamics for Chemists")), () -> titles(activity));
     }

@@ -9,7 +9,6 @@ import app.torvobex.ui.CategoryListingAdapter
 import app.torvobex.ui.CourseItemAdapter
 import app.binding2.CategoryItemBinding2
 import app.binding2.FeedViewAllBinding
-import app.binding2.ItemSubCategoryBinding
 import load.LoadError
 import app.notifications.AnalyticsHelper
 import app.notifications.TorvoBexKeys
@@ -44,7 +43,7 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
     var total = 0
 
     var chipBinding: CategoryItemBinding2? = null
-    var subChipBinding: ItemSubCategoryBinding? = null
+    var subChipBinding: CategoryItemBinding2? = null
     var bookAdapter: CourseItemAdapter? = null
         private set
 
