@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment
 import com.sudarshanclasses.courses.R
 import app.adapters.FilesAdapter2
 import app.binding.MessageItemBinding2
-import app.binding.tagText
-import app.binding.txtMessage
 
 import utils.ImageCropper
 import app.utils.displayName
@@ -76,13 +74,13 @@ class MessageItemFragment : Fragment() {
             // The spaces pad the name inside the coloured background.
             val name = " ${messageModel?.user?.let { displayName(it) }} "
 
-            binding.tagText.text = name
-            binding.tagText.setBackgroundColor(Color.parseColor("#F8D372"))
+            binding.nameText.text = name
+            binding.nameText.setBackgroundColor(Color.parseColor("#F8D372"))
 
         } else {
 
-            binding.tagText.text = messageModel?.user?.let { displayName(it) }
-            binding.tagText.setBackgroundColor(Color.TRANSPARENT)
+            binding.nameText.text = messageModel?.user?.let { displayName(it) }
+            binding.nameText.setBackgroundColor(Color.TRANSPARENT)
         }
 
         val adapter = parentFragment.messageAdapter
@@ -91,7 +89,7 @@ class MessageItemFragment : Fragment() {
 
             val activity = this.activity as AppCompatActivity
 
-            adapter.setMessageText(activity, messageModel, binding.txtMessage)
+            adapter.setMessageText(activity, messageModel, binding.messageText)
         }
 
         ImageCropper.bindUser(

@@ -28,9 +28,6 @@ import app.cylara.MessageFragment
 import cylara.UserSheetFragment
 import app.binding.LoaderItemBinding
 import app.binding.MessageItemBinding2
-import app.binding.senderLayout
-import app.binding.txtMessage
-import app.binding.userNameText
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import models.AssetModel
@@ -281,14 +278,14 @@ class MessageAdapter(
 
                 message.text?.let {
                     if (it.isEmpty()) {
-                        binding.txtMessage.visibility = View.GONE
+                        binding.messageText.visibility = View.GONE
                     } else {
-                        adapter.bindText(activity, message, binding.txtMessage, binding.messageRoot)
-                        binding.txtMessage.visibility = View.VISIBLE
+                        adapter.bindText(activity, message, binding.messageText, binding.messageRoot)
+                        binding.messageText.visibility = View.VISIBLE
                     }
 
                 } ?: run {
-                    binding.txtMessage.visibility = View.GONE
+                    binding.messageText.visibility = View.GONE
                 }
 
 
@@ -296,11 +293,11 @@ class MessageAdapter(
                 // Sender type 1 gets padded name text and a rounded background. Other types clear
                 // any background a recycled row may carry.
                 if (senderType == 1) {
-                    binding.userNameText.text = " ${message.sender?.let { AppUtils.displayNameOf(it) }} "
-                    binding.userNameText.setBackgroundResource(com.sudarshanclasses.courses.R.drawable.shape_rounded_small)
+                    binding.nameText.text = " ${message.sender?.let { AppUtils.displayNameOf(it) }} "
+                    binding.nameText.setBackgroundResource(com.sudarshanclasses.courses.R.drawable.shape_rounded_small)
                 } else {
-                    binding.userNameText.text = message.sender?.let { AppUtils.displayNameOf(it) }
-                    binding.userNameText.setBackgroundResource(0) // remove background (no highlight)
+                    binding.nameText.text = message.sender?.let { AppUtils.displayNameOf(it) }
+                    binding.nameText.setBackgroundResource(0) // remove background (no highlight)
                 }
 
                 binding.userImage.visibility = View.VISIBLE
@@ -641,7 +638,7 @@ class MessageAdapter(
                 // Listeners are set on every bind, so a recycled view's previous ones are
                 // replaced. They read the row's position when they run: a message inserted above
                 // moves the rows shown without rebinding them.
-                messageViewHolder.binding.senderLayout.setOnClickListener {
+                messageViewHolder.binding.cardUser.setOnClickListener {
 
                     if (messageList[holder.bindingAdapterPosition].isPlaceholder) {
                         return@setOnClickListener
@@ -656,7 +653,7 @@ class MessageAdapter(
                     return@setOnLongClickListener onLongPress(holder.bindingAdapterPosition)
                 }
 
-                messageViewHolder.binding.txtMessage.setOnLongClickListener {
+                messageViewHolder.binding.messageText.setOnLongClickListener {
                     return@setOnLongClickListener onLongPress(holder.bindingAdapterPosition)
                 }
 
@@ -682,7 +679,7 @@ class MessageAdapter(
                     handleClick()
                 }
 
-                messageViewHolder.binding.txtMessage.setOnClickListener {
+                messageViewHolder.binding.messageText.setOnClickListener {
                     handleClick()
                 }
             }
