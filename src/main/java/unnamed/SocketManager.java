@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import io.socket.emitter.Emitter;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -436,122 +435,93 @@ public final class SocketManager {
         }
         // Every listener is removed before being added again below, so repeated connect() calls do
         // not stack duplicate handlers that would post each event more than once.
-        Emitter socketConnection = socket;
-        if (socketConnection != null) {
-            socketConnection.off("connect");
+        if (socket != null) {
+            socket.off("connect");
         }
-        Emitter socketConnection2 = socket;
-        if (socketConnection2 != null) {
-            socketConnection2.off("disconnect");
+        if (socket != null) {
+            socket.off("disconnect");
         }
-        Emitter socketConnection3 = socket;
-        if (socketConnection3 != null) {
-            socketConnection3.off("connect_error");
+        if (socket != null) {
+            socket.off("connect_error");
         }
-        Emitter socketConnection4 = socket;
-        if (socketConnection4 != null) {
-            socketConnection4.off(SocketEvent.MESSAGE_SENT.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.MESSAGE_SENT.getEventName());
         }
-        Emitter socketConnection5 = socket;
-        if (socketConnection5 != null) {
-            socketConnection5.off(SocketEvent.CHANNEL_JOINED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.CHANNEL_JOINED.getEventName());
         }
-        Emitter socketConnection6 = socket;
-        if (socketConnection6 != null) {
-            socketConnection6.off(SocketEvent.REACTION_SENT.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.REACTION_SENT.getEventName());
         }
-        Emitter socketConnection7 = socket;
-        if (socketConnection7 != null) {
-            socketConnection7.off(SocketEvent.REACTION_DELETED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.REACTION_DELETED.getEventName());
         }
-        Emitter socketConnection8 = socket;
-        if (socketConnection8 != null) {
-            socketConnection8.off(SocketEvent.EVENT_STATUS.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.EVENT_STATUS.getEventName());
         }
-        Emitter socketConnection9 = socket;
-        if (socketConnection9 != null) {
-            socketConnection9.off(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName());
         }
-        Emitter socketConnection10 = socket;
-        if (socketConnection10 != null) {
-            socketConnection10.off(SocketEvent.AUDIO_ROOM_ENDED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.AUDIO_ROOM_ENDED.getEventName());
         }
-        Emitter socketConnection11 = socket;
-        if (socketConnection11 != null) {
-            socketConnection11.off(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName());
         }
-        Emitter socketConnection12 = socket;
-        if (socketConnection12 != null) {
-            socketConnection12.off(SocketEvent.CHANNEL_CREATED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.CHANNEL_CREATED.getEventName());
         }
-        Emitter socketConnection13 = socket;
-        if (socketConnection13 != null) {
-            socketConnection13.off(SocketEvent.CHANNEL_DELETED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.CHANNEL_DELETED.getEventName());
         }
-        Emitter socketConnection14 = socket;
-        if (socketConnection14 != null) {
-            socketConnection14.off(SocketEvent.CHANNEL_UPDATED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.CHANNEL_UPDATED.getEventName());
         }
-        Emitter socketConnection15 = socket;
-        if (socketConnection15 != null) {
-            socketConnection15.off(SocketEvent.ENTITY_UPDATED.getEventName());
+        if (socket != null) {
+            socket.off(SocketEvent.ENTITY_UPDATED.getEventName());
         }
         // Listeners are attached after connect() is called on the client.
-        Socket socketWrapper = socket;
-        if (socketWrapper != null) {
-            socketWrapper.connect();
+        if (socket != null) {
+            socket.connect();
         }
-        Emitter socketConnection16 = socket;
-        Intrinsics.checkNotNull(socketConnection16);
-        socketConnection16.on("connect", objArr -> onConnect(objArr));
-        Emitter socketConnection17 = socket;
-        if (socketConnection17 != null) {
-            socketConnection17.on(SocketEvent.EVENT_STATUS.getEventName(), objArr -> onEventStatus(objArr));
+        Intrinsics.checkNotNull(socket);
+        socket.on("connect", objArr -> onConnect(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.EVENT_STATUS.getEventName(), objArr -> onEventStatus(objArr));
         }
-        Emitter socketConnection18 = socket;
-        Intrinsics.checkNotNull(socketConnection18);
-        socketConnection18.on("connect_error", objArr -> onConnectError(objArr));
+        Intrinsics.checkNotNull(socket);
+        socket.on("connect_error", objArr -> onConnectError(objArr));
         // A dropped live connection is reported like a failed attempt.
-        socketConnection18.on("disconnect", objArr -> onConnectError(objArr));
-        Emitter socketConnection19 = socket;
-        if (socketConnection19 != null) {
-            socketConnection19.on(SocketEvent.MESSAGE_SENT.getEventName(), objArr -> handleMessageSent(objArr));
+        socket.on("disconnect", objArr -> onConnectError(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.MESSAGE_SENT.getEventName(), objArr -> handleMessageSent(objArr));
         }
-        Emitter socketConnection20 = socket;
-        if (socketConnection20 != null) {
-            socketConnection20.on(SocketEvent.REACTION_SENT.getEventName(), objArr -> handleReactionSent(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.REACTION_SENT.getEventName(), objArr -> handleReactionSent(objArr));
         }
-        Emitter socketConnection21 = socket;
-        if (socketConnection21 != null) {
-            socketConnection21.on(SocketEvent.REACTION_DELETED.getEventName(), objArr -> handleReactionDeleted(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.REACTION_DELETED.getEventName(), objArr -> handleReactionDeleted(objArr));
         }
-        Emitter socketConnection22 = socket;
-        if (socketConnection22 != null) {
-            socketConnection22.on(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName(), objArr -> handleLinksPreviewUpdated(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.LINKS_PREVIEW_UPDATED.getEventName(), objArr -> handleLinksPreviewUpdated(objArr));
         }
-        Emitter socketConnection23 = socket;
-        if (socketConnection23 != null) {
-            socketConnection23.on(SocketEvent.AUDIO_ROOM_ENDED.getEventName(), objArr -> handleCylaRaEnded(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.AUDIO_ROOM_ENDED.getEventName(), objArr -> handleCylaRaEnded(objArr));
         }
-        Emitter socketConnection24 = socket;
-        if (socketConnection24 != null) {
-            socketConnection24.on(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName(), objArr -> handleEntityActivitiesStatus(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.ENTITY_ACTIVITIES_STATUS.getEventName(), objArr -> handleEntityActivitiesStatus(objArr));
         }
-        Emitter socketConnection25 = socket;
-        if (socketConnection25 != null) {
-            socketConnection25.on(SocketEvent.CHANNEL_CREATED.getEventName(), objArr -> handleChannelCreated(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.CHANNEL_CREATED.getEventName(), objArr -> handleChannelCreated(objArr));
         }
-        Emitter socketConnection26 = socket;
-        if (socketConnection26 != null) {
-            socketConnection26.on(SocketEvent.CHANNEL_DELETED.getEventName(), objArr -> handleChannelDeleted(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.CHANNEL_DELETED.getEventName(), objArr -> handleChannelDeleted(objArr));
         }
-        Emitter socketConnection27 = socket;
-        if (socketConnection27 != null) {
-            socketConnection27.on(SocketEvent.CHANNEL_UPDATED.getEventName(), objArr -> handleChannelUpdated(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.CHANNEL_UPDATED.getEventName(), objArr -> handleChannelUpdated(objArr));
         }
-        Emitter socketConnection28 = socket;
-        if (socketConnection28 != null) {
-            socketConnection28.on(SocketEvent.ENTITY_UPDATED.getEventName(), objArr -> handleEntityUpdated(objArr));
+        if (socket != null) {
+            socket.on(SocketEvent.ENTITY_UPDATED.getEventName(), objArr -> handleEntityUpdated(objArr));
         }
     }
 
