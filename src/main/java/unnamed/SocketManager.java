@@ -373,21 +373,19 @@ public final class SocketManager {
         try {
             String withoutPrefix;
             String cleaned;
-            String str;
             // Strips the HTML hex entity wrapper, e.g. "&#x1F600;" becomes "1F600". A null unicode
             // leaves the key out of the payload.
             if (unicode == null) {
-                str = null;
+                cleaned = null;
             } else {
                 withoutPrefix = StringsKt.replace(unicode, "&#x", "", false);
                 cleaned = StringsKt.replace(withoutPrefix, ";", "", false);
-                str = cleaned;
             }
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("emojiName", emojiName);
             jSONObject.put("channelUuid", channelUuid);
             jSONObject.put("messageUuid", messageUuid);
-            jSONObject.put("unicode", str);
+            jSONObject.put("unicode", cleaned);
             Log.d(tag, "sendReaction: " + jSONObject);
             emit(SocketEvent.SEND_REACTION, jSONObject);
         } catch (Throwable th) {
