@@ -32,7 +32,6 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
     private final MessageModel messageModel;
     private final ArrayList<AssetModel> filesList;
 
-    private final String tag;
     private int playingPosition;
 
     public static final class FileViewHolder extends RecyclerView.ViewHolder {
@@ -54,7 +53,6 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
         this.messageFragment = messageFragment;
         this.messageModel = messageModel;
         this.filesList = filesList;
-        this.tag = "FreeSessionAdapter";
         this.playingPosition = -1;
     }
 
@@ -118,59 +116,58 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
         // The type decides which card is visible: image, video, or a generic file card (with the
         // player card for audio). Each branch resets the others because holders are reused.
         AssetModel assetModel = this.filesList.get(position);
-        AssetModel assetModel2 = assetModel;
-        if (MediaTypes.INSTANCE.isImage(assetModel2.getFileType())) {
-            holder.getBinding().cardImage.setVisibility(0);
-            holder.getBinding().cardOtherAttachments.setVisibility(8);
-            holder.getBinding().cardVideo.setVisibility(8);
-            holder.getBinding().cardAudio.setVisibility(8);
-            ImageCropper.INSTANCE.loadImage(holder.getBinding().imageView, assetModel2.getUrl(), null, null, null);
-        } else if (MediaTypes.INSTANCE.isVideo(assetModel2.getFileType())) {
-            holder.getBinding().cardImage.setVisibility(8);
-            holder.getBinding().cardOtherAttachments.setVisibility(8);
-            holder.getBinding().cardAudio.setVisibility(8);
-            holder.getBinding().cardVideo.setVisibility(0);
-            ImageCropper.INSTANCE.loadImage(holder.getBinding().thumbnailView, assetModel2.getThumbnailUrl(), null, null, null);
+        if (MediaTypes.INSTANCE.isImage(assetModel.getFileType())) {
+            holder.getBinding().cardImage.setVisibility(View.VISIBLE);
+            holder.getBinding().cardOtherAttachments.setVisibility(View.GONE);
+            holder.getBinding().cardVideo.setVisibility(View.GONE);
+            holder.getBinding().cardAudio.setVisibility(View.GONE);
+            ImageCropper.INSTANCE.loadImage(holder.getBinding().imageView, assetModel.getUrl(), null, null, null);
+        } else if (MediaTypes.INSTANCE.isVideo(assetModel.getFileType())) {
+            holder.getBinding().cardImage.setVisibility(View.GONE);
+            holder.getBinding().cardOtherAttachments.setVisibility(View.GONE);
+            holder.getBinding().cardAudio.setVisibility(View.GONE);
+            holder.getBinding().cardVideo.setVisibility(View.VISIBLE);
+            ImageCropper.INSTANCE.loadImage(holder.getBinding().thumbnailView, assetModel.getThumbnailUrl(), null, null, null);
             TextView textView = holder.getBinding().durationText;
             // A missing duration is shown as 0.
-            Long duration = assetModel2.getDuration();
+            Long duration = assetModel.getDuration();
             textView.setText(AppUtils.formatDuration((int) (duration != null ? duration.longValue() : 0L)));
         } else {
-            holder.getBinding().cardImage.setVisibility(8);
-            holder.getBinding().cardOtherAttachments.setVisibility(0);
-            holder.getBinding().cardVideo.setVisibility(8);
+            holder.getBinding().cardImage.setVisibility(View.GONE);
+            holder.getBinding().cardOtherAttachments.setVisibility(View.VISIBLE);
+            holder.getBinding().cardVideo.setVisibility(View.GONE);
             // The player card is for audio files only.
-            holder.getBinding().cardAudio.setVisibility(MediaTypes.INSTANCE.isAudio(assetModel2.getFileType()) ? 0 : 8);
-            holder.getBinding().fileNameText.setText(assetModel2.getFileName());
-            holder.getBinding().fileIcon.setImageResource(MediaTypes.INSTANCE.getFileIcon(assetModel2.getFileType()));
+            holder.getBinding().cardAudio.setVisibility(MediaTypes.INSTANCE.isAudio(assetModel.getFileType()) ? View.VISIBLE : View.GONE);
+            holder.getBinding().fileNameText.setText(assetModel.getFileName());
+            holder.getBinding().fileIcon.setImageResource(MediaTypes.INSTANCE.getFileIcon(assetModel.getFileType()));
         }
         // A null or empty size hides the size label. Any other value is parsed as a decimal long
         // before formatting.
-        CharSequence fileSize = assetModel2.getFileSize();
+        CharSequence fileSize = assetModel.getFileSize();
         if (!(fileSize == null || fileSize.length() == 0)) {
-            holder.getBinding().fileSizeText.setVisibility(0);
+            holder.getBinding().fileSizeText.setVisibility(View.VISIBLE);
             TextView textView2 = holder.getBinding().fileSizeText;
-            String fileSize2 = assetModel2.getFileSize();
+            String fileSize2 = assetModel.getFileSize();
             textView2.setText(AppUtils.formatFileSize(Long.parseLong(fileSize2)));
         } else {
-            holder.getBinding().fileSizeText.setVisibility(8);
+            holder.getBinding().fileSizeText.setVisibility(View.GONE);
         }
         holder.getBinding().cardOtherAttachments.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FilesAdapter2.onThumbClick(FilesAdapter2.this, assetModel2, view);
+                FilesAdapter2.onThumbClick(FilesAdapter2.this, assetModel, view);
             }
         });
         holder.getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FilesAdapter2.onNameClick(FilesAdapter2.this, assetModel2, view);
+                FilesAdapter2.onNameClick(FilesAdapter2.this, assetModel, view);
             }
         });
         holder.getBinding().thumbnailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FilesAdapter2.onActionClick(FilesAdapter2.this, assetModel2, view);
+                FilesAdapter2.onActionClick(FilesAdapter2.this, assetModel, view);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +181,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter<FilesAdapter2.File
         holder.getBinding().playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FilesAdapter2.onPlayPauseClick(assetModel2, FilesAdapter2.this, position, holder, view);
+                FilesAdapter2.onPlayPauseClick(assetModel, FilesAdapter2.this, position, holder, view);
             }
         });
     }
