@@ -98,41 +98,40 @@ public final class MentionsAdapter extends RecyclerView.Adapter<MentionsAdapter.
     @Override
     public void onBindViewHolder(MemberViewHolder holder, int position) {
         // Holders are recycled, so any view a branch does not set keeps whatever a previous bind
-        // left. Visibility (0 = VISIBLE, 8 = GONE) is therefore reset in every branch.
+        // left. Visibility is therefore reset in every branch.
         Mention mention = this.membersList.get(position);
-        Mention mention2 = mention;
         // A broadcast row shows its literal name plus a fixed description and hides the member
         // card.
-        if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@channel", false)) {
-            holder.getBinding().cardChannelHere.setVisibility(0);
-            holder.getBinding().txtSubText.setVisibility(0);
-            holder.getBinding().cardUser.setVisibility(8);
+        if (mention.getHandle() != null && StringsKt.startsWith(mention.getHandle(), "@channel", false)) {
+            holder.getBinding().cardChannelHere.setVisibility(View.VISIBLE);
+            holder.getBinding().txtSubText.setVisibility(View.VISIBLE);
+            holder.getBinding().cardUser.setVisibility(View.GONE);
             holder.getBinding().txtSubText.setText("notify everyone on this channel");
-            holder.getBinding().txtName.setText(mention2.getHandle());
-        } else if (mention2.getHandle() != null && StringsKt.startsWith(mention2.getHandle(), "@here", false)) {
-            holder.getBinding().cardChannelHere.setVisibility(0);
-            holder.getBinding().txtSubText.setVisibility(0);
-            holder.getBinding().cardUser.setVisibility(8);
+            holder.getBinding().txtName.setText(mention.getHandle());
+        } else if (mention.getHandle() != null && StringsKt.startsWith(mention.getHandle(), "@here", false)) {
+            holder.getBinding().cardChannelHere.setVisibility(View.VISIBLE);
+            holder.getBinding().txtSubText.setVisibility(View.VISIBLE);
+            holder.getBinding().cardUser.setVisibility(View.GONE);
             holder.getBinding().txtSubText.setText("notify everyone who is online");
-            holder.getBinding().txtName.setText(mention2.getHandle());
+            holder.getBinding().txtName.setText(mention.getHandle());
         } else {
             // txtInitials is hidden before loadAvatar runs, so the avatar view starts from a known
             // state on a reused row.
-            holder.getBinding().cardChannelHere.setVisibility(8);
-            holder.getBinding().txtSubText.setVisibility(8);
-            holder.getBinding().ivUser.setVisibility(0);
-            holder.getBinding().cardUser.setVisibility(0);
-            holder.getBinding().txtName.setText(AppUtils.getDisplayName(mention2));
-            holder.getBinding().ivUser.setVisibility(0);
-            holder.getBinding().txtInitials.setVisibility(8);
-            ImageCropper.INSTANCE.loadAvatar(holder.getBinding().ivUser, mention2.getAvatarUrl(), holder.getBinding().txtInitials, AppUtils.getDisplayName(mention2), mention2.getAvatarColor());
+            holder.getBinding().cardChannelHere.setVisibility(View.GONE);
+            holder.getBinding().txtSubText.setVisibility(View.GONE);
+            holder.getBinding().ivUser.setVisibility(View.VISIBLE);
+            holder.getBinding().cardUser.setVisibility(View.VISIBLE);
+            holder.getBinding().txtName.setText(AppUtils.getDisplayName(mention));
+            holder.getBinding().ivUser.setVisibility(View.VISIBLE);
+            holder.getBinding().txtInitials.setVisibility(View.GONE);
+            ImageCropper.INSTANCE.loadAvatar(holder.getBinding().ivUser, mention.getAvatarUrl(), holder.getBinding().txtInitials, AppUtils.getDisplayName(mention), mention.getAvatarColor());
         }
         // The listener is set again on each bind so it captures this row's mention, not one from
         // an earlier bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MentionsAdapter.onMemberClick(MentionsAdapter.this, mention2, view);
+                MentionsAdapter.onMemberClick(MentionsAdapter.this, mention, view);
             }
         });
     }
