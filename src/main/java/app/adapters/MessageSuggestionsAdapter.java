@@ -28,7 +28,6 @@ public final class MessageSuggestionsAdapter extends RecyclerView.Adapter<Messag
      * The caller's list, stored by reference.
      */
     private final ArrayList<String> suggestions;
-    private final String tag;
 
     public static final class SuggestionViewHolder extends RecyclerView.ViewHolder {
         private final MessageSuggestionsBinding binding;
@@ -47,7 +46,6 @@ public final class MessageSuggestionsAdapter extends RecyclerView.Adapter<Messag
         this.messageFragment = messageFragment;
         this.dialog = dialogFragment;
         this.suggestions = suggestions;
-        this.tag = "TorvoBexLiveUpcomingAdapter";
     }
 
     /**
