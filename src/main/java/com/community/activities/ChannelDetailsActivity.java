@@ -141,24 +141,21 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
     // Enables the home button with the close icon and an empty title
     private final void setupToolbar() {
 
-        // The getSupportActionBar calls below refer to this toolbar only after this call.
+        // The getSupportActionBar call below refers to this toolbar only after this call.
         setSupportActionBar(getBinding().toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar1 = getSupportActionBar();
-        if (actionBar1 != null) {
-            actionBar1.setDisplayShowHomeEnabled(true);
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar actionBar2 = getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.setHomeAsUpIndicator(R.drawable.ic_close_comm);
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_comm);
         }
-        ActionBar actionBar3 = getSupportActionBar();
-        if (actionBar3 != null) {
-            actionBar3.setTitle("");
+        if (actionBar != null) {
+            actionBar.setTitle("");
         }
     }
 
