@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -245,46 +244,24 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     this.binding.price.setText("");
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (parseDouble > 0.0d) {
-                    TextView textView = this.binding.price;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(currencySymbol);
-                    sb.append(((BookEntity) objectRef.element).getMrp());
-                    sb.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                    textView.setText(sb.toString());
+                    this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp()
+                            + ((BookEntity) objectRef.element).getPriceEndingLabel());
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     this.binding.price.setText("");
                 }
                 this.binding.discountPercent.setText("");
             } else if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
-                TextView textView2 = this.binding.price;
-                textView2.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
+                this.binding.price.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
             } else if (parseDouble > 0.0d) {
-                TextView textView3 = this.binding.price;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(currencySymbol);
-                sb2.append(((BookEntity) objectRef.element).getPrice());
-                sb2.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                textView3.setText(sb2.toString());
-                TextView textView4 = this.binding.discount;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(currencySymbol);
-                sb3.append(((BookEntity) objectRef.element).getMrp());
-                textView4.setText(sb3.toString());
+                this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getPrice()
+                        + ((BookEntity) objectRef.element).getPriceEndingLabel());
+                this.binding.discount.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp());
                 this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                TextView textView5 = this.binding.discountPercent;
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append('(');
-                sb4.append(Math.round(parseDouble));
-                sb4.append("% off)");
-                textView5.setText(sb4.toString());
+                this.binding.discountPercent.setText("(" + Math.round(parseDouble) + "% off)");
             } else {
-                TextView textView6 = this.binding.price;
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append(currencySymbol);
-                sb5.append(((BookEntity) objectRef.element).getMrp());
-                sb5.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                textView6.setText(sb5.toString());
+                this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp()
+                        + ((BookEntity) objectRef.element).getPriceEndingLabel());
             }
             if (((BookEntity) objectRef.element).getUserCount() > 0) {
                 this.binding.courseUserCount.setVisibility(View.VISIBLE);
@@ -298,10 +275,9 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 this.binding.courseRating.setVisibility(View.GONE);
             } else {
                 this.binding.courseRating.setVisibility(View.VISIBLE);
-                TextView textView7 = this.binding.courseRating;
                 String rating = ((BookEntity) objectRef.element).getRating();
                 Intrinsics.checkNotNullExpressionValue(rating, "courseItem.rating");
-                textView7.setText(String.valueOf(Float.parseFloat(rating)));
+                this.binding.courseRating.setText(String.valueOf(Float.parseFloat(rating)));
             }
 
             // The lambda captures the item and the position as they are at bind time.
@@ -311,8 +287,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // more".
             if (((BookEntity) objectRef.element).getCoursesCountPackage() > 2) {
                 this.binding.moreCourses.setVisibility(View.VISIBLE);
-                TextView textView8 = this.binding.moreCourses;
-                textView8.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
+                this.binding.moreCourses.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
                         Integer.valueOf(((BookEntity) objectRef.element).getCoursesCountPackage() - 2)));
             } else {
                 this.binding.moreCourses.setVisibility(View.GONE);
