@@ -178,7 +178,6 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
         public final void bind(int position) {
             float itemWidth;
             ImageLoader imageLoader;
-            ArrayList<CoursePackageItem> coursesPackage2;
             NumberFormat numberFormat = NumberFormat.getInstance();
             Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
             Object obj = this.adapter.getItems().get(position);
@@ -296,27 +295,27 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // recycled view does not keep an earlier item's course.
             try {
 
-                ArrayList<CoursePackageItem> coursesPackage3 = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
-                CoursePackageItem coursePackageItem = null;
-                if (coursesPackage3 == null || coursesPackage3.isEmpty()) {
-                    coursePackageItem = null;
+                ArrayList<CoursePackageItem> packageCourses = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
+                CoursePackageItem firstCourse = null;
+                if (packageCourses == null || packageCourses.isEmpty()) {
+                    firstCourse = null;
                 } else {
-                    coursePackageItem = coursesPackage3.get(0);
+                    firstCourse = packageCourses.get(0);
 
                 }
 
 
                 imageLoader = ImageLoader.INSTANCE;
-                imageLoader.loadImage(this.binding.courseFirstImage, imageLoader.getCoverUrl(coursePackageItem == null ? null : coursePackageItem.getId(), coursePackageItem == null ? null : coursePackageItem.getVersion(), coursePackageItem == null ? null : coursePackageItem.getDefaultCover()), 0, false);
-                this.binding.courseFirstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
+                imageLoader.loadImage(this.binding.courseFirstImage, imageLoader.getCoverUrl(firstCourse == null ? null : firstCourse.getId(), firstCourse == null ? null : firstCourse.getVersion(), firstCourse == null ? null : firstCourse.getDefaultCover()), 0, false);
+                this.binding.courseFirstTitle.setText(firstCourse == null ? null : firstCourse.getTitle());
 
-                CoursePackageItem coursePackageItem2 = null;
-                if (objectRef.element != null && (coursesPackage2 = ((BookEntity) objectRef.element).getCoursesPackage()) != null && coursesPackage2.size() > 1) {
-                    coursePackageItem2 = coursesPackage2.get(1);
+                CoursePackageItem secondCourse = null;
+                if (packageCourses != null && packageCourses.size() > 1) {
+                    secondCourse = packageCourses.get(1);
 
                 }
-                imageLoader.loadImage(this.binding.courseSecondImage, imageLoader.getCoverUrl(coursePackageItem2 == null ? null : coursePackageItem2.getId(), coursePackageItem2 == null ? null : coursePackageItem2.getVersion(), coursePackageItem2 == null ? null : coursePackageItem2.getDefaultCover()), 0, false);
-                this.binding.courseSecondTitle.setText(coursePackageItem2 == null ? null : coursePackageItem2.getTitle());
+                imageLoader.loadImage(this.binding.courseSecondImage, imageLoader.getCoverUrl(secondCourse == null ? null : secondCourse.getId(), secondCourse == null ? null : secondCourse.getVersion(), secondCourse == null ? null : secondCourse.getDefaultCover()), 0, false);
+                this.binding.courseSecondTitle.setText(secondCourse == null ? null : secondCourse.getTitle());
             } catch (Exception unused) {
             }
         }
