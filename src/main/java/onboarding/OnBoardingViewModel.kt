@@ -29,16 +29,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = LoginStatus.Success(result.value!!)
-                    setState(ViewState(login = success))
+                    setState(ViewState(login = LoginStatus.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = LoginStatus.Error(LoadError(result))
-
-                    setState(ViewState(login = error))
+                    setState(ViewState(login = LoginStatus.Error(LoadError(result))))
                 }
 
             }
@@ -59,16 +56,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = LoginStatus.Success(result.value!!)
-                    setState(ViewState(login = success))
+                    setState(ViewState(login = LoginStatus.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = LoginStatus.Error(LoadError(result))
-
-                    setState(ViewState(login = error))
+                    setState(ViewState(login = LoginStatus.Error(LoadError(result))))
                 }
 
             }
@@ -86,16 +80,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = UserStatus.Success(result.value!!)
-                    setState(ViewState(user = success))
+                    setState(ViewState(user = UserStatus.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = UserStatus.Error(LoadError(result))
-
-                    setState(ViewState(user = error))
+                    setState(ViewState(user = UserStatus.Error(LoadError(result))))
                 }
 
             }
@@ -112,16 +103,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = ResetPasswordResult.Success(result.value!!)
-                    setState(ViewState(resetPassword = success))
+                    setState(ViewState(resetPassword = ResetPasswordResult.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = ResetPasswordResult.Error(LoadError(result))
-
-                    setState(ViewState(resetPassword = error))
+                    setState(ViewState(resetPassword = ResetPasswordResult.Error(LoadError(result))))
                 }
 
             }
@@ -138,16 +126,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = LoginStatus.Success(result.value!!)
-                    setState(ViewState(login = success))
+                    setState(ViewState(login = LoginStatus.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = LoginStatus.Error(LoadError(result))
-
-                    setState(ViewState(login = error))
+                    setState(ViewState(login = LoginStatus.Error(LoadError(result))))
                 }
 
             }
@@ -194,16 +179,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = OtpResult.Success(result.value!!)
-                    setState(ViewState(otp = success))
+                    setState(ViewState(otp = OtpResult.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = OtpResult.Error(LoadError(result))
-
-                    setState(ViewState(otp = error))
+                    setState(ViewState(otp = OtpResult.Error(LoadError(result))))
                 }
 
             }
@@ -220,16 +202,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = OtpResult.Success(result.value!!)
-                    setState(ViewState(otp = success))
+                    setState(ViewState(otp = OtpResult.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = OtpResult.Error(LoadError(result))
-
-                    setState(ViewState(otp = error))
+                    setState(ViewState(otp = OtpResult.Error(LoadError(result))))
                 }
 
             }
@@ -246,16 +225,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = OtpResult.Success(result.value!!)
-                    setState(ViewState(otp = success))
+                    setState(ViewState(otp = OtpResult.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = OtpResult.Error(LoadError(result))
-
-                    setState(ViewState(otp = error))
+                    setState(ViewState(otp = OtpResult.Error(LoadError(result))))
                 }
 
             }
@@ -272,16 +248,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = OtpResult.Success(result.value!!)
-                    setState(ViewState(otp = success))
+                    setState(ViewState(otp = OtpResult.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = OtpResult.Error(LoadError(result))
-
-                    setState(ViewState(otp = error))
+                    setState(ViewState(otp = OtpResult.Error(LoadError(result))))
                 }
 
             }
@@ -301,16 +274,13 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = SignUpStatus.Success(result.value!!)
-                    setState(ViewState(signUp = success))
+                    setState(ViewState(signUp = SignUpStatus.Success(result.value!!)))
 
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = SignUpStatus.Error(LoadError(result))
-
-                    setState(ViewState(signUp = error))
+                    setState(ViewState(signUp = SignUpStatus.Error(LoadError(result))))
                 }
 
             }
@@ -362,14 +332,12 @@ class OnBoardingViewModel(application: Application) : BaseViewModel<ViewState, V
 
                 is LoadResult.Success -> {
                     // Show data
-                    val success = ProfileStatus.Success
-                    setState(ViewState(profile = success))
+                    setState(ViewState(profile = ProfileStatus.Success))
                 }
 
                 is LoadResult.Error -> {
                     // Show error
-                    val error = ProfileStatus.Error(LoadError(result))
-                    setState(ViewState(profile = error))
+                    setState(ViewState(profile = ProfileStatus.Error(LoadError(result))))
                 }
 
             }
