@@ -96,9 +96,9 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
             return new LoadingViewHolder(activity, inflate);
         } else {
-            PackageItemBinding inflate2 = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater, parent, false)");
-            return new PackageItemViewHolder(activity, this, inflate2);
+            PackageItemBinding inflate = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
+            return new PackageItemViewHolder(activity, this, inflate);
         }
     }
 
