@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,9 +96,9 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
             return new LoadingViewHolder(activity, inflate);
         } else {
-            PackageItemBinding inflate2 = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater, parent, false)");
-            return new PackageItemViewHolder(activity, this, inflate2);
+            PackageItemBinding inflate = PackageItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
+            return new PackageItemViewHolder(activity, this, inflate);
         }
     }
 
@@ -179,7 +178,6 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
         public final void bind(int position) {
             float itemWidth;
             ImageLoader imageLoader;
-            ArrayList<CoursePackageItem> coursesPackage2;
             NumberFormat numberFormat = NumberFormat.getInstance();
             Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
             Object obj = this.adapter.getItems().get(position);
@@ -245,46 +243,24 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     this.binding.price.setText("");
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (parseDouble > 0.0d) {
-                    TextView textView = this.binding.price;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(currencySymbol);
-                    sb.append(((BookEntity) objectRef.element).getMrp());
-                    sb.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                    textView.setText(sb.toString());
+                    this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp()
+                            + ((BookEntity) objectRef.element).getPriceEndingLabel());
                     this.binding.price.setPaintFlags(this.binding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     this.binding.price.setText("");
                 }
                 this.binding.discountPercent.setText("");
             } else if (Intrinsics.areEqual(((BookEntity) objectRef.element).getPrice(), "0") || Intrinsics.areEqual(((BookEntity) objectRef.element).getMrp(), "0")) {
-                TextView textView2 = this.binding.price;
-                textView2.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
+                this.binding.price.setText(this.activity.getLabels().getLabel(R.string.free, "free"));
             } else if (parseDouble > 0.0d) {
-                TextView textView3 = this.binding.price;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(currencySymbol);
-                sb2.append(((BookEntity) objectRef.element).getPrice());
-                sb2.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                textView3.setText(sb2.toString());
-                TextView textView4 = this.binding.discount;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(currencySymbol);
-                sb3.append(((BookEntity) objectRef.element).getMrp());
-                textView4.setText(sb3.toString());
+                this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getPrice()
+                        + ((BookEntity) objectRef.element).getPriceEndingLabel());
+                this.binding.discount.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp());
                 this.binding.discount.setPaintFlags(this.binding.discount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                TextView textView5 = this.binding.discountPercent;
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append('(');
-                sb4.append(Math.round(parseDouble));
-                sb4.append("% off)");
-                textView5.setText(sb4.toString());
+                this.binding.discountPercent.setText("(" + Math.round(parseDouble) + "% off)");
             } else {
-                TextView textView6 = this.binding.price;
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append(currencySymbol);
-                sb5.append(((BookEntity) objectRef.element).getMrp());
-                sb5.append(((BookEntity) objectRef.element).getPriceEndingLabel());
-                textView6.setText(sb5.toString());
+                this.binding.price.setText(currencySymbol + ((BookEntity) objectRef.element).getMrp()
+                        + ((BookEntity) objectRef.element).getPriceEndingLabel());
             }
             if (((BookEntity) objectRef.element).getUserCount() > 0) {
                 this.binding.courseUserCount.setVisibility(View.VISIBLE);
@@ -298,10 +274,9 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 this.binding.courseRating.setVisibility(View.GONE);
             } else {
                 this.binding.courseRating.setVisibility(View.VISIBLE);
-                TextView textView7 = this.binding.courseRating;
                 String rating = ((BookEntity) objectRef.element).getRating();
                 Intrinsics.checkNotNullExpressionValue(rating, "courseItem.rating");
-                textView7.setText(String.valueOf(Float.parseFloat(rating)));
+                this.binding.courseRating.setText(String.valueOf(Float.parseFloat(rating)));
             }
 
             // The lambda captures the item and the position as they are at bind time.
@@ -311,8 +286,7 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // more".
             if (((BookEntity) objectRef.element).getCoursesCountPackage() > 2) {
                 this.binding.moreCourses.setVisibility(View.VISIBLE);
-                TextView textView8 = this.binding.moreCourses;
-                textView8.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
+                this.binding.moreCourses.setText(activity.getLabels().formatLabel(R.string.more_courses, "more_courses",
                         Integer.valueOf(((BookEntity) objectRef.element).getCoursesCountPackage() - 2)));
             } else {
                 this.binding.moreCourses.setVisibility(View.GONE);
@@ -321,27 +295,27 @@ public final class PackageItemAdapter extends RecyclerView.Adapter<RecyclerView.
             // recycled view does not keep an earlier item's course.
             try {
 
-                ArrayList<CoursePackageItem> coursesPackage3 = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
-                CoursePackageItem coursePackageItem = null;
-                if (coursesPackage3 == null || coursesPackage3.isEmpty()) {
-                    coursePackageItem = null;
+                ArrayList<CoursePackageItem> packageCourses = objectRef.element != null ? ((BookEntity) objectRef.element).getCoursesPackage() : null;
+                CoursePackageItem firstCourse = null;
+                if (packageCourses == null || packageCourses.isEmpty()) {
+                    firstCourse = null;
                 } else {
-                    coursePackageItem = coursesPackage3.get(0);
+                    firstCourse = packageCourses.get(0);
 
                 }
 
 
                 imageLoader = ImageLoader.INSTANCE;
-                imageLoader.loadImage(this.binding.courseFirstImage, imageLoader.getCoverUrl(coursePackageItem == null ? null : coursePackageItem.getId(), coursePackageItem == null ? null : coursePackageItem.getVersion(), coursePackageItem == null ? null : coursePackageItem.getDefaultCover()), 0, false);
-                this.binding.courseFirstTitle.setText(coursePackageItem == null ? null : coursePackageItem.getTitle());
+                imageLoader.loadImage(this.binding.courseFirstImage, imageLoader.getCoverUrl(firstCourse == null ? null : firstCourse.getId(), firstCourse == null ? null : firstCourse.getVersion(), firstCourse == null ? null : firstCourse.getDefaultCover()), 0, false);
+                this.binding.courseFirstTitle.setText(firstCourse == null ? null : firstCourse.getTitle());
 
-                CoursePackageItem coursePackageItem2 = null;
-                if (objectRef.element != null && (coursesPackage2 = ((BookEntity) objectRef.element).getCoursesPackage()) != null && coursesPackage2.size() > 1) {
-                    coursePackageItem2 = coursesPackage2.get(1);
+                CoursePackageItem secondCourse = null;
+                if (packageCourses != null && packageCourses.size() > 1) {
+                    secondCourse = packageCourses.get(1);
 
                 }
-                imageLoader.loadImage(this.binding.courseSecondImage, imageLoader.getCoverUrl(coursePackageItem2 == null ? null : coursePackageItem2.getId(), coursePackageItem2 == null ? null : coursePackageItem2.getVersion(), coursePackageItem2 == null ? null : coursePackageItem2.getDefaultCover()), 0, false);
-                this.binding.courseSecondTitle.setText(coursePackageItem2 == null ? null : coursePackageItem2.getTitle());
+                imageLoader.loadImage(this.binding.courseSecondImage, imageLoader.getCoverUrl(secondCourse == null ? null : secondCourse.getId(), secondCourse == null ? null : secondCourse.getVersion(), secondCourse == null ? null : secondCourse.getDefaultCover()), 0, false);
+                this.binding.courseSecondTitle.setText(secondCourse == null ? null : secondCourse.getTitle());
             } catch (Exception unused) {
             }
         }
