@@ -147,14 +147,8 @@ public final class ChannelDetailsActivity extends BaseMviActivity<ChannelsState,
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-        if (actionBar != null) {
             actionBar.setDisplayShowHomeEnabled(true);
-        }
-        if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_close_comm);
-        }
-        if (actionBar != null) {
             actionBar.setTitle("");
         }
     }

@@ -164,8 +164,8 @@ class TorvoBexCourseViewAllActivity : BaseActivity() {
     }
 
     /**
-     * True means replace the current items, as the
-     * selection methods do; it is not the in-flight flag.
+     * True means replace the current items, as the selection methods do; it is not the in-flight
+     * flag.
      */
     fun loadBooks(replaceItems: Boolean = false) {
         val urlParameters: MutableMap<String, String> = HashMap()
